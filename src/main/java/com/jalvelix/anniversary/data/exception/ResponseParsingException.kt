@@ -1,0 +1,6 @@
+package com.jalvelix.anniversary.data.exception
+
+/**
+ * The Int is kept in errorMessage; Exception's own message stays null.
+ */
+class ResponseParsingException(val errorMessage: Int): Exception()

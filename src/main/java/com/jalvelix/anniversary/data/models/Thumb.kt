@@ -1,0 +1,7 @@
+package com.jalvelix.anniversary.data.models
+
+data class Thumb(
+    val mD: List<String>,
+    val sM: List<String>,
+    val lG: List<String>
+)

@@ -1,0 +1,9 @@
+package com.jalvelix.anniversary.data.models
+
+data class TokenDTO(
+    val token_type: String,
+    val exp: Long,
+    val iat: Long,
+    val jti: String,
+    val user_id: Int
+)

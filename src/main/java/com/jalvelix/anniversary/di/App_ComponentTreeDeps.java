@@ -1,0 +1,7 @@
+package com.jalvelix.anniversary.di;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public final class App_ComponentTreeDeps {
+}

@@ -1,0 +1,29 @@
+package com.jalvelix.anniversary.ui.audioPlayer;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns one shared instance.
+ */
+public final class SingleTrackViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SingleTrackViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SingleTrackViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class initialization builds INSTANCE once, on the first create() call, without explicit
+   * locking.
+   */
+  private static final class InstanceHolder {
+    private static final SingleTrackViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SingleTrackViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

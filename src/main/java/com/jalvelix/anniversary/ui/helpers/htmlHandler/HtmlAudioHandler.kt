@@ -1,0 +1,44 @@
+package com.jalvelix.anniversary.ui.helpers.htmlHandler
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.jalvelix.anniversary.ui.audioPlayer.SingleTrackViewModel
+import com.jalvelix.anniversary.ui.audioPlayer.SmallAudioItem
+
+@Composable
+fun AudioView(audioUrl: String) {
+    val viewModel: SingleTrackViewModel = hiltViewModel()
+    val currentSong = viewModel.song.collectAsState().value
+    val isMute = viewModel.isMute.collectAsState().value
+
+    viewModel.getDataFromMp3Url(audioUrl)
+
+    // Keyed on audioUrl, so the player is prepared again only when the URL changes, not on each
+    // recomposition.
+    LaunchedEffect(audioUrl) {
+        viewModel.getDataFromMp3Url(audioUrl)
+        viewModel.preparePlayer(audioUrl)
+    }
+
+    Column(modifier = Modifier.fillMaxWidth()) {
+        // onSeekTo multiplies the position by 1000 before setPosition, so 2.5 becomes 2500L.
+        // toLong drops anything finer than one thousandth.
+        SmallAudioItem(
+            currentSong = currentSong,
+            position = currentSong.currentPosition,
+            playPause = currentSong.isPlay,
+            onSeekTo = { position -> viewModel.setPosition((position * 1000).toLong()) },
+            isMute = isMute,
+            onMute = { viewModel.setMutePlayer() },
+            onClick = {
+                viewModel.setPlay()
+            }
+        )
+
+    }
+}

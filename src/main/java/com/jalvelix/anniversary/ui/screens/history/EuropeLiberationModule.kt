@@ -1,0 +1,63 @@
+package com.jalvelix.anniversary.ui.screens.history
+
+import android.util.Log
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jalvelix.anniversary.R
+import com.jalvelix.anniversary.ui.components.MainScreenPager
+import com.jalvelix.anniversary.ui.components.ModuleTitleWithTransition
+import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithoutRightPadding
+import com.jalvelix.anniversary.ui.screens.europeLiberation.EuropeLiberationViewModel
+import com.jalvelix.anniversary.ui.theme.ExtendedTypography
+import com.jalvelix.anniversary.ui.theme.JalvelixTheme
+
+@Composable
+fun EuropeLiberationModule(
+    typography: ExtendedTypography,
+    viewModel: EuropeLiberationViewModel,
+    isNeedRefresh: Boolean,
+    onLaunchEuropeLiberationScreen: () -> Unit,
+    onEuropeEventItemClick: (Int) -> Unit,
+    isGetError: () -> Unit
+) {
+    val europeEventList = viewModel.items
+    val europeEventError = viewModel.isGetError
+
+    // Keyed on Unit, so this first fetch runs once each time the module enters composition.
+    LaunchedEffect(Unit) { viewModel.getEuropeEventList() }
+    LaunchedEffect(europeEventError) {
+        if (europeEventError.value) isGetError()
+    }
+
+    // Runs again each time isNeedRefresh changes, but only a true value starts a new fetch.
+    LaunchedEffect(isNeedRefresh) {
+        if (isNeedRefresh) viewModel.getEuropeEventList()
+    }
+
+    Log.d("MyLog", "europe events list = ${europeEventList.map { it.id }}")
+    // An empty list renders nothing, not even the trailing spacer, so the module takes no space
+    // until items arrive or when loading fails.
+    if (europeEventList.isNotEmpty()) {
+        WhiteContentBoxWithoutRightPadding {
+            ModuleTitleWithTransition(
+                typography = typography, title = stringResource(R.string.europe_liberation),
+                onBackClick = { onLaunchEuropeLiberationScreen() }
+            )
+            // The pager calls the same fetch through loadData.
+            MainScreenPager(
+                list = europeEventList, itemSize = JalvelixTheme.dimens.size296,
+                spacingPage = JalvelixTheme.dimens.size8, loadData = { viewModel.getEuropeEventList() },
+                content = { item ->
+                    HistoryEuropeEventItem(item) {
+                        onEuropeEventItemClick(it)
+                    }
+                }
+            )
+        }
+        Spacer(Modifier.height(JalvelixTheme.dimens.size16))
+    }
+}

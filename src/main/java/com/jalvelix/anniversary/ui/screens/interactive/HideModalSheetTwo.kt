@@ -1,0 +1,12 @@
+package com.jalvelix.anniversary.ui.screens.interactive
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the sheet finishes hiding, so call it from a coroutine.
+ */
+private suspend fun hideModalSheetTwo(
+    modalSheetState2: ModalBottomSheetState
+) {
+    modalSheetState2.hide()
+}

@@ -1,0 +1,46 @@
+package com.jalvelix.anniversary.ui.screens.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ViewModel into the ViewModel map under its class. The key must match the KeyModule
+     * key below.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        MainViewModel.class
+    )
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        MainViewModel.class
+    )
+    public static boolean provide() {
+      // The value only marks the class as present, so it is always true.
+      return true;
+    }
+  }
+}

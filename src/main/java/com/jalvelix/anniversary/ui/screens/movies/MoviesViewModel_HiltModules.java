@@ -1,0 +1,43 @@
+package com.jalvelix.anniversary.ui.screens.movies;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MoviesViewModel_HiltModules {
+  private MoviesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers MoviesViewModel in the ViewModel map under its own class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MoviesViewModel.class)
+    public abstract ViewModel binds(MoviesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters for this map entry. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MoviesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

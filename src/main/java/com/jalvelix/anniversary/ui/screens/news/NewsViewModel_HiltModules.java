@@ -1,0 +1,43 @@
+package com.jalvelix.anniversary.ui.screens.news;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class NewsViewModel_HiltModules {
+  private NewsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers NewsViewModel in the ViewModel map under its own class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(NewsViewModel.class)
+    public abstract ViewModel binds(NewsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters for this map entry. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(NewsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package com.jalvelix.anniversary.ui.screens.quiz
+
+class StarsQuizProcessScreen

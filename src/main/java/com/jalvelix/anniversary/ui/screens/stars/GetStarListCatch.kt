@@ -1,0 +1,18 @@
+package com.jalvelix.anniversary.ui.screens.stars
+
+import com.jalvelix.anniversary.data.models.ApiResult
+import com.jalvelix.anniversary.domain.models.StarOnMap
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Catch handler for the star list flow. It emits nothing, so a thrown failure does not reach
+ * setStopLoading.
+ */
+class GetStarListCatch : suspend FlowCollector<ApiResult<List<StarOnMap>>>.(Throwable) -> Unit {
+    override suspend fun invoke(
+        collector: FlowCollector<ApiResult<List<StarOnMap>>>,
+        cause: Throwable
+    ) {
+
+    }
+}

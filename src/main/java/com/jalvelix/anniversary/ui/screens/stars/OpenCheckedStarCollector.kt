@@ -1,0 +1,35 @@
+package com.jalvelix.anniversary.ui.screens.stars
+
+import android.util.Log
+import com.jalvelix.anniversary.data.models.ApiResult
+import com.jalvelix.anniversary.domain.models.SilverStarQuestionItem
+import com.jalvelix.anniversary.domain.models.StarsInfoItem
+import kotlinx.coroutines.flow.FlowCollector
+
+class OpenCheckedStarCollector(private val viewModel: StarsViewModel) :
+    FlowCollector<ApiResult<StarsInfoItem>> {
+
+    override suspend fun emit(value: ApiResult<StarsInfoItem>) {
+        when (value) {
+            is ApiResult.Success -> {
+                Log.d("MyLog","new star = ${value.result}")
+                // The question and chips below are both built from this same result. On Error or
+                // Loading, the previously opened star stays in place.
+                viewModel._starInfo.value = value.result
+                viewModel._question.value =
+                    SilverStarQuestionItem(
+                        answers = value.result.answers,
+                        question = value.result.question
+                    )
+                viewModel.setChipList(value.result)
+            }
+
+            is ApiResult.Error -> {
+
+            }
+
+            is ApiResult.Loading -> {
+            }
+        }
+    }
+}

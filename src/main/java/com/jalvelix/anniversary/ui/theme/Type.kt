@@ -1,0 +1,342 @@
+package com.jalvelix.anniversary.ui.theme
+
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Mobile typography implementation
+ */
+val mobileExtendedTypography = ExtendedTypography(
+    Typography(
+        bodyLarge = TextStyle(
+            fontFamily = FontType.HeliosRegular.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontSize = 10.sp,
+            lineHeight = 10.sp,
+            letterSpacing = 0.5.sp,
+        ),
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 10.sp,
+        lineHeight = 10.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontSize = 12.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 18.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Bold,
+        fontSize = 12.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 18.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    SpanStyle(
+        fontFamily = FontType.HeliosItalic.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp,
+        lineHeight = 18.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 24.sp,
+        lineHeight = 28.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 28.sp,
+        lineHeight = 28.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 32.sp,
+        lineHeight = 32.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 40.sp,
+        lineHeight = 40.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 50.sp,
+        lineHeight = 48.sp,
+        letterSpacing = 0.sp,
+    ),
+)
+
+/**
+ * Tablet typography implementation
+ */
+val tabletExtendedTypography = ExtendedTypography(
+    Typography(
+        bodyLarge = TextStyle(
+            fontFamily = FontType.HeliosRegular.fontFamily,
+            fontWeight = FontWeight.Normal,
+            fontSize = 18.sp,
+            lineHeight = 28.sp,
+            letterSpacing = 0.5.sp,
+        ),
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 10.sp,
+        lineHeight = 10.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 12.sp,
+        lineHeight = 12.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosRegular.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 12.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.HeliosBold.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 24.sp,
+        letterSpacing = 0.sp,
+    ),
+    SpanStyle(
+        fontFamily = FontType.HeliosItalic.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 14.sp,
+        lineHeight = 14.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 18.sp,
+        lineHeight = 18.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 20.sp,
+        lineHeight = 20.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 24.sp,
+        lineHeight = 16.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 28.sp,
+        lineHeight = 28.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 32.sp,
+        lineHeight = 32.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 40.sp,
+        lineHeight = 40.sp,
+        letterSpacing = 0.sp,
+    ),
+    TextStyle(
+        fontFamily = FontType.BastionX.fontFamily,
+        fontWeight = FontWeight.Normal,
+        fontSize = 50.sp,
+        lineHeight = 48.sp,
+        letterSpacing = 0.sp,
+    ),
+)
