@@ -27,7 +27,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -184,7 +184,7 @@ fun SquareTextWhiteButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // Height is fixed at 40 dp, while width follows the text plus 12 dp on each side. Padding
     // comes after background, so the white fill also covers the padding.
     Box(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -43,7 +43,7 @@ fun ErrorDialog(
     // saveable copy, so it survives recomposition and configuration changes. Later writes to
     // isDialogVisible do not change it.
     val localVisibility = rememberSaveable { mutableStateOf(isDialogVisible.value) }
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     if (localVisibility.value) {
         // Back press or a tap outside hides the dialog the same way Close does, by changing only

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -37,7 +37,7 @@ fun BottomNavigationBar(
         val navBackStackEntry by navController.currentBackStackEntryAsState()
         // This is null before the first destination is set, so no item is selected then.
         val currentRoute = navBackStackEntry?.destination?.route
-        val typography = localExtendedTypography.current
+        val typography = LocalExtendedTypography.current
         items.forEach { item ->
             val isSelected = currentRoute == item.route
 

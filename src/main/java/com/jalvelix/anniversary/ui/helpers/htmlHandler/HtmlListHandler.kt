@@ -17,7 +17,7 @@ import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 private const val TAG = "MyLog"
@@ -86,7 +86,7 @@ fun TwoPartText(
     secondPartText: String,
     color: Color = jalvelixColors.darkGray
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     Text(
         text = "$firstPartText$secondPartText",
         modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size8),

@@ -27,14 +27,14 @@ import com.jalvelix.anniversary.domain.models.Headers
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
 @Composable
 fun OrdersScreen() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     OrdersContent(
         onLaunchBackStack = { navController.popBackStack() },
         onLaunchMainScreen = { navController.navigate(route = Destination.MainScreen()) },

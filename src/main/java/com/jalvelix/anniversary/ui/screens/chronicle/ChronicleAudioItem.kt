@@ -34,7 +34,7 @@ import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.domain.models.SongItem
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -53,7 +53,7 @@ fun ChronicleAudioItem(
     setMute: () -> Unit,
     setPlaying: () -> Unit
 ) {
-    with(localExtendedTypography.current) {
+    with(LocalExtendedTypography.current) {
         // Holds the slider value (already divided by 1000) while dragging. It is handed to
         // `seekPosition` only when the drag ends, so `seekPosition` gets the divided value, not
         // the raw position.

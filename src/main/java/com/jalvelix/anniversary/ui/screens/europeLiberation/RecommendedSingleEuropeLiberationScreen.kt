@@ -34,15 +34,15 @@ import com.jalvelix.anniversary.ui.components.SingleItemScreenTopBar
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.symbolsReplace
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.isTablet
 
 @Composable
 fun RecommendedSingleEuropeLiberationScreen(viewModel: EuropeLiberationViewModel, eventId: String) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     RecommendedSingleEuropeLiberationContent(
         eventId,
         viewModel,
@@ -60,7 +60,7 @@ fun RecommendedSingleEuropeLiberationContent(
     val currentEvent = viewModel.currentEvent.collectAsState()
     val singleEvent = viewModel.singleEvent.collectAsState()
     val relatedEvents = viewModel.relatedEvents.collectAsState()
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val listState = rememberLazyListState()
     val isAddToFavoritesClicked = rememberSaveable {
         mutableStateOf(false)
@@ -93,7 +93,7 @@ fun RecommendedSingleEuropeLiberationContent(
                 state = listState
             ) {
                 item {
-                    Divider(thickness = 1.dp, color = jalvelixColors.gray)
+                    Divider(thickness = 1.dp, color = jalvelixColors.gray3)
                 }
                 item {
                     WhiteContentBox {

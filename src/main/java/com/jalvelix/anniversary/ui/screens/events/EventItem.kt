@@ -23,7 +23,7 @@ import com.jalvelix.anniversary.domain.models.EventItem
 import com.jalvelix.anniversary.ui.components.DetailButton
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -35,7 +35,7 @@ fun EventItem(
     onEventItemClick: (id: Int) -> Unit
 ) {
 
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     // Modifier order matters: clip comes before background so the white fill keeps the rounded
     // corners, and before clickable so the tap area stays inside them. The border repeats the clip

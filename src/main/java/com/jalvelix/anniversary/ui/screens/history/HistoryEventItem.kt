@@ -19,7 +19,7 @@ import com.jalvelix.anniversary.domain.models.EventItem
 import com.jalvelix.anniversary.ui.components.DetailButton
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -31,7 +31,7 @@ fun HistoryEventItem(
     eventItem: EventItem,
     onLaunchEventListScreen: (eventId: Int) -> Unit,
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
     // The border and the card shape use the same 16 corner radius, so the outline follows the
     // rounded corners.
     Card(

@@ -28,7 +28,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.domain.models.HomePhotoItem
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -38,7 +38,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
 @Composable
 fun HistoryPhotoItem(homePhotoItem: HomePhotoItem, onLaunchPhotoListScreen: () -> Unit) {
 
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val shape = RoundedCornerShape(JalvelixTheme.dimens.size16)
 
     Card(

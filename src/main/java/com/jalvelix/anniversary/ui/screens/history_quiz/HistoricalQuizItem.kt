@@ -27,7 +27,7 @@ import com.jalvelix.anniversary.domain.models.HistoricalQuizItem
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -41,7 +41,7 @@ fun HistoricalQuizItem(quizItem: HistoricalQuizItem, onClickItem: (Int) -> Unit)
         quizItem.answers.any { it != null } -> "ПРОДОЛЖИТЬ"
         else -> "ПРОЙТИ ТЕСТ"
     }
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
         // The clip comes before background, border and clickable, so the fill and the click ripple
         // follow the rounded corners. The click handler covers the whole card, including the
         // button box below.

@@ -25,15 +25,15 @@ import com.jalvelix.anniversary.ui.components.RedTitleBig
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
 @Composable
 fun HistoryQuizScreen(viewModel: HistoryQuizViewModel) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     HistoryQuizContent(
         viewModel = viewModel,
         onLaunchMainScreen = {
@@ -58,7 +58,7 @@ fun HistoryQuizContent(
     val items = viewModel.items
     Log.d("MyLog", "list quiz = $items")
 
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val scrollBehavior = rememberToolbarScrollBehavior()
     val hasNetworkConnection by viewModel.hasNetworkConnection.collectAsState()
     val showErrorDialog by viewModel.showErrorDialog.collectAsState()

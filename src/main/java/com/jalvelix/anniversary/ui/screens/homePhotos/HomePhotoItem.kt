@@ -13,11 +13,11 @@ import androidx.compose.ui.draw.clip
 import com.jalvelix.anniversary.domain.models.HomePhotoItem
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 
 @Composable
 fun HomePhotoItem(homePhotoItem: HomePhotoItem, onPhotoClick: () -> Unit) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     Log.d("MyLog", "homePhotoItem = $homePhotoItem")
 
     // Tiles are square: height follows the width the grid cell gives. Clipping after clickable

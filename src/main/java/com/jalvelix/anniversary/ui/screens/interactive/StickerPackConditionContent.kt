@@ -25,7 +25,7 @@ import com.jalvelix.anniversary.ui.components.SquareGrayButton
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -34,7 +34,7 @@ fun StickerPackConditionContent(
     onClickClose: () -> Unit,
     onLaunchChatBot: () -> Unit,
 ) {
-    val headerTypography = localExtendedTypography.current
+    val headerTypography = LocalExtendedTypography.current
     // Collection pauses while the lifecycle is below STARTED. Reading .value below makes the HTML
     // block recompose when the instruction changes.
     val stickerInstruction = viewModel.stickerInstruction.collectAsStateWithLifecycle()

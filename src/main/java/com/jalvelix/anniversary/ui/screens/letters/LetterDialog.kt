@@ -27,7 +27,7 @@ import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.domain.models.SingleLetter
 import com.jalvelix.anniversary.ui.components.CloseDialogButton
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -41,7 +41,7 @@ fun LetterDialog(
 ) {
     val letterState by viewModel.letter.collectAsState()
 
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     // This must be hosted in MainActivity. The casts below throw ClassCastException for any other
     // context.

@@ -21,7 +21,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.domain.models.LetterItem
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -30,7 +30,7 @@ fun LetterItem(
     onClickLetterItem: (Int) -> Unit
 ) {
     // Everything inside reads its text styles from the extended typography scope.
-    with(localExtendedTypography.current) {
+    with(LocalExtendedTypography.current) {
         // Trimmed so leading or trailing whitespace does not use up the four-line limit of the
         // title.
         val title = letterItem.text.trim()

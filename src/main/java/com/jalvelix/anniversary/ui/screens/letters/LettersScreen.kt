@@ -46,10 +46,10 @@ import com.jalvelix.anniversary.ui.components.RedTitleBig
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.screens.letters.LettersViewModel.LetterModalScreenState
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -60,7 +60,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
 fun LettersScreen(
     viewModel: LettersViewModel,
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     LettersContent(
         viewModel,
         onLaunchMainScreen = {
@@ -79,7 +79,7 @@ fun LettersContent(
     onLaunchMainScreen: () -> Unit,
     onLaunchLetterUploadScreen: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val rubricList = viewModel.rubricList
     val periodList = viewModel.yearList.collectAsState()
     val items = viewModel.items

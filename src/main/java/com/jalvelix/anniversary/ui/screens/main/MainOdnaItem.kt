@@ -22,7 +22,7 @@ import com.jalvelix.anniversary.domain.models.OdnaItem
 import com.jalvelix.anniversary.ui.components.DetailButtonWithoutPadding
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -30,7 +30,7 @@ fun MainOdnaItem(
     odnaItem: OdnaItem,
     onItemClick: (Int) -> Unit,
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     val shape = RoundedCornerShape(JalvelixTheme.dimens.size16)
     // The border repeats the card's corner radius so the outline follows the rounded corners

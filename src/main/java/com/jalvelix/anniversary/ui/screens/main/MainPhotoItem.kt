@@ -11,14 +11,14 @@ import androidx.compose.ui.Modifier
 import com.jalvelix.anniversary.domain.models.PhotoBankItem
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 
 @Composable
 fun MainPhotoItem(
     photoItem: PhotoBankItem,
     onClickItem: (Int) -> Unit,
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     // The fixed height with a 1:1 aspect ratio makes the card square, with its width equal to its
     // height. The click comes from the modifier, so it covers that whole square.

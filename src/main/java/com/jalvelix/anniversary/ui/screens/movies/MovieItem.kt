@@ -20,13 +20,13 @@ import coil.compose.rememberAsyncImagePainter
 import com.jalvelix.anniversary.domain.models.MovieItem
 import com.jalvelix.anniversary.domain.models.SingleMovieItem
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun MovieItem(movieItem: MovieItem, onMovieItemClick: (Int) -> Unit) {
 
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     // Clip comes before background so the white fill follows the rounded corners, and clickable
     // comes after clip so the press ripple stays inside them. The border reuses the same corner

@@ -40,15 +40,15 @@ import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
 @Composable
 fun MoviesScreen(viewModel: MoviesViewModel) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     MoviesContent(
         viewModel,
@@ -68,7 +68,7 @@ fun MoviesContent(
 
     val items = viewModel.items
 
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
 
     val scrollBehavior = rememberToolbarScrollBehavior()
 

@@ -44,9 +44,9 @@ import com.jalvelix.anniversary.ui.components.RoundProgressBar
 import com.jalvelix.anniversary.ui.components.SingleItemScreenTopBar
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.R
 
@@ -55,7 +55,7 @@ fun RecommendedSingleMovieScreen(
     viewModel: MoviesViewModel,
     movieId: String
     ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Back navigation is passed down as a lambda, so the content composable does not touch the nav
     // controller directly.
     RecommendedSingleMovieContent(
@@ -78,7 +78,7 @@ fun RecommendedSingleMovieContent(
     val selectedMovie = viewModel.currentMovie.collectAsState()
     val singleMovie = viewModel.singleMovie.collectAsState()
     val relatedMovies = viewModel.relatedMovies.collectAsState()
-    val textStyles = localExtendedTypography.current
+    val textStyles = LocalExtendedTypography.current
     // The list state is remembered here, outside the dialog branch, so the effect above can scroll
     // it and it outlives the dialog toggle.
     val listState = rememberLazyListState()

@@ -26,16 +26,16 @@ import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
 import com.jalvelix.anniversary.ui.components.SingleItemScreenTopBar
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun SingleMovieScreen(
     viewModel: MoviesViewModel
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     SingleMovieContent(
         viewModel = viewModel,
@@ -55,7 +55,7 @@ fun SingleMovieContent(
     val currentMovie = viewModel.currentMovie.collectAsState()
     val singleMovie = viewModel.singleMovie.collectAsState()
     val relatedMovies = viewModel.relatedMovies.collectAsState()
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val lazyState = rememberLazyListState()
     // Saveable, so an open dialog stays open across configuration changes.
     val showMovieDialog = rememberSaveable { mutableStateOf(false) }
@@ -123,7 +123,7 @@ fun SingleMovieContent(
 
 @Composable
 fun TextWithPartlyUnderline(usualText: String, underLinedText: String) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // Only the second part is underlined.
     val annotatedString = buildAnnotatedString {
         append(usualText)
@@ -146,7 +146,7 @@ fun TextWithPartlyUnderline(usualText: String, underLinedText: String) {
 
 @Composable
 fun TextWithTwoPart(firstPartText: String, secondPartText: String, color: Color = jalvelixColors.darkGray) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val annotatedString = firstPartText + secondPartText
     Text(
         text = annotatedString,

@@ -29,7 +29,7 @@ import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.BottomNavigationBar
 import com.jalvelix.anniversary.ui.navigation.Destination
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -55,7 +55,7 @@ fun NewsContent(
     onLaunchBackStack: () -> Unit,
     onLaunchSingleNewsScreen: (Int) -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val items = viewModel.items
     val listState = viewModel.listState
     val showError by viewModel.showErrorDialog.collectAsState()

@@ -46,15 +46,15 @@ import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.symbolsReplace
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun RecommendedSingleNewsScreen(newsViewModel: NewsViewModel, id: String) {
-    val navController: NavHostController = localNavController.current
+    val navController: NavHostController = LocalNavController.current
 
 
     // Navigation is passed in as a callback, so the content composable does not depend on a
@@ -75,7 +75,7 @@ fun RecommendedSingleNewsContent(
     onLaunchBackStack: () -> Unit,
 ) {
     val currentNewsId = viewModel.currentNews.collectAsState()
-    val currentTypography: ExtendedTypography = localExtendedTypography.current
+    val currentTypography: ExtendedTypography = LocalExtendedTypography.current
     val actualNews = viewModel.actualNews.collectAsState()
     val singleNews = viewModel.singleNews.collectAsState()
     val context = LocalContext.current

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvelix.anniversary.domain.models.NotificationItem
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
-import com.jalvelix.anniversary.ui.theme.JalvelixColors
+import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 
 @Composable
@@ -48,7 +48,7 @@ fun NotificationScreen(
     Box(
         modifier = Modifier
             .fillMaxHeight(0.99f)
-            .background(JalvelixColors.white),
+            .background(jalvelixColors.white),
         contentAlignment = Alignment.TopStart
     ) {
 
@@ -80,7 +80,7 @@ fun NotificationScreen(
                 Text(
                     text = "УВЕДОМЛЕНИЯ",
                     modifier = Modifier.weight(1f),
-                    color = JalvelixColors.red,
+                    color = jalvelixColors.red,
                     style = typography.bastion32
                 )
                 // Zero content padding lets the icon fit inside the 40dp button.
@@ -89,8 +89,8 @@ fun NotificationScreen(
                     modifier = Modifier.size(JalvelixTheme.dimens.size40),
                     shape = RoundedCornerShape(JalvelixTheme.dimens.size8),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = JalvelixColors.lightGray,
-                        contentColor = JalvelixColors.darkGray
+                        containerColor = jalvelixColors.lightGray,
+                        contentColor = jalvelixColors.darkGray
                     ),
                     contentPadding = PaddingValues(0.dp)
                 ) {

@@ -38,16 +38,16 @@ import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
 @Composable
 fun OdnaScreen(viewModel: OdnaViewModel) {
 
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     val onLaunchMainScreen: () -> Unit = { navController.navigate(Destination.MainScreen()) }
     val onLaunchBackStack: () -> Unit = navController::popBackStack
@@ -71,7 +71,7 @@ fun OdnaContent(
     onLaunchSingleOdnaScreen: () -> Unit
 ) {
     val items = viewModel.items
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val scrollBehavior = rememberToolbarScrollBehavior()
     val showError by viewModel.showErrorDialog.collectAsState()
     val unloadedList by viewModel.unloadedParts.collectAsState()

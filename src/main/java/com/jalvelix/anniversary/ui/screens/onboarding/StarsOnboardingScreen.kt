@@ -44,11 +44,11 @@ import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.dialogs.LoadingDialog
 import com.jalvelix.anniversary.ui.navigation.BottomStarNavigationBar
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.screens.profile.StarsProfileContent
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.OpenBrowser
 import com.vk.id.onetap.common.OneTapOAuth
@@ -62,7 +62,7 @@ import kotlin.random.asKotlinRandom
 
 @Composable
 fun StarsOnboardingScreen(viewModel: StarsOnboardingViewModel, navController: NavController) {
-    val appNavController = localNavController.current
+    val appNavController = LocalNavController.current
 
     val isLoggedIn by viewModel.isUserLogIn().collectAsState()
 
@@ -136,7 +136,7 @@ fun StarsOnboardingContent(
     onLaunchStarsEnterCodeScreen: () -> Unit,
     onLaunchBackStack: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val isDataSending by viewModel.isDataSending().collectAsState()
     val registrationResult by viewModel.registrationDataResult.collectAsState()
 
@@ -234,7 +234,7 @@ private fun LoginViaEmail(
     viewModel: StarsOnboardingViewModel,
     onEnterClick: (String) -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val context = LocalContext.current
     val email by viewModel.email.collectAsState()
     val name by viewModel.name.collectAsState()
@@ -377,7 +377,7 @@ private fun TopWelcomeMessage(
 
 @Composable
 private fun LoginViaSocialNetworks(viewModel: StarsOnboardingViewModel) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val codeVerifier = generateCodeVerifier()
     val codeChallenge = generateCodeChallenge(codeVerifier)
     val state = UUID.randomUUID().toString()

@@ -50,10 +50,10 @@ import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.components.SquareWhiteButton
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxSmallTopPadding
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.ToolbarSettings
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
@@ -66,7 +66,7 @@ import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 fun StarsProfileScreen(
     viewModel: StarsOnboardingViewModel
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     StarsProfileContent(
         viewModel = viewModel,
         onLaunchBackStack = {
@@ -89,7 +89,7 @@ fun StarsProfileContent(
     onLaunchBackStack: () -> Unit,
     onLaunchStarsEditScreen: () -> Unit
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
     var toolsSettings by rememberSaveable { mutableStateOf(ToolbarSettings()) }
     val scrollBehavior = rememberToolbarScrollBehavior()
     val navController: NavHostController = rememberNavController()
@@ -287,7 +287,7 @@ private fun TopModule(
 private fun RatingsModule(
     viewModel: StarsOnboardingViewModel
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     val ratings = listOf(
         StarsRating(
@@ -405,7 +405,7 @@ private fun RatingItem(
 private fun ActivityModule(
     viewModel: StarsOnboardingViewModel
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     val activities = listOf(
         StarsActivity(
@@ -505,7 +505,7 @@ private fun ActivityItem(
 private fun GivingStarsModule(
     viewModel: StarsOnboardingViewModel
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     val stars = listOf(
         GivingStars(
@@ -605,7 +605,7 @@ private fun FriendsModule(
     viewModel: StarsOnboardingViewModel,
     onInviteClick: () -> Unit
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     val friends = listOf(
         StarsFriend(
@@ -753,7 +753,7 @@ private fun FriendsItem(
 fun StarsFriendComponent(
     friendList: List<StarsFriend>
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val columns: Int
     val rows: List<List<StarsFriend>>
 

@@ -26,7 +26,7 @@ import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.domain.models.PhotoBankItem
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -35,7 +35,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
  */
 @Composable
 fun PhotoItem(photoItem: PhotoBankItem, onLaunchPhotosDialog: () -> Unit) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val dimens = JalvelixTheme.dimens
     // Modifier order matters here. The background comes before padding and clip, so the white
     // fills the full square, including the bottom gap and the rounded corners. The clip and click

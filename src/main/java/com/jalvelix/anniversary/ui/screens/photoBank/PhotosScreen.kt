@@ -33,16 +33,16 @@ import com.jalvelix.anniversary.ui.components.RoundProgressBar
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
 /**Главное окно фотобанка */
 @Composable
 fun PhotosScreen(viewModel: PhotosViewModel) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     PhotosContent(
         viewModel = viewModel,
         onLaunchBackStack = {
@@ -67,7 +67,7 @@ fun PhotosContent(
 ) {
     val photos = viewModel.photos.collectAsState()
     val toolBarScrollBehavior = rememberToolbarScrollBehavior()
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     val showDialog = remember { mutableStateOf(false) }
     val isNeedGetPhotos = remember { mutableStateOf(false) }

@@ -59,11 +59,11 @@ import com.jalvelix.anniversary.ui.components.camera.ImagePicker
 import com.jalvelix.anniversary.ui.dialogs.DeleteAccountDialog
 import com.jalvelix.anniversary.ui.dialogs.SelectImageSourceDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.screens.onboarding.StarsOnboardingViewModel
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import kotlinx.coroutines.launch
 
@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun StarsEditProfileScreen(viewModel: StarsOnboardingViewModel) {
 
-    val navController: NavHostController = localNavController.current
+    val navController: NavHostController = LocalNavController.current
 
     StarsEditProfileContent(
         viewModel = viewModel,
@@ -93,7 +93,7 @@ fun StarsEditProfileContent(
     onLaunchBackStack: () -> Unit
 ) {
 
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val navController = rememberNavController()
     val backStackEntry by navController.currentBackStackEntryAsState()
     backStackEntry?.destination?.route
@@ -231,7 +231,7 @@ internal fun ProfileDetailModule(
     val currentEmail by model.email.collectAsState()
     val currentNameText by model.name.collectAsState()
     val currentBirthdayText by model.birthday.collectAsState()
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
 
     // Holds the requested image source ("camera" or "gallery"); empty means no picker is shown
     val imageRequest = rememberSaveable { mutableStateOf("") }
@@ -396,7 +396,7 @@ fun FindCityModule(viewModel: StarsOnboardingViewModel, onClickClose: () -> Unit
     val data by viewModel.addressList.collectAsState()
     val initialText = rememberSaveable { mutableStateOf("") }
     val searchText by viewModel.searchText.collectAsState()
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
 
     // Fills 99% of the height available to the sheet.
     Column(

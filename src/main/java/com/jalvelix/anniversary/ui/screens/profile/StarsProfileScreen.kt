@@ -48,7 +48,7 @@ import com.jalvelix.anniversary.ui.screens.notifications.NotificationScreen
 import com.jalvelix.anniversary.ui.screens.onboarding.StarsOnboardingViewModel
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.shareLink
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ fun StarsProfileContent(
     onFriendClick: (id: Int) -> Unit,
     onLaunchFromNotificationScreen: (notification: NotificationItem) -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val context = LocalContext.current
     // Saveable, so an open logout dialog survives configuration changes.
     var showSelectDialog by rememberSaveable { mutableStateOf(false) }

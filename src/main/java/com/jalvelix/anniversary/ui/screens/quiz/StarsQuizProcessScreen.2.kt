@@ -42,7 +42,7 @@ import com.jalvelix.anniversary.ui.screens.history_quiz.HistoryQuizViewModel
 import com.jalvelix.anniversary.ui.screens.history_quiz.QuestionComponent
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.secondsToTimeFormat
 
@@ -129,7 +129,7 @@ fun AnswerQuizStatisticComponentWithTimer(
     seconds: Int,
     currentIndex: Int,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val configuration = LocalConfiguration.current
     val itemSize = JalvelixTheme.dimens.size32
     val screenWidthDp = configuration.screenWidthDp.dp

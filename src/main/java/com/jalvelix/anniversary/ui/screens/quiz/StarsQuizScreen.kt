@@ -18,9 +18,9 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.jalvelix.anniversary.domain.models.NotificationItem
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.utils.topbar.ToolbarSettings
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
@@ -31,7 +31,7 @@ fun StarsQuizScreen(
 ) {
     // Back and notification navigation go through this controller from localNavController. Quiz,
     // onboarding and the bottom bar use the navController parameter.
-    val btmNavC = localNavController.current
+    val btmNavC = LocalNavController.current
     val quizInfo = viewModel.quizInfo.collectAsState()
     // Keyed on the boolean, not on quizInfo itself, so the fetch runs on entry and again only when
     // the id flips between zero and non-zero, not on every other change to the quiz data.
@@ -66,7 +66,7 @@ fun StarsQuizContent(
     onLaunchOnboardingScreen: () -> Unit,
     onLaunchFromNotificationScreen: (NotificationItem) -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val scrollBehavior = rememberToolbarScrollBehavior()
     val toolbarSettings = rememberSaveable { mutableStateOf(ToolbarSettings()) }
     val navBackStackEntry by navController.currentBackStackEntryAsState()

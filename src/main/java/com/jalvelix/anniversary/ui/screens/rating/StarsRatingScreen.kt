@@ -51,9 +51,9 @@ import com.jalvelix.anniversary.domain.models.NotificationItem
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.components.RoundProgressBar
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.NoRippleInteractionSource
 import com.jalvelix.anniversary.ui.utils.OpenBrowser
@@ -65,7 +65,7 @@ fun StarsRatingScreen(
 ) {
     // Navigation here goes through localNavController; the navController parameter is only passed
     // on to the bottom bar.
-    val currentNavController = localNavController.current
+    val currentNavController = LocalNavController.current
     // Profile destinations take the id as a string, so the Int user id is converted here.
     val onLaunchPublicUserProfile: (Int) -> Unit = { userId ->
         currentNavController.navigate(Destination.PublicProfileScreen(userId.toString()))
@@ -110,7 +110,7 @@ fun StarsRatingContent(
     onLaunchFromNotificationScreen: (NotificationItem) -> Unit
 ) {
     val TAG = "MyLog"
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val isLoading = viewModel.isLoading.collectAsState()
     val toolbarScrollBehaviour = rememberToolbarScrollBehavior()
     val currentCategory = viewModel.currentCategory.collectAsState()
@@ -214,7 +214,7 @@ fun StarsRatingContent(
 @Composable
 fun BotButton(viewModel: StarsRatingViewModel) {
     val isSendToBot = viewModel.isSendToBot.collectAsState()
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val context = LocalContext.current
     val token = viewModel.token.collectAsState()
     var urlToOpen by remember { mutableStateOf<String?>(null) }

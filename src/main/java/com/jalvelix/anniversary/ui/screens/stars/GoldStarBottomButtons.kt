@@ -14,7 +14,7 @@ import com.jalvelix.anniversary.ui.components.NavigationButtonWithIcon
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -23,7 +23,7 @@ fun GoldStarInfoMakeSelfieButtonsComponent(
     points: Int,
     onMakeSelfie: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // The shadow uses size16 elevation and a shape with only the top corners rounded by size20, so
     // it follows the upper edge of the bar. Every bottom bar in this file uses the same pair of
     // values.
@@ -59,7 +59,7 @@ fun GoldStarInfoSelfieOnCheckButtonsComponent(
     modifier: Modifier = Modifier,
     points: Int,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             JalvelixTheme.dimens.size16,
@@ -94,7 +94,7 @@ fun GoldStarInfoSelfieNotAcceptedButtonsComponent(
     points: Int,
     onMakeSelfie: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             JalvelixTheme.dimens.size16,
@@ -141,7 +141,7 @@ fun GoldStarInfoSelfieAcceptedButtonsComponent(
     points: Int,
     onGetAward: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             JalvelixTheme.dimens.size16,
@@ -180,7 +180,7 @@ fun GoldStarInfoSelfieResultButtonsComponent(
     points: Int,
     onClickShareAward: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             JalvelixTheme.dimens.size16,
@@ -203,7 +203,7 @@ fun GoldStarInfoSelfieResultButtonsComponent(
 
 @Composable
 fun InviteStarInfoResultButtonsComponent(modifier: Modifier = Modifier, onClickLaunchOnboarding: () -> Unit) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             JalvelixTheme.dimens.size16,

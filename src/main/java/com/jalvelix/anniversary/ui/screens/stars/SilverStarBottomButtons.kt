@@ -23,7 +23,7 @@ import com.jalvelix.anniversary.domain.models.SilverStarAnswer
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithIcon
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
@@ -35,7 +35,7 @@ fun SilverStarInfoAskQuestionButtonsComponent(
     points: Int,
     onClickAskQuestion: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // Only the top corners of the shadow are rounded (size20), so the bottom edge casts a square
     // shadow.
     WhiteContentBoxWithNotRoundBottomCorners(
@@ -81,7 +81,7 @@ fun SilverStarShareButtonsComponent(
     points: Int,
     onShareClick: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             elevation = JalvelixTheme.dimens.size16,
@@ -113,7 +113,7 @@ fun SilverStarGetPointsButtonsComponent(
     points: Int,
     onShareClick: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val checkedAnswer = viewModel.checkedAnswer.collectAsState()
     val answerResult by viewModel.currentAnswerResult.collectAsState()
     WhiteContentBoxWithNotRoundBottomCorners(
@@ -147,7 +147,7 @@ fun SilverStarInfoOneButtonsComponent(
     color: Color,
     onClickButton: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             elevation = JalvelixTheme.dimens.size16,
@@ -182,7 +182,7 @@ fun SilverStarOneButtonWithIconComponent(
     points: Int,
     onClickButton: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     WhiteContentBoxWithNotRoundBottomCorners(
         modifier = modifier.shadow(
             elevation = JalvelixTheme.dimens.size16,

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -97,7 +97,7 @@ fun SilverStarQuestionComponent(
 
 @Composable
 fun SilverStarQuestion(viewModel: StarsViewModel) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
     val questionItem by viewModel.question.collectAsState()
     val checkedAnswer by viewModel.checkedAnswer.collectAsState()
     val answerResult by viewModel.currentAnswerResult.collectAsState()

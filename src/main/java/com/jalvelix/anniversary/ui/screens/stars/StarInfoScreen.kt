@@ -57,7 +57,7 @@ import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.getStarIconByTypeString
 import com.jalvelix.anniversary.ui.utils.shareLink
@@ -223,7 +223,7 @@ fun StarInfoScreen(
  */
 @Composable
 fun StarInfoTopComponent(viewModel: StarsViewModel, onClickClose: () -> Unit) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val starInfo = viewModel.starInfo.collectAsState().value
 
 
@@ -268,7 +268,7 @@ fun StarInfoTopComponent(viewModel: StarsViewModel, onClickClose: () -> Unit) {
 @Composable
 private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (Int) -> Unit, onClickLaunchOnboardingScreen: () -> Unit) {
     val context = LocalContext.current
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val friends = model.friendList.collectAsState().value
     val chipList = model.chipList.collectAsState().value
     val starInfo = model.starInfo.collectAsState().value
@@ -574,7 +574,7 @@ fun AdaptiveColumnItem(
     title: String,
     modifier: Modifier = Modifier
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     Column(
         modifier = modifier
             .height(JalvelixTheme.dimens.size120)

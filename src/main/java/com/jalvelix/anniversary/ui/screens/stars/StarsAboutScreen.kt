@@ -28,7 +28,7 @@ import com.jalvelix.anniversary.ui.components.SquareGrayButton
 import com.jalvelix.anniversary.ui.components.ImageWithAspectRatio3
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -37,7 +37,7 @@ fun StarsAboutScreen(
     onClickClose: () -> Unit,
     onOkClick: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // Recomposes whenever chipListAbout emits a new list.
     val chipList by viewModel.chipListAbout.collectAsState()
     // IntrinsicSize.Min sizes the Box to its content's minimum intrinsic height, so the Column's

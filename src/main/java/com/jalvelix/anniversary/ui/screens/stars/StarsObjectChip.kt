@@ -21,7 +21,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.jalvelix.anniversary.domain.models.StarsChip
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -29,7 +29,7 @@ fun StarsObjectChip(
     chip: StarsChip,
     onClick: () -> Unit = {}
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // Turning off minimum interactive size enforcement lets the chip take its content height
     // instead of being padded up to the minimum touch target, which keeps wrapped rows in the
     // group tight.

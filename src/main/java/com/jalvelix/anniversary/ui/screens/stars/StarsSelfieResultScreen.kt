@@ -25,7 +25,7 @@ import com.jalvelix.anniversary.ui.components.NavigationButtonWithIcon
 import com.jalvelix.anniversary.ui.components.SquareGrayButton
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -34,7 +34,7 @@ fun StarsSelfieResultScreen(
     value: Int,
     onClickClose: () -> Unit
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
 
     // The Box stacks its children, and it takes 70% of the parent's height. That bounds both the
     // column and the bottom-aligned action panel.

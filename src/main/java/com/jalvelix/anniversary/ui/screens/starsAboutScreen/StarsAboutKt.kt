@@ -29,15 +29,15 @@ import com.jalvelix.anniversary.ui.components.PageContent
 import com.jalvelix.anniversary.ui.components.RedTitleBig
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun StarsAboutScreen() {
 
-    val rootNavController = localNavController.current
+    val rootNavController = LocalNavController.current
 
     // Pops the root navigation stack, leaving this screen.
     fun onLaunchBackStack() {
@@ -56,7 +56,7 @@ fun StarsAboutContent(
 
     val viewModel = hiltViewModel<StarsAboutViewModel>()
 
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
 
     viewModel.showErrorDialog.collectAsState()
     val unLoadedParts = viewModel.unloadedParts.collectAsState()

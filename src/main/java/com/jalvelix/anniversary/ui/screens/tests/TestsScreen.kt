@@ -27,10 +27,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.components.NavigationButton
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.screens.home.HomeViewModel
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.CollapsingToolbar
 import com.jalvelix.anniversary.ui.utils.topbar.getCollapsingTitle
@@ -42,7 +42,7 @@ import com.jalvelix.anniversary.ui.utils.topbar.ToolbarSettings
 fun TestsScreen() {
     // The controller is read here so TestsContent receives only callbacks and never touches
     // navigation directly.
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     TestsContent(
         onLaunchNewsScreen = { },
         onLaunchBackStack = { navController.popBackStack() },
@@ -56,7 +56,7 @@ fun TestsContent(
     onLaunchBackStack: () -> Unit,
     onLaunchHistoryScreen: () -> Unit,
 ) {
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
     val homeViewModel = hiltViewModel<HomeViewModel>()
 
     // rememberSaveable keeps the toolbar settings across configuration changes; the default saver

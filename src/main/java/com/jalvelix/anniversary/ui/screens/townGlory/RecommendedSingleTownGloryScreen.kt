@@ -33,15 +33,15 @@ import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.symbolsReplace
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.isTablet
 
 @Composable
 fun RecommendedSingleTownGloryScreen(townGloryViewModel: TownGloryViewModel, id: String) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // The back arrow pops one entry off the navigation back stack.
     RecommendedSingleTownGloryContent(id = id, viewModel = townGloryViewModel, onLaunchBackStack = {navController.popBackStack()})
 }
@@ -49,7 +49,7 @@ fun RecommendedSingleTownGloryScreen(townGloryViewModel: TownGloryViewModel, id:
 @Composable
 fun RecommendedSingleTownGloryContent(id: String, viewModel: TownGloryViewModel, onLaunchBackStack: () -> Unit) {
     val currentTown by viewModel.currentTown.collectAsState()
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
     val relatedTowns by viewModel.relatedTowns.collectAsState()
     val singleTown by viewModel.singleTown.collectAsState()
     // Tablets request 12 related towns per page and phones request 6. The retry paths reuse this

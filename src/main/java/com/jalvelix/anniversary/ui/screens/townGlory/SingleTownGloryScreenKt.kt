@@ -43,7 +43,7 @@ import com.jalvelix.anniversary.ui.helpers.htmlHandler.symbolsReplace
 import com.jalvelix.anniversary.ui.navigation.Destination
 import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
-import com.jalvelix.anniversary.ui.theme.JalvelixColors
+import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.utils.isTablet
 
@@ -119,7 +119,7 @@ fun SingleTownGloryContent(
             LazyColumn(
                 modifier = Modifier
                     .padding(paddingValues)
-                    .background(JalvelixColors.lightGray),
+                    .background(jalvelixColors.lightGray),
                 state = listState
             ) {
                 item {
@@ -166,7 +166,7 @@ fun SingleTownGloryContent(
                                     modifier = Modifier.padding(
                                         bottom = JalvelixTheme.dimens.size24
                                     ),
-                                    color = JalvelixColors.darkGray,
+                                    color = jalvelixColors.darkGray,
                                     style = typography.heliosBold18
                                 )
                                 MainContent(

@@ -17,12 +17,12 @@ import androidx.compose.ui.text.style.TextAlign
 import coil.compose.rememberAsyncImagePainter
 import com.jalvelix.anniversary.domain.models.TownItem
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun TownGloryItem(townItem: TownItem, onClickItem: (Int) -> Unit) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
 
     // clickable sits before padding, so the whole padded area, not just the image and text,
     // reports townItem.id to onClickItem on tap.

@@ -23,15 +23,15 @@ import com.jalvelix.anniversary.ui.components.RedTitleBig
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun TownGloryScreen(viewModel: TownGloryViewModel) {
 
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     TownGloryContent(
         viewModel = viewModel,
@@ -50,7 +50,7 @@ fun TownGloryContent(
     onLaunchMainScreen: () -> Unit,
     onLaunchSingleTownScreen: () -> Unit,
 ) {
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val items = viewModel.items
     val showErrorDialog = viewModel.showErrorDialog.collectAsState()
     val unloadedList = viewModel.unloadedParts.collectAsState()

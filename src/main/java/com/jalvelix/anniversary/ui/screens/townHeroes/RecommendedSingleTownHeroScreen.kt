@@ -40,9 +40,9 @@ import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.symbolsReplace
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
@@ -50,7 +50,7 @@ fun RecommendedSingleTownHeroScreen(
     viewModel: TownHeroesViewModel,
     townId: String
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Navigation stays in this wrapper, so the content only receives a back callback.
     RecommendedSingleTownHeroContent(
         viewModel = viewModel,
@@ -68,7 +68,7 @@ fun RecommendedSingleTownHeroContent(
     onLaunchBackStack: () -> Unit
 ) {
     val currentTown by viewModel.currentTown.collectAsState()
-    val typography = localExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     val relatedTowns by viewModel.relatedTowns.collectAsState()
     val singleTownApiResult by viewModel.singleTown.collectAsState()
     val listState = rememberLazyListState()

@@ -46,9 +46,9 @@ import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.symbolsReplace
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
-import com.jalvelix.anniversary.ui.theme.localExtendedTypography
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.isTablet
 
@@ -58,7 +58,7 @@ fun SingleTownHeroScreen(
 ) {
     // The cast assumes the controller supplied through localNavController is a NavHostController;
     // any other NavController type throws ClassCastException here.
-    val controller = localNavController.current as NavHostController
+    val controller = LocalNavController.current as NavHostController
 
     SingleTownHeroContent(
         viewModel = viewModel,
@@ -82,7 +82,7 @@ fun SingleTownHeroContent(
     val HANDSET_ITEMS_COUNT_WITH_PADDING = 1
 
     val currentTownId = viewModel.currentTown.collectAsState().value
-    val extendedTypography = localExtendedTypography.current
+    val extendedTypography = LocalExtendedTypography.current
     val relatedTowns = viewModel.relatedTowns.collectAsState().value
     val singleTown = viewModel.singleTown.collectAsState().value
 

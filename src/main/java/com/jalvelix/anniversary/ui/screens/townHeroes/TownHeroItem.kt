@@ -24,7 +24,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun TownHeroItem(townItem: TownItem, onClickItem: () -> Unit) {
-    val localExtendedTypography = LocalExtendedTypography.current
+    val LocalExtendedTypography = LocalExtendedTypography.current
 
     // clip comes before clickable, so the click ripple is cut to the same rounded corners;
     // aspectRatio(1f) keeps the tile square, with height equal to width.
@@ -75,7 +75,7 @@ fun TownHeroItem(townItem: TownItem, onClickItem: () -> Unit) {
                     start = JalvelixTheme.dimens.size16,
                 ),
                 color = jalvelixColors.white,
-                style = localExtendedTypography.bastion20
+                style = LocalExtendedTypography.bastion20
             )
         }
     }

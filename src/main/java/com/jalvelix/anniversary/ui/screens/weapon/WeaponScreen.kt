@@ -29,14 +29,14 @@ import com.jalvelix.anniversary.ui.components.TopTabCategories
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.navigation.Destination
-import com.jalvelix.anniversary.ui.navigation.localNavController
+import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 
 @Composable
 fun WeaponScreen() {
-    val controller = localNavController.current
+    val controller = LocalNavController.current
     WeaponContent(
         onLaunchBackStack = { controller.popBackStack() },
         onLaunchMainScreen = { controller.navigate(Destination.MainScreen())},
