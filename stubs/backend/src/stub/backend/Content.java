@@ -411,7 +411,9 @@ final class Content {
                 if (name.contains(text)) hits.add(p);
             }
         }
-        hits.sort(Comparator.comparing(p -> str(p.get("name")).toLowerCase(Locale.ROOT).startsWith(text) ? 0 : 1));
+        List<String> kinds = List.of("locality", "province", "country");
+        hits.sort(Comparator.<Map<String, Object>>comparingInt(p -> str(p.get("name")).toLowerCase(Locale.ROOT).startsWith(text) ? 0 : 1)
+                .thenComparingInt(p -> kinds.indexOf(str(p.get("kind")))));
         List<Object> results = new ArrayList<>();
         for (Map<String, Object> p : hits) {
             if (results.size() >= max) break;

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Fail extends RuntimeException {
+    private static final long serialVersionUID = 1L;
     final int status;
     final Object json;
 

@@ -27,7 +27,7 @@ final class Quest {
     private static final ZoneId MSK = ZoneId.of("Europe/Moscow");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss");
-    private static final DateTimeFormatter DAY_RU = DateTimeFormatter.ofPattern("d MMMM", new Locale("ru"));
+    private static final DateTimeFormatter DAY_RU = DateTimeFormatter.ofPattern("d MMMM", Locale.forLanguageTag("ru"));
 
     /** One user's state for one star. */
     private static final class Mark {

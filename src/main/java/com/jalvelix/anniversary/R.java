@@ -47,6 +47,8 @@ public final class R {
 
     public static int empty_state_image=0x7f080087;
 
+    public static int fireworks=0x7f0801a0;
+
     public static int frame=0x7f0800d9;
 
     public static int frames_interactive=0x7f0800da;
@@ -69,6 +71,8 @@ public final class R {
 
     public static int ic_audioplayer_play_small=0x7f0800e7;
 
+    public static int ic_back=0x7f0801a1;
+
     public static int ic_button_next_track=0x7f0800e8;
 
     public static int ic_button_previous_track=0x7f0800e9;
@@ -88,6 +92,12 @@ public final class R {
     public static int ic_chevron_right=0x7f0800f6;
 
     public static int ic_close=0x7f0800f7;
+
+    public static int ic_close_gray=0x7f0801a2;
+
+    public static int ic_cross=0x7f0801a3;
+
+    public static int ic_delete_enabled=0x7f0801a4;
 
     public static int ic_edit=0x7f0800f8;
 
@@ -137,6 +147,8 @@ public final class R {
 
     public static int ic_red_type=0x7f080110;
 
+    public static int ic_send=0x7f0801a5;
+
     public static int ic_star_gold=0x7f080113;
 
     public static int ic_stars_menu=0x7f080114;
@@ -156,6 +168,8 @@ public final class R {
     public static int ic_vk=0x7f08011b;
 
     public static int ic_vk_round=0x7f08011c;
+
+    public static int ic_x=0x7f0801a6;
 
     public static int image_levitan=0x7f08011d;
 
@@ -295,6 +309,8 @@ public final class R {
     public static int key_events=0x7f1200ae;
 
     public static int lyric_maker=0x7f1200af;
+
+    public static int main_war_history=0x7f120177;
 
     public static int media_notification_channel=0x7f1200ef;
 

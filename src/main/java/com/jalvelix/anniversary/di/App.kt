@@ -9,7 +9,7 @@ import com.yandex.mapkit.MapKitFactory
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App : Application() {
+class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
         // The MapKit key has to be set before any map component is created, hence before any

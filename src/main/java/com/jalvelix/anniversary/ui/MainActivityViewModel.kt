@@ -92,14 +92,13 @@ class MainActivityViewModel @Inject constructor(
         )
 
         val notifications = QuizNotifications(context)
-        // Schedules each fixed message at the date string paired with it, all under the topic
-        // "stars".
+        // Schedules each fixed message at the date string paired with it, all of type "stars".
         dateNot.forEach {
             notifications.scheduleNotification(
-                date = secondsToDate(it.value),
+                delay = secondsToDate(it.value),
                 title = "ПОБЕДА80",
                 message = it.key,
-                topic = "stars"
+                type = "stars"
             )
         }
         // Sets the stored "pushes" flag to true, which isSendPushes then reflects.

@@ -98,10 +98,10 @@ fun SectionItemShortDTO.mapDataToDomain(): SectionItemShort =
 fun NewsItemDTO.mapDataToDomain(): NewsItem =
     NewsItem(
         id = this.id,
-        name = this.name,
-        thumb = thumb.mapDataToDomain(),
+        title = this.name,
+        image = thumb.mapDataToDomain(),
         description = this.description,
-        attach_on_top = this.attach_on_top,
+        attachOnTop = this.attach_on_top,
         big = this.big,
         date = this.date,
         "",
@@ -149,7 +149,7 @@ fun MovieInfoDTO.mapDataToDomain(): MovieInfo = MovieInfo(items = items.map { it
 fun MovieItemDTO.mapDataToDomain(): MovieItem = MovieItem(
     id = this.id,
     name = this.name,
-    detail_text = this.detail_text,
+    text = this.detail_text,
     description = this.description,
     thumb = this.thumb.mapDataToDomain(),
     year = this.year,
@@ -161,23 +161,23 @@ fun MovieItemDTO.mapDataToDomain(): MovieItem = MovieItem(
 fun SingleMovieItemDTO.mapDataToDomain(): SingleMovieItem = SingleMovieItem(
     id = id,
     name = name,
-    detail_text = detail_text,
+    detailText = detail_text,
     description = description,
     thumb = thumb.mapDataToDomain(),
     year = year,
     country = country,
     duration = duration,
     age = age,
-    video_vk_link = video_vk_link,
-    video_external = video_external,
-    video_vk_code = video_vk_code,
+    videoVkLink = video_vk_link,
+    videoExternal = video_external,
+    videoVkCode = video_vk_code,
     starring = starring,
     director = director,
     genre = genre,
     filmDirector = filmDirector,
     scenario = scenario,
-    video_site_code = video_site_code,
-    video_site_link = video_site_link,
+    videoSiteCode = video_site_code,
+    videoSiteLink = video_site_link,
     music = music,
     operator = operator,
     artDirector = artDirector,
@@ -197,8 +197,8 @@ fun ActionItemDTO.mapDataToDomain(): ActionItem =
         date = date,
         tags = tags,
         code = code,
-        shared_link = shared_link,
-        detail_text = detail_text ?: ""
+        sharedLink = shared_link,
+        detailText = detail_text ?: ""
     )
 
 /**
@@ -211,7 +211,7 @@ fun OdnaItemDTO.mapDataToDomain(): OdnaItem =
         description = description,
         thumb = thumb.mapDataToDomain(),
         slogan = slogan,
-        detail_text = detail_text ?: ""
+        detailText = detail_text ?: ""
     )
 
 fun SingleOdnaItemDTO.mapDataToDomain(): SingleOdnaItem = SingleOdnaItem(
@@ -220,28 +220,27 @@ fun SingleOdnaItemDTO.mapDataToDomain(): SingleOdnaItem = SingleOdnaItem(
     description = description,
     thumb = thumb.mapDataToDomain(),
     slogan = slogan,
-    detail_text = detail_text,
-    shared_link = shared_link,
+    detailText = detail_text,
+    sharedLink = shared_link,
     related = related.map { it.mapDataToDomain() }
 )
 
 fun SongInfoDTO.mapDataToDomain(): SongInfo = SongInfo(items = items.map { it.mapDataToDomain() })
 
 /**
- * Only the SM thumbnail URL is kept, or "" if it is absent. description, duration and endPoint are
- * not taken from the DTO; they always start as "" and 0.
+ * Only the SM thumbnail URL is kept, or "" if it is absent. description and duration are not
+ * taken from the DTO; they always start as "" and 0.
  */
 fun SongItemDTO.mapDataToDomain(): SongItem = SongItem(
     id = id,
-    file = file,
-    thumb = thumb.SM ?: "",
-    name = name,
+    audioUrl = file,
+    teaserUrl = thumb.SM ?: "",
+    title = name,
     description = "",
-    singer = singer,
-    lyrics = lyrics,
+    artistName = singer,
+    lyric = lyrics,
     music = music,
-    duration = 0,
-    endPoint = 0
+    duration = 0
 )
 
 fun TownItemDTO.mapDataToDomain(): TownItem = TownItem(
@@ -269,7 +268,7 @@ fun LetterItemDTO.mapDataToDomain(): LetterItem = LetterItem(
     to = to,
     from = from,
     where = where,
-    from_where = from_where
+    fromWhere = from_where
 )
 
 /**
@@ -293,14 +292,14 @@ fun LetterSendItem.mapDomainToData(): LetterSendItemDTO = LetterSendItemDTO(
  * This mapper is named mapToDomain, unlike its siblings. Items and filters are both converted.
  */
 fun LettersInfoDTO.mapToDomain(): LettersInfo = LettersInfo(
-    items = items.map { it.mapDataToDomain() },
+    letters = items.map { it.mapDataToDomain() },
     filters = filters.mapDataToDomain()
 )
 
 fun LetterFilterDTO.mapDataToDomain(): LetterFilter = LetterFilter(year = year, rubrics = rubrics)
 
 fun SingleLetterDTO.mapDataToDomain(): SingleLetter = SingleLetter(
-    from_where = from_where,
+    fromWhere = from_where,
     year = year,
     name = name,
     from = from,
@@ -317,10 +316,10 @@ fun SingleLetterDTO.mapDataToDomain(): SingleLetter = SingleLetter(
  * alt_images is converted as one object, not as a list.
  */
 fun GalleryItemDTO.mapDataToDomain(): GalleryItem = GalleryItem(
-    bottom_text = bottom_text,
-    main_image = main_image,
-    alt_images = alt_images.mapDataToDomain(),
-    top_text = top_text
+    bottomText = bottom_text,
+    mainImage = main_image,
+    altImages = alt_images.mapDataToDomain(),
+    topText = top_text
 )
 
 fun EventInfoDTO.mapDataToDomain(): EventInfo = EventInfo(items = items.map { it.mapDataToDomain() })
@@ -337,10 +336,10 @@ fun SingleEventItemDTO.mapDataToDomain(): SingleEventItem = SingleEventItem(
     id = this.id,
     name = this.name,
     description = this.description,
-    detail_text = this.detail_text,
+    detailText = this.detail_text,
     thumb = this.thumb.mapDataToDomain(),
     tags = this.tags,
-    shared_link = this.shared_link,
+    sharedLink = this.shared_link,
     related = related.map { it.mapDataToDomain() }
 )
 
@@ -348,7 +347,7 @@ fun WeaponItemDTO.mapDataToDomain(): WeaponItem = WeaponItem(
     id = id,
     name = name,
     description = description,
-    detail_text = detail_text,
+    text = detail_text,
     thumb = thumb.mapDataToDomain(),
     tags = tags,
     files = files.map { it.mapDataToDomain() }
@@ -374,20 +373,18 @@ fun WeaponTagsDTO.mapDataToDomain(): WeaponTags = WeaponTags(tags = tags)
 
 /**
  * Missing prev or next neighbours become an empty ChronicleDate(), which keeps both fields
- * non-null. isExpanded and date_today always start false here, whatever the server sent.
+ * non-null.
  */
 fun ChronicleItemDTO.mapDataToDomain(): ChronicleItem = ChronicleItem(
     id = this.id,
     name = this.name,
     description = this.description,
     date = this.date,
-    detail_text = this.detail_text,
+    detailText = this.detail_text,
     audio = this.audio,
     prev = this.prev?.mapDataToDomain() ?: ChronicleDate(),
     next = this.next?.mapDataToDomain() ?: ChronicleDate(),
-    shared_link = this.shared_link,
-    isExpanded = false,
-    date_today = false
+    sharedLink = this.shared_link
 )
 
 fun OrdersInfoDTO.mapDataToDomain(): OrdersInfo = OrdersInfo(
@@ -399,7 +396,7 @@ fun OrderItemDTO.mapDataToDomain(): OrderItem = OrderItem(
     id = id,
     name = name,
     description = description,
-    detail_text = detail_text,
+    detailText = detail_text,
     thumb = thumb.mapDataToDomain(),
     tags = tags,
     files = files.map { it.mapDataToDomain() }
@@ -424,10 +421,10 @@ fun ParadeItemDTO.mapDataToDomain(): ParadeItem = ParadeItem(
     description = description,
     year = year,
     thumb = thumb.mapDataToDomain(),
-    video_vk_link = video_vk_link,
-    video_site_link = video_site_link,
-    detail_text = detail_text,
-    video_external = video_external
+    videoVkLink = video_vk_link,
+    videoSiteLink = video_site_link,
+    detailText = detail_text,
+    videoExternal = video_external
 )
 
 fun PageItemDTO.mapDataToDomain(): PageItem = PageItem(
@@ -455,7 +452,7 @@ fun PhotoBankItemDTO.mapDataToDomain(): PhotoBankItem = PhotoBankItem(
     id = this.id,
     name = this.name,
     count = this.count,
-    thumb = thumbs.mapDataToDomain()
+    thumbs = thumbs.mapDataToDomain()
 )
 
 fun PhotoBankWithDescriptionItemDTO.mapDataToDomain(): PhotoBankWithDescriptionItem =
@@ -485,11 +482,11 @@ fun HistoricalQuizQuestionItemDTO.mapDataToDomain(): HistoricalQuizQuestionItem 
         thumb = thumb.mapDataToDomain(),
         name = name,
         answers = answers.map { it.mapDataToDomain() },
-        description = description,
-        text_incorrect = text_incorrect,
+        question = description,
+        textIncorrect = text_incorrect,
         id = id,
         sort = sort,
-        text_correct = text_correct
+        textCorrect = text_correct
     )
 
 /**
@@ -511,7 +508,7 @@ fun AnswersItemDTO.mapDataToDomain(): AnswersItem =
     AnswersItem(
         id = id,
         text = text,
-        is_correct = is_correct
+        isCorrect = is_correct
     )
 
 /**
@@ -526,9 +523,10 @@ fun AnswerResultDTO.mapDataToDomain(): AnswerResult =
 
 fun ResponseAnswerDTO.mapDataToDomain(): ResponseAnswer =
     ResponseAnswer(
+        nextQuestion = next_question ?: 0,
         id = id,
         message = message,
-        is_correct = is_correct
+        isCorrect = is_correct
     )
 
 fun ResetAnswersResultDTO.mapDataToDomain(): ResetAnswersResult =
@@ -541,7 +539,7 @@ fun EuropeEventItemDTO.mapDataToDomain(): EuropeEventItem = EuropeEventItem(
     name = name,
     description = description,
     thumb = thumb.mapDataToDomain(),
-    detail_text = detail_text
+    detailText = detail_text
 )
 
 fun SingleEuropeEventDTO.mapDataToDomain(): SingleEuropeEvent = SingleEuropeEvent(
@@ -549,8 +547,8 @@ fun SingleEuropeEventDTO.mapDataToDomain(): SingleEuropeEvent = SingleEuropeEven
     name = name,
     description = description,
     thumb = thumb.mapDataToDomain(),
-    detail_text = detail_text,
-    shared_link = shared_link,
+    detailText = detail_text,
+    sharedLink = shared_link,
     related = related.map { it.mapDataToDomain() }
 )
 
@@ -576,8 +574,8 @@ fun ChronicleDateDTO.mapDataToDomain(): ChronicleDate = ChronicleDate(
  * order is preserved. An empty input, or one with no locality anywhere, gives an empty list.
  */
 fun List<GeoResultItem>.mapDataToDomain(): List<UserAddress> {
-    // For each kept result, locality, country and region come from the first component whose kind
-    // contains LOCALITY, COUNTRY or PROVINCE. A missing country or province becomes "". The
+    // For each kept result, locality, country and province come from the first component whose
+    // kind contains LOCALITY, COUNTRY or PROVINCE. A missing country or province becomes "". The
     // formatted address is copied as given.
     return filter { item ->
         item.address.component.any { component ->
@@ -587,20 +585,20 @@ fun List<GeoResultItem>.mapDataToDomain(): List<UserAddress> {
         UserAddress(
             locality = item.address.component.find { it.kind.contains("LOCALITY") }?.name ?: "",
             country = item.address.component.find { it.kind.contains("COUNTRY") }?.name ?: "",
-            region = item.address.component.find { it.kind.contains("PROVINCE") }?.name ?: "",
-            formattedAddress = item.address.formatted_address
+            province = item.address.component.find { it.kind.contains("PROVINCE") }?.name ?: "",
+            address = item.address.formatted_address
         )
     }
 }
 
 /**
  * Success is decided only by error being null. An empty error string from the server still yields
- * success = false. On success, error is "" rather than null.
+ * success = false. The error text goes into message; on success, message is "" rather than null.
  */
 fun RequestRegistrationResultDTO.mapDataToDomain(): RequestRegistrationResult =
     RequestRegistrationResult(
         success = error == null,
-        error = error ?: ""
+        message = error ?: ""
     )
 
 /**
@@ -611,7 +609,7 @@ fun RequestRegistrationResultDTO.mapDataToDomain(): RequestRegistrationResult =
 fun StarOnMapDTO.mapDataToDomain(): StarOnMap =
     StarOnMap(
         id = id,
-        type = when (type) {
+        starType = when (type) {
             "b" -> if (completed) Stars.BRONZE_DONE else Stars.BRONZE_DEFAULT
             "g" -> if (completed) Stars.GOLD_DONE else Stars.GOLD_DEFAULT
             "s" -> if (completed) Stars.SILVER_DONE else Stars.SILVER_DEFAULT
@@ -633,10 +631,10 @@ fun UserProfileDTO.mapDataToDomain(): UserProfile =
         name = this.name,
         id = this.id,
         email = this.email ?: "",
-        rating_total = this.rating_total ?: 0,
-        rating_city = this.rating_city ?: 0,
-        rating_today = this.rating_today ?: 0,
-        friend_status = this.friend_status ?: "",
+        ratingTotal = this.rating_total ?: 0,
+        ratingCity = this.rating_city ?: 0,
+        ratingToday = this.rating_today ?: 0,
+        friendStatus = this.friend_status ?: "",
         completed = this.completed?.map { it.mapDataToDomain() } ?: emptyList(),
         activity = this.activity?.map { it.mapDataToDomain() }
     )
@@ -683,9 +681,8 @@ fun SendFileRequestDTO.mapDataToDomain(): SendFileRequest =
     )
 
 /**
- * Several server fields are renamed here: question becomes action, answers becomes actions, and
- * cost_wrong becomes cost_of_second_attempt. Missing values become "", 0, false, an empty list or
- * Thumb().
+ * Missing values become "", 0, false, an empty list or Thumb(). answerStatus is true unless the
+ * server's answer_status is "incorrect".
  */
 fun StarsInfoItemDTO.mapDataToDomain(): StarsInfoItem =
     StarsInfoItem(
@@ -698,19 +695,19 @@ fun StarsInfoItemDTO.mapDataToDomain(): StarsInfoItem =
         type = this.type,
         history = this.history,
         thumb = this.thumb.mapDataToDomain(),
-        selfie_status = this.selfie_status ?: "",
-        selfie_thumbs = this.selfie_thumbs?.mapDataToDomain() ?: Thumb(),
+        selfieStatus = this.selfie_status ?: "",
+        selfieThumbs = this.selfie_thumbs?.mapDataToDomain() ?: Thumb(),
         cost = this.cost ?: 0,
-        can_receive_scores = this.can_receive_scores ?: false,
+        canReceiveScores = this.can_receive_scores ?: false,
         completed = this.completed ?: false,
-        action = this.question ?: "",
-        actions = this.answers ?: emptyList(),
-        cost_of_second_attempt = this.cost_wrong ?: 0,
+        question = this.question ?: "",
+        answers = this.answers ?: emptyList(),
+        costWrong = this.cost_wrong ?: 0,
         parameters = this.parameters.map { it.mapDataToDomain() },
-        already_completed = this.answer_status != "incorrect",
+        answerStatus = this.answer_status != "incorrect",
         plan = this.plan ?: false,
-        count_completed = this.count_completed ?: 0,
-        users_plan = this.users_plan ?: 0,
+        countCompleted = this.count_completed ?: 0,
+        usersPlan = this.users_plan ?: 0,
         near = this.near.map { it.mapDataToDomain() }
     )
 
@@ -728,14 +725,14 @@ fun StarParameterDTO.mapDataToDomain(): StarParameter =
     )
 
 /**
- * The domain field place is sent as the DTO field city. The other fields keep their names.
+ * Every field keeps its name.
  */
 fun SendUserData.mapDomainToData(): SendUserDataDto =
     SendUserDataDto(
         name = this.name,
         country = this.country,
         region = this.region,
-        city = this.place,
+        place = this.place,
         birthdate = this.birthdate,
         photo = this.photo
     )
@@ -782,7 +779,7 @@ fun PushNotificationItemDTO.mapDataToDomain(): PushNotificationItem =
     PushNotificationItem(
         date = this.date ?: "",
         thumb = this.thumb ?: "",
-        target_id = this.target_id ?: 0,
+        targetId = this.target_id ?: 0,
         text = this.text,
         type = this.type
     )
@@ -828,34 +825,34 @@ fun StarsQuizItemDTO.mapDataToDomain(): StarsQuizItem =
  */
 fun StarQuestionItemDTO.mapDataToDomain(): StarQuestionItem =
     StarQuestionItem(
-        user_answer = this.user_answer ?: "",
-        user_answer_status = this.user_answer_status,
+        userAnswer = this.user_answer ?: "",
+        userAnswerStatus = this.user_answer_status,
         name = this.name,
         answers = this.answers.map { it.mapDataToDomain() },
         description = this.description,
-        text_correct = this.text_correct,
-        text_incorrect = this.text_incorrect,
+        textCorrect = this.text_correct,
+        textIncorrect = this.text_incorrect,
         id = this.id
     )
 
 fun StarQuizAnswerResultDTO.mapDataToDomain(): StarQuizAnswerResult =
     StarQuizAnswerResult(
-        is_correct = this.is_correct,
+        isCorrect = this.is_correct,
         message = this.message,
-        next_question = this.next_question ?: "",
-        isFinished = this.id
+        nextQuestion = this.next_question ?: "",
+        id = this.id
     )
 
 fun PeopleNearItemDTO.mapDataToDomain(): PeopleNearItem =
     PeopleNearItem(
-        thumb = this.photo.mapDataToDomain(),
-        name = this.id
+        photo = this.photo.mapDataToDomain(),
+        id = this.id
     )
 
 fun InteractiveDTO.mapDataToDomain(): Interactive =
     Interactive(
         text = this.text,
-        listOfBorders = this.borders.map { it.mapDataToDomain() }
+        borders = this.borders.map { it.mapDataToDomain() }
     )
 
 fun BorderItemDTO.mapDataToDomain(): BorderItem =
@@ -864,13 +861,12 @@ fun BorderItemDTO.mapDataToDomain(): BorderItem =
     )
 
 /**
- * The server's name field becomes the banner title. Every missing field becomes "" or Thumb(), so
- * a banner can be built from an empty response.
+ * Every missing field becomes "" or Thumb(), so a banner can be built from an empty response.
  */
 fun BannerInfoDTO.mapDataToDomain(): BannerInfo =
     BannerInfo(
         text = this.text ?: "",
         thumb = this.thumb?.mapDataToDomain() ?: Thumb(),
         link = this.link ?: "",
-        title = this.name ?: ""
+        name = this.name ?: ""
     )

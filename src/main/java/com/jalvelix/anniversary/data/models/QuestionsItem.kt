@@ -1,5 +1,7 @@
 package com.jalvelix.anniversary.data.models
 
+import com.jalvelix.anniversary.domain.models.AnswersItem
+
 /**
  * userAnswer is typed Any, so readers must check its runtime type.
  */

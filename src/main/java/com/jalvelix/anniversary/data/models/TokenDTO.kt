@@ -1,5 +1,8 @@
 package com.jalvelix.anniversary.data.models
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class TokenDTO(
     val token_type: String,
     val exp: Long,

@@ -47,6 +47,7 @@ import com.jalvelix.anniversary.data.models.mapDataToDomain
 import com.jalvelix.anniversary.data.models.mapToDomain
 import com.jalvelix.anniversary.data.network.NetworkObserver
 import com.jalvelix.anniversary.data.storage.PreferenceStorage
+import com.jalvelix.anniversary.di.Qualifiers
 import com.jalvelix.anniversary.domain.models.ActionItem
 import com.jalvelix.anniversary.domain.models.AnswerResult
 import com.jalvelix.anniversary.domain.models.ChronicleDate
@@ -103,7 +104,7 @@ import javax.inject.Inject
  * executeRequest or executeRequestWithParams, which hand the result back as a Flow of ApiResult.
  */
 class ContentRepositoryImpl @Inject constructor(
-    private val httpClient: HttpClient,
+    @Qualifiers.Main internal val httpClient: HttpClient,
     private val preferenceStorage: PreferenceStorage,
     private val networkObserver: NetworkObserver,
     @ApplicationContext val context: Context,
@@ -501,7 +502,7 @@ class ContentRepositoryImpl @Inject constructor(
                     parameter("count", params.count)
                     parameter("page", params.page)
                     // The category is sent under the query name tag, not category.
-                    parameter("tag", params.category)
+                    parameter("tag", params.tags)
                 }
             val responseText = response.body<String>()
             Log.d("MyLog", "count = $count, page = $page, category = $" + category)
@@ -523,7 +524,7 @@ class ContentRepositoryImpl @Inject constructor(
                     parameter("count", params.count)
                     parameter("page", params.page)
                     // As in getOrders, the category travels as the tag query parameter.
-                    parameter("tag", params.category)
+                    parameter("tag", params.tags)
                 }
             val responseText = response.body<String>()
             val weaponInfoDTO =

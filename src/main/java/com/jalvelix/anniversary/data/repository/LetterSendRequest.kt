@@ -20,6 +20,14 @@ import io.ktor.http.HttpHeaders
 import kotlinx.serialization.json.Json
 import kotlin.io.readBytes
 
+/**
+ * Gives ContentRepositoryImpl.sendLetter the request to run for this letter.
+ */
+internal fun sendLetterRequest(
+    sendLetter: LetterSendItem,
+    impl: ContentRepositoryImpl
+): suspend () -> SendFileRequest = { LetterSendRequest(sendLetter, impl)() }
+
 private class LetterSendRequest(
     private val sendLetter: LetterSendItem,
     private val impl: ContentRepositoryImpl
@@ -29,7 +37,7 @@ private class LetterSendRequest(
      * part.
      */
     suspend operator fun invoke(): SendFileRequest {
-        val sendLetterDTO = mapDomainToData(sendLetter)
+        val sendLetterDTO = sendLetter.mapDomainToData()
         val response: HttpResponse =
             impl.httpClient.post("send/letter/") {
                 setBody(MultiPartFormDataContent(formData {
@@ -72,6 +80,6 @@ private class LetterSendRequest(
         val letterSendResult: SendFileRequestDTO =
             json.decodeFromString<SendFileRequestDTO>(responseString)
         Log.d("MyLog", "letterSendResult = $letterSendResult")
-        return mapDataToDomain(letterSendResult)
+        return letterSendResult.mapDataToDomain()
     }
 }

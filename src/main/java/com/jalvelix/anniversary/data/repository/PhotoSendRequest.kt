@@ -20,6 +20,14 @@ import io.ktor.http.HttpHeaders
 import kotlinx.serialization.json.Json
 import kotlin.io.readBytes
 
+/**
+ * Gives ContentRepositoryImpl.sendHomePhoto the request to run for this photo.
+ */
+internal fun sendHomePhotoRequest(
+    sendPhoto: SendHomePhoto,
+    impl: ContentRepositoryImpl
+): suspend () -> SendFileRequest = { PhotoSendRequest(sendPhoto, impl)() }
+
 private class PhotoSendRequest(
     private val sendPhoto: SendHomePhoto,
     private val impl: ContentRepositoryImpl
@@ -30,7 +38,7 @@ private class PhotoSendRequest(
      * reply mapped to the domain model.
      */
     suspend operator fun invoke(): SendFileRequest {
-        val sendPhotoDTO = mapDomainToData(sendPhoto)
+        val sendPhotoDTO = sendPhoto.mapDomainToData()
         val response: HttpResponse =
             impl.httpClient.post("send/photo/") {
                 setBody(MultiPartFormDataContent(formData {
@@ -62,7 +70,7 @@ private class PhotoSendRequest(
         val homePhotoSendResult: SendFileRequestDTO =
             json.decodeFromString<SendFileRequestDTO>(responseString)
         Log.d("MyLog", "homePhotoSendResult = $homePhotoSendResult")
-        Log.d("MyLog", "homePhotoSendResult 2 = ${mapDataToDomain(homePhotoSendResult)}")
-        return mapDataToDomain(homePhotoSendResult)
+        Log.d("MyLog", "homePhotoSendResult 2 = ${homePhotoSendResult.mapDataToDomain()}")
+        return homePhotoSendResult.mapDataToDomain()
     }
 }

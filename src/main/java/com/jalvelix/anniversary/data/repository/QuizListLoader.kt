@@ -10,6 +10,13 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import kotlinx.serialization.json.Json
 
+/**
+ * Gives ContentRepositoryImpl.getQuizList the request to run with its HistoricalQuizParams.
+ */
+internal fun getQuizListRequest(
+    impl: ContentRepositoryImpl
+): suspend (HistoricalQuizParams) -> List<HistoricalQuizItem> = { QuizListLoader(impl)(it) }
+
 private class QuizListLoader(private val impl: ContentRepositoryImpl) {
 
     suspend operator fun invoke(params: HistoricalQuizParams): List<HistoricalQuizItem> {
@@ -26,7 +33,7 @@ private class QuizListLoader(private val impl: ContentRepositoryImpl) {
             json.decodeFromString<List<HistoricalQuizItemDTO>>(response)
         Log.d("MyLog", "quizListDTO = $quizListDTO")
         // Items keep the order of the response list.
-        val quizList = quizListDTO.map { mapDataToDomain(it) }
+        val quizList = quizListDTO.map { it.mapDataToDomain() }
         return quizList
     }
 }

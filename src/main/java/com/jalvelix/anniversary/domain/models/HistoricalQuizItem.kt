@@ -9,5 +9,5 @@ data class HistoricalQuizItem(
     val description: String = "",
     val difficulty: Int = 10,
     val thumb: Thumb = Thumb(),
-    var answers: List<Boolean> = emptyList()
+    var answers: List<Boolean?> = emptyList()
 )

@@ -7,7 +7,7 @@ data class SingleHistoricalQuizItem(
     val id: Int,
     val name: String,
     val description: String,
-    val answers: List<Boolean>,
+    val answers: List<Boolean?>,
     val difficulty: Int,
     val thumb: Thumb,
     val recommended: List<QuizRecommendedItem>,

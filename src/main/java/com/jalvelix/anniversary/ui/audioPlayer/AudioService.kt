@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 @AndroidEntryPoint
-class AudioService @Inject constructor() : LifecycleService() {
+class AudioService @Inject constructor() : Hilt_AudioService() {
 
     @Inject
     lateinit var exoPlayer: ExoPlayer

@@ -84,7 +84,7 @@ fun SmallAudioItem(
                     // An empty title is skipped so it leaves no blank line with 8 bottom padding.
                     if (songItem.title != "") {
                         Text(
-                            text = symbolsReplace(songItem.title),
+                            text = songItem.title.symbolsReplace(),
                             color = jalvelixColors.red,
                             style = typography.bastion24,
                             lineHeight = JalvelixTheme.dimens.fontSize20,
@@ -94,7 +94,7 @@ fun SmallAudioItem(
                     // An empty artist name is skipped in the same way.
                     if (songItem.artistName != "") {
                         Text(
-                            text = symbolsReplace(songItem.artistName),
+                            text = songItem.artistName.symbolsReplace(),
                             color = jalvelixColors.black,
                             style = typography.heliosBold14
                         )

@@ -155,7 +155,7 @@ fun CalendarView(
                                     // Only isActual days respond. Tapping one loads that day's
                                     // chronicle and then closes the dialog. Other days are
                                     // tappable but do nothing.
-                                    viewModel.getChronicle(mapToChronicleDate(days[index]))
+                                    viewModel.getChronicle(days[index].mapToChronicleDate())
                                     onClickCloseDialog()
                                 }
                             }

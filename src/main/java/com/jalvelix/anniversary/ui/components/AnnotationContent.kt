@@ -19,7 +19,7 @@ fun AnnotationContent(
     // The explicit fontSize overrides the size in heliosBold18. The bottom padding is appended
     // after the caller's modifier.
     Text(
-        text = symbolsReplace(text),
+        text = text.symbolsReplace(),
         modifier = modifier.padding(bottom = JalvelixTheme.dimens.size24),
         color = jalvelixColors.darkGray,
         fontSize = JalvelixTheme.dimens.fontSize24,
@@ -36,7 +36,7 @@ fun AnnotationContentWithoutPadding(
     // Same text handling with no modifier parameter and no padding, so spacing comes from the
     // parent layout.
     Text(
-        text = symbolsReplace(text),
+        text = text.symbolsReplace(),
         color = jalvelixColors.darkGray,
         fontSize = JalvelixTheme.dimens.fontSize20,
         style = typography.heliosBold16,

@@ -51,7 +51,7 @@ fun FullSizePhotoDialog(
             contentAlignment = Alignment.TopStart
         ) {
             ImageWithZoom(
-                image = image,
+                imageUrl = image,
                 modifier = Modifier.fillMaxHeight().align(Alignment.Center)
             )
         }

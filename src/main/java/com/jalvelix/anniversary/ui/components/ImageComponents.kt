@@ -412,7 +412,7 @@ fun ImageWithAspectRatioWithBlur(
 }
 
 fun applyBlur(bitmap: Bitmap, context: Context, radius: Float): Bitmap {
-    val outputBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+    val outputBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
 
     // The RenderScript path is used only on S and above. Below S the returned bitmap is left fully
     // transparent.

@@ -43,7 +43,7 @@ fun MainModuleTitle(
                     onClick = onLaunchScreen,
                 ),
             text = title,
-            color = jalvelixColors.red_0d7,
+            color = jalvelixColors.red,
             style = typography.bastion40
         )
 

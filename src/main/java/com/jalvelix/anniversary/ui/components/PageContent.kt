@@ -69,7 +69,7 @@ fun PageContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 if (showBigTitle) {
-                    RedTitleBig(typography = typography, text = successResult.name)
+                    RedTitleBig(typography = typography, name = successResult.name)
                 }
                 // With the big title shown, no extra top gap is added.
                 val topPadding = when (showBigTitle) {
@@ -83,7 +83,7 @@ fun PageContent(
                 )
                 MainContent(
                     typography = typography,
-                    text = successResult.detail_text
+                    content = successResult.detail_text
                 )
             }
         }

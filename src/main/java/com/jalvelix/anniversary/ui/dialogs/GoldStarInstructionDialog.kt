@@ -99,8 +99,8 @@ fun GoldStarInstructionDialog(
                     // With weight(1f) the single button fills the whole row.
                     NavigationButtonWithoutHorizontalPaddings(
                         modifier = Modifier.weight(1f),
-                        textButton = "ОК",
-                        onClickButton = remember(state, onClickOkButton) {
+                        name = "ОК",
+                        onLaunchCallback = remember(state, onClickOkButton) {
                             {
                                 // OK reports to the caller through state and the callback but
                                 // leaves isVisible alone. The dialog goes away only when the

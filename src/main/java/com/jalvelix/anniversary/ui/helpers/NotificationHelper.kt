@@ -33,7 +33,7 @@ class NotificationHelper(private val context: Context) {
         )
 
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(notificationChannel)
+        notificationManager?.createNotificationChannel(notificationChannel)
     }
 
     fun sendNotification(title: String, message: String, type: String) {
@@ -69,6 +69,6 @@ class NotificationHelper(private val context: Context) {
             .setContentIntent(pendingIntent)
 
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.notify(notificationId, notification.build())
+        notificationManager?.notify(notificationId, notification.build())
     }
 }

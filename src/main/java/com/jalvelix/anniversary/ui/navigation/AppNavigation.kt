@@ -83,40 +83,40 @@ fun AppNavigation(
         // The start destination must resolve to the route registered for SplashScreen below, or
         // NavHost fails when the graph is built.
         NavHost(navController = navController, startDestination = Destination.SplashScreen()) {
-            composable(Destination.SplashScreen.fullRoute) { SplashScreenContent() }
-            composable(Destination.NewsScreen.fullRoute) { NewsScreenContent(navController, newsViewModel) }
-            composable(Destination.ActionsScreen.fullRoute) { ActionsScreenContent() }
-            composable(Destination.OdnaScreen.fullRoute) { OdnaScreenContent(odnaViewModel) }
-            composable(Destination.SingleOdnaScreen.fullRoute) { SingleOdnaScreenContent(odnaViewModel) }
-            composable(Destination.SongsScreen.fullRoute) { SongsScreenContent() }
-            composable(Destination.MainScreen.fullRoute) { MainScreenContent(navController, newsViewModel, actionViewModel, photosViewModel, movieViewModel, odnaViewModel) }
-            composable(Destination.HistoryScreen.fullRoute) { HistoryScreenContent(navController, paradeViewModel, europeLiberationViewModel, weaponViewModel, eventsViewModel, ordersViewModel, chronicleViewModel)  }
-            composable(Destination.InteractiveScreen.fullRoute) { InteractiveScreenContent(navController) }
-            composable(Destination.TestsScreen.fullRoute) {TestsScreenContent()}
-            composable(Destination.OurVictoryScreen.fullRoute) { OurVictoryScreenContent(navController, townHeroViewModel, townGloryViewModel, homePhotosViewModel, lettersViewModel, historicalQuizViewModel) }
-            composable(Destination.MoviesScreen.fullRoute) { MoviesScreenContent(movieViewModel) }
-            composable(Destination.SingleNewsScreen.fullRoute) { SingleNewsScreenContent(newsViewModel) }
-            composable(Destination.TownHeroesScreen.fullRoute) { TownHeroesScreenContent(townHeroViewModel) }
-            composable(Destination.SingleTownHeroScreen.fullRoute) { SingleTownHeroScreenContent(townHeroViewModel) }
-            composable(Destination.TownGloryScreen.fullRoute) { TownGloryScreenContent(townGloryViewModel) }
-            composable(Destination.SingleTownGloryScreen.fullRoute) { SingleTownGloryScreenContent(townGloryViewModel) }
-            composable(Destination.HomePhotosScreen.fullRoute) { HomePhotosScreenContent(homePhotosViewModel) }
-            composable(Destination.UploadHomePhotoScreen.fullRoute) { UploadHomePhotoScreenContent(homePhotosViewModel) }
-            composable(Destination.LettersScreen.fullRoute) { LettersScreenContent(lettersViewModel) }
-            composable(Destination.UploadLetterScreen.fullRoute) { UploadLetterScreenContent(lettersViewModel) }
-            composable(Destination.HistoricalQuizScreen.fullRoute) { HistoricalQuizScreenContent(historicalQuizViewModel) }
-            composable(Destination.SingleHistoricalQuizScreen.fullRoute) { SingleHistoricalQuizScreenContent(historicalQuizViewModel) }
-            composable(Destination.SingleMovieScreen.fullRoute) { SingleMovieScreenContent(movieViewModel) }
-            composable(Destination.EventsScreen.fullRoute) { EventsScreenContent(eventsViewModel) }
-            composable(Destination.SingleEventScreen.fullRoute) { SingleEventScreenContent(eventsViewModel) }
-            composable(Destination.WeaponScreen.fullRoute) { WeaponScreenContent() }
-            composable(Destination.OrdersScreen.fullRoute) { OrdersScreenContent() }
-            composable(Destination.ChronicleScreen.fullRoute) { ChronicleScreenContent(chronicleViewModel) }
-            composable(Destination.PhotosScreen.fullRoute) { PhotosScreenContent(photosViewModel) }
-            composable(Destination.ParadesScreen.fullRoute) { ParadesScreenContent(paradeViewModel) }
-            composable(Destination.EuropeLiberationScreen.fullRoute) { EuropeLiberationScreenContent(europeLiberationViewModel) }
-            composable(Destination.SingleEuropeLiberationNewsScreen.fullRoute) { SingleEuropeLiberationNewsScreenContent(europeLiberationViewModel) }
-            composable(Destination.HistoryQuestionScreen.fullRoute) { HistoryQuestionScreenContent(historicalQuizViewModel) }
+            composable(Destination.SplashScreen.fullRoute) { splashScreenLambda(this, it) }
+            composable(Destination.NewsScreen.fullRoute) { NewsComposable(navController, newsViewModel)(this, it) }
+            composable(Destination.ActionsScreen.fullRoute) { actionsScreenLambda(this, it) }
+            composable(Destination.OdnaScreen.fullRoute) { OdnaComposable(odnaViewModel)(this, it) }
+            composable(Destination.SingleOdnaScreen.fullRoute) { SingleOdnaScreenDestination(odnaViewModel)(this, it) }
+            composable(Destination.SongsScreen.fullRoute) { songsScreenLambda(this, it) }
+            composable(Destination.MainScreen.fullRoute) { MainScreenDestination(navController, newsViewModel, actionViewModel, photosViewModel, movieViewModel, odnaViewModel)(this, it) }
+            composable(Destination.HistoryScreen.fullRoute) { HistoryRoute(navController, paradeViewModel, europeLiberationViewModel, weaponViewModel, eventsViewModel, ordersViewModel, chronicleViewModel)(this, it)  }
+            composable(Destination.InteractiveScreen.fullRoute) { InteractiveRoute(navController)(this, it) }
+            composable(Destination.TestsScreen.fullRoute) {testsScreenLambda(this, it)}
+            composable(Destination.OurVictoryScreen.fullRoute) { OurVictoryRoute(navController, townHeroViewModel, townGloryViewModel, homePhotosViewModel, lettersViewModel, historicalQuizViewModel)(this, it) }
+            composable(Destination.MoviesScreen.fullRoute) { MoviesRoute(movieViewModel)(this, it) }
+            composable(Destination.SingleNewsScreen.fullRoute) { SingleNewsRoute(newsViewModel)(this, it) }
+            composable(Destination.TownHeroesScreen.fullRoute) { TownHeroesComposable(townHeroViewModel)(this, it) }
+            composable(Destination.SingleTownHeroScreen.fullRoute) { SingleTownHeroComposable(townHeroViewModel)(this, it) }
+            composable(Destination.TownGloryScreen.fullRoute) { TownGloryComposable(townGloryViewModel)(this, it) }
+            composable(Destination.SingleTownGloryScreen.fullRoute) { SingleTownGloryComposable(townGloryViewModel)(this, it) }
+            composable(Destination.HomePhotosScreen.fullRoute) { HomePhotosComposable(homePhotosViewModel)(this, it) }
+            composable(Destination.UploadHomePhotoScreen.fullRoute) { HomePhotoUploadComposable(homePhotosViewModel)(this, it) }
+            composable(Destination.LettersScreen.fullRoute) { LettersComposable(lettersViewModel)(this, it) }
+            composable(Destination.UploadLetterScreen.fullRoute) { LetterUploadComposable(lettersViewModel)(this, it) }
+            composable(Destination.HistoricalQuizScreen.fullRoute) { HistoryQuizComposable(historicalQuizViewModel)(this, it) }
+            composable(Destination.SingleHistoricalQuizScreen.fullRoute) { SingleHistoryQuizComposable(historicalQuizViewModel)(this, it) }
+            composable(Destination.SingleMovieScreen.fullRoute) { SingleMovieComposable(movieViewModel)(this, it) }
+            composable(Destination.EventsScreen.fullRoute) { EventsComposable(eventsViewModel)(this, it) }
+            composable(Destination.SingleEventScreen.fullRoute) { SingleEventComposable(eventsViewModel)(this, it) }
+            composable(Destination.WeaponScreen.fullRoute) { weaponScreenLambda(this, it) }
+            composable(Destination.OrdersScreen.fullRoute) { ordersScreenLambda(this, it) }
+            composable(Destination.ChronicleScreen.fullRoute) { ChronicleComposable(chronicleViewModel)(this, it) }
+            composable(Destination.PhotosScreen.fullRoute) { PhotosScreenDestination(photosViewModel)(this, it) }
+            composable(Destination.ParadesScreen.fullRoute) { ParadesScreenDestination(paradeViewModel)(this, it) }
+            composable(Destination.EuropeLiberationScreen.fullRoute) { EuropeLiberationScreenDestination(europeLiberationViewModel)(this, it) }
+            composable(Destination.SingleEuropeLiberationNewsScreen.fullRoute) { SingleEuropeLiberationScreenDestination(europeLiberationViewModel)(this, it) }
+            composable(Destination.HistoryQuestionScreen.fullRoute) { HistoryQuestionScreenDestination(historicalQuizViewModel)(this, it) }
 
             // The empty default lets this route be opened without a townID. The lambda does not
             // read the entry, so the value reaches the screen only through whatever the view model
@@ -128,7 +128,7 @@ fun AppNavigation(
                     defaultValue = ""
                 })
             ) {
-                RecommendedSingleTownHeroScreenContent(townHeroViewModel)
+                RecommendedSingleTownHeroDestination(townHeroViewModel)(this, it)
             }
 
             // Same optional townID with an empty default as the recommended town hero route.
@@ -139,7 +139,7 @@ fun AppNavigation(
                     defaultValue = ""
                 })
             ) {
-                RecommendedSingleNewsScreenContent(newsViewModel)
+                RecommendedSingleNewsDestination(newsViewModel)(this, it)
             }
 
             composable(
@@ -149,7 +149,7 @@ fun AppNavigation(
                     defaultValue = ""
                 })
             ) {
-                RecommendedSingleTownGloryScreenContent(townGloryViewModel)
+                RecommendedSingleTownGloryDestination(townGloryViewModel)(this, it)
             }
 
             composable(
@@ -159,7 +159,7 @@ fun AppNavigation(
                     defaultValue = ""
                 })
             ) {
-                RecommendedSingleKeyEventScreenContent(eventsViewModel)
+                RecommendedSingleEventDestination(eventsViewModel)(this, it)
             }
 
             composable(
@@ -169,7 +169,7 @@ fun AppNavigation(
                     defaultValue = ""
                 })
             ) {
-                RecommendedSingleMovieScreenContent(movieViewModel)
+                RecommendedSingleMovieDestination(movieViewModel)(this, it)
             }
 
             composable(
@@ -179,40 +179,40 @@ fun AppNavigation(
                     defaultValue = ""
                 })
             ) {
-                RecommendedSingleEuropeLiberationScreenContent(europeLiberationViewModel)
+                RecommendedSingleEuropeLiberationDestination(europeLiberationViewModel)(this, it)
             }
 
             composable(
                 route = Destination.StarsRatingScreen.fullRoute
             ) {
-                StarsRatingScreenContent(starsRatingViewModel, navController)
+                StarsRatingDestination(starsRatingViewModel, navController)(this, it)
             }
 
             composable(
                 route = Destination.StarsQuizScreen.fullRoute
             ) {
-                StarsQuizScreenContent(starsQuizViewModel, navController)
+                StarsQuizRoute(starsQuizViewModel, navController)(this, it)
             }
             composable(
                 route = Destination.StarsQuestionQuizScreen.fullRoute
             ) {
-                StarsQuestionQuizScreenContent(starsQuizViewModel, navController)
+                StarsQuestionQuizRoute(starsQuizViewModel, navController)(this, it)
             }
 
             composable(Destination.StarsOnboardingScreen.fullRoute) {
-                StarsOnboardingScreenContent(starsOnboardingViewModel, navController)
+                StarsOnboardingRoute(starsOnboardingViewModel, navController)(this, it)
             }
 
             composable(Destination.StarsEnterCodeScreen.fullRoute) {
-                StarsEnterCodeScreenContent(starsOnboardingViewModel)
+                StarsEnterCodeRoute(starsOnboardingViewModel)(this, it)
             }
 
             composable(Destination.StarsEditProfileScreen.fullRoute) {
-                StarsEditProfileScreenContent(starsOnboardingViewModel)
+                StarsEditProfileRoute(starsOnboardingViewModel)(this, it)
             }
 
             composable(Destination.StarsAboutScreen.fullRoute) {
-                StarsAboutScreenContent()
+                starsAboutScreenLambda(this, it)
             }
 
             // A missing public_usr_id arrives as an empty string both through the default and the
@@ -221,7 +221,7 @@ fun AppNavigation(
                 route = Destination.PublicProfileScreen.fullRoute,
                 arguments = listOf(navArgument("public_usr_id") { type = NavType.StringType; defaultValue = "" })
             ) { entry ->
-                PublicProfileScreenContent(entry.arguments?.getString("public_usr_id") ?: "")
+                publicUserProfileScreenLambda(this, entry)
             }
 
             // starId is declared as a String, so "-1" is a string sentinel for no star selected,
@@ -233,7 +233,7 @@ fun AppNavigation(
                     defaultValue = "-1"
                 })
             ) {
-                StarsScreenContent(starsViewModel, navController)
+                StarsRoute(starsViewModel, navController)(this, it)
             }
 
             // Deep link into the stars section
@@ -247,16 +247,16 @@ fun AppNavigation(
             ) {
                 // The deep link target reuses the same view model instances as the main and stars
                 // screens, so data it loads is shared with them.
-                StarsDeepLinkContent(
-                    viewModel = starsQuizViewModel,
+                TargetRoute(
+                    starsQuizViewModel = starsQuizViewModel,
                     navController = navController,
                     starsViewModel = starsViewModel,
                     newsViewModel = newsViewModel,
                     actionViewModel = actionViewModel,
                     photosViewModel = photosViewModel,
-                    moviesViewModel = movieViewModel,
+                    movieViewModel = movieViewModel,
                     odnaViewModel = odnaViewModel,
-                )
+                )(this, it)
             }
         }
 

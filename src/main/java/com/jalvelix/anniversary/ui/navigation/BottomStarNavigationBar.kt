@@ -43,8 +43,8 @@ fun BottomStarNavigationBar(
             // The profile entry's route must match the destination route exactly, or the item is
             // never highlighted as active.
             items.copy(
-                route = "stars_onboarding",
-                name = "Профиль",
+                routName = "stars_onboarding",
+                menuName = "Профиль",
             )
         } else {
             items

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.chronicle.ChronicleViewModel
  */
 class ChronicleComposable(
     private val chronicleViewModel: ChronicleViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        ChronicleScreen(chronicleViewModel = chronicleViewModel)
+        ChronicleScreen(viewModel = chronicleViewModel)
     }
 }

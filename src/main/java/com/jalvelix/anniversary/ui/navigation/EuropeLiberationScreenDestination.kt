@@ -11,12 +11,12 @@ import com.jalvelix.anniversary.ui.screens.europeLiberation.EuropeLiberationView
  * recommended Europe liberation routes.
  */
 internal class EuropeLiberationScreenDestination(private val europeLiberationViewModel: EuropeLiberationViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        EuropeLiberationScreen(europeLiberationViewModel = europeLiberationViewModel)
+        EuropeLiberationScreen(viewModel = europeLiberationViewModel)
     }
 }

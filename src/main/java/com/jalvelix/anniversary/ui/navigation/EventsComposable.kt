@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.events.EventsViewModel
  */
 class EventsComposable(
     private val eventsViewModel: EventsViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry)->Unit{
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        EventsScreen(eventsViewModel = eventsViewModel)
+        EventsScreen(viewModel = eventsViewModel)
     }
 }

@@ -11,7 +11,7 @@ import com.jalvelix.anniversary.ui.screens.history_quiz.HistoryQuizViewModel
  * route argument is read.
  */
 internal class HistoryQuestionScreenDestination(private val historicalQuizViewModel: HistoryQuizViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.history_quiz.HistoryQuizViewModel
  */
 class HistoryQuizComposable(
     private val historicalQuizViewModel: HistoryQuizViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        HistoryQuizScreen(historicalQuizViewModel = historicalQuizViewModel)
+        HistoryQuizScreen(viewModel = historicalQuizViewModel)
     }
 }

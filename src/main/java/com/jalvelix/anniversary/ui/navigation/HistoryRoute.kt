@@ -24,7 +24,7 @@ internal class HistoryRoute(
     private val eventsViewModel: EventsViewModel,
     private val ordersViewModel: OrdersViewModel,
     private val chronicleViewModel: ChronicleViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     /**
      * Arguments and the animation scope are ignored. The view models are fixed at construction, so
      * every visit to this destination gets the same instances.

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.homePhotos.HomePhotosViewModel
  */
 class HomePhotoUploadComposable(
     private val homePhotosViewModel: HomePhotosViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        HomePhotoUploadScreen(homePhotosViewModel = homePhotosViewModel)
+        HomePhotoUploadScreen(viewModel = homePhotosViewModel)
     }
 }

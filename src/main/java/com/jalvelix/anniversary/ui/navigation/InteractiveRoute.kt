@@ -12,7 +12,7 @@ import com.jalvelix.anniversary.ui.screens.interactive.InteractiveScreen
  */
 internal class InteractiveRoute(
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         InteractiveScreen(navController)

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.letters.LettersViewModel
  */
 class LetterUploadComposable(
     private val lettersViewModel: LettersViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        LetterUploadScreen(lettersViewModel = lettersViewModel)
+        LetterUploadScreen(viewModel = lettersViewModel)
     }
 }

@@ -23,7 +23,7 @@ internal class MainScreenDestination(
     private val movieViewModel: MoviesViewModel,
     private val odnaViewModel: OdnaViewModel
 ) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

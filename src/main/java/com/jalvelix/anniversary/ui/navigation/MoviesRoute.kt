@@ -12,7 +12,7 @@ import com.jalvelix.anniversary.ui.screens.movies.MoviesViewModel
  */
 internal class MoviesRoute(
     private val movieViewModel: MoviesViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         MoviesScreen(movieViewModel)

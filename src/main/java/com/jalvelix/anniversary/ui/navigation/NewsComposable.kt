@@ -15,7 +15,7 @@ import com.jalvelix.anniversary.ui.screens.news.NewsViewModel
 class NewsComposable(
     private val navController: NavHostController,
     private val newsViewModel: NewsViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,

@@ -14,12 +14,12 @@ import com.jalvelix.anniversary.ui.screens.odna.OdnaViewModel
 class OdnaComposable(
     private val odnaViewModel: OdnaViewModel
 )
-    : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        OdnaScreen(odnaViewModel = odnaViewModel)
+        OdnaScreen(viewModel = odnaViewModel)
     }
 }

@@ -21,7 +21,7 @@ internal class OurVictoryRoute(
     private val homePhotosViewModel: HomePhotosViewModel,
     private val lettersViewModel: LettersViewModel,
     private val historicalQuizViewModel: HistoryQuizViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     /**
      * The same instances are passed on every composition. Nothing is read from the back stack
      * entry.
@@ -31,7 +31,7 @@ internal class OurVictoryRoute(
         // Named arguments tie each view model to its parameter regardless of order.
         OurVictoryScreen(
             navController = navController,
-            townHeroViewModel = townHeroViewModel,
+            townHeroesViewModel = townHeroViewModel,
             townGloryViewModel = townGloryViewModel,
             homePhotosViewModel = homePhotosViewModel,
             lettersViewModel = lettersViewModel,

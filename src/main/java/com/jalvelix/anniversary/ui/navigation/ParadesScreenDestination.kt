@@ -11,12 +11,12 @@ import com.jalvelix.anniversary.ui.screens.parades.ParadeViewModel
  * route is shown.
  */
 internal class ParadesScreenDestination(private val paradesViewModel: ParadeViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        ParadeScreen(paradeViewModel = paradesViewModel)
+        ParadeScreen(viewModel = paradesViewModel)
     }
 }

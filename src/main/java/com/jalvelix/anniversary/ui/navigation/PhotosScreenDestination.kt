@@ -11,12 +11,12 @@ import com.jalvelix.anniversary.ui.screens.photoBank.PhotosViewModel
  * construction.
  */
 internal class PhotosScreenDestination(private val photosViewModel: PhotosViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        PhotosScreen(photosViewModel = photosViewModel)
+        PhotosScreen(viewModel = photosViewModel)
     }
 }

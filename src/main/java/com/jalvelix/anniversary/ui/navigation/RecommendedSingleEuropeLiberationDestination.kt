@@ -10,17 +10,17 @@ import com.jalvelix.anniversary.ui.screens.europeLiberation.RecommendedSingleEur
  * Shows a recommended Europe liberation entry chosen by route argument.
  */
 internal class RecommendedSingleEuropeLiberationDestination(private val europeLiberationViewModel: EuropeLiberationViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The argument is passed as a title, read under the "townID" key; a missing one gives an
-        // empty title.
+        // The argument is passed as the event id, read under the "townID" key; a missing one gives
+        // an empty id.
         RecommendedSingleEuropeLiberationScreen(
-            europeLiberationViewModel = europeLiberationViewModel,
-            europeLiberationTitle = backStackEntry.arguments?.getString("townID")
+            viewModel = europeLiberationViewModel,
+            eventId = backStackEntry.arguments?.getString("townID")
                 ?: ""
         )
     }

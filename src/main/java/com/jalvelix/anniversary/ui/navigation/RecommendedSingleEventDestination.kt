@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.screens.events.RecommendedSingleEventScreen
  * Shows a recommended event chosen by route argument.
  */
 internal class RecommendedSingleEventDestination(private val eventsViewModel: EventsViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -18,7 +18,7 @@ internal class RecommendedSingleEventDestination(private val eventsViewModel: Ev
     ) {
         // The event id is read under the "townID" key; a missing one gives an empty id.
         RecommendedSingleEventScreen(
-            eventsViewModel = eventsViewModel,
+            viewModel = eventsViewModel,
             eventId = backStackEntry.arguments?.getString("townID") ?: ""
         )
     }

@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.screens.movies.RecommendedSingleMovieScreen
  * Shows a recommended movie chosen by route argument.
  */
 internal class RecommendedSingleMovieDestination(private val movieViewModel: MoviesViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

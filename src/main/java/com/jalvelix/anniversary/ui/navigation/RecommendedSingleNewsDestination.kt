@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.screens.news.RecommendedSingleNewsScreen
  * Shows a recommended news item chosen by route argument.
  */
 internal class RecommendedSingleNewsDestination(private val newsViewModel: NewsViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -19,7 +19,7 @@ internal class RecommendedSingleNewsDestination(private val newsViewModel: NewsV
         // The news id also uses the "townID" key; a missing argument yields an empty id.
         RecommendedSingleNewsScreen(
             newsViewModel = newsViewModel,
-            newsId = backStackEntry.arguments?.getString("townID") ?: ""
+            id = backStackEntry.arguments?.getString("townID") ?: ""
         )
     }
 }

@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.screens.townGlory.TownGloryViewModel
  * Shows a recommended town of glory chosen by route argument.
  */
 internal class RecommendedSingleTownGloryDestination(private val townGloryViewModel: TownGloryViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -19,7 +19,7 @@ internal class RecommendedSingleTownGloryDestination(private val townGloryViewMo
         // Reads the town id under "townID"; a missing key or bundle yields an empty string.
         RecommendedSingleTownGloryScreen(
             townGloryViewModel = townGloryViewModel,
-            townId = backStackEntry.arguments?.getString("townID") ?: ""
+            id = backStackEntry.arguments?.getString("townID") ?: ""
         )
     }
 }

@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.screens.townHeroes.TownHeroesViewModel
  * Shows a recommended town hero chosen by route argument.
  */
 internal class RecommendedSingleTownHeroDestination(private val townHeroViewModel: TownHeroesViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -18,8 +18,8 @@ internal class RecommendedSingleTownHeroDestination(private val townHeroViewMode
     ) {
         // Reads the id under "townID"; a missing key or bundle yields an empty string.
         RecommendedSingleTownHeroScreen(
-            townHeroViewModel = townHeroViewModel,
-            heroId = backStackEntry.arguments?.getString("townID") ?: ""
+            viewModel = townHeroViewModel,
+            townId = backStackEntry.arguments?.getString("townID") ?: ""
         )
     }
 }

@@ -11,12 +11,12 @@ import com.jalvelix.anniversary.ui.screens.europeLiberation.SingleEuropeLiberati
  * on route arguments.
  */
 internal class SingleEuropeLiberationScreenDestination(private val europeLiberationViewModel: EuropeLiberationViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        SingleEuropeLiberationScreen(europeLiberationViewModel = europeLiberationViewModel)
+        SingleEuropeLiberationScreen(viewModel = europeLiberationViewModel)
     }
 }

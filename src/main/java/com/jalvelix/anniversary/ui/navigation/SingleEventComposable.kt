@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.events.SingleEventScreen
  */
 class SingleEventComposable(
     private val eventsViewModel: EventsViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry)->Unit{
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        SingleEventScreen(eventsViewModel = eventsViewModel)
+        SingleEventScreen(viewModel = eventsViewModel)
     }
 }

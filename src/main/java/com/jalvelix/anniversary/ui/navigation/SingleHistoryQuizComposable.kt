@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.history_quiz.SingleHistoryQuizScreen
  */
 class SingleHistoryQuizComposable (
     private val historicalQuizViewModel: HistoryQuizViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        SingleHistoryQuizScreen(historicalQuizViewModel = historicalQuizViewModel)
+        SingleHistoryQuizScreen(viewModel = historicalQuizViewModel)
     }
 }

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.movies.SingleMovieScreen
  */
 class SingleMovieComposable(
     private val movieViewModel: MoviesViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit{
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        SingleMovieScreen(moviesViewModel = movieViewModel)
+        SingleMovieScreen(viewModel = movieViewModel)
     }
 }

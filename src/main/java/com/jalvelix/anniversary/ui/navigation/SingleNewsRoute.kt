@@ -11,7 +11,7 @@ import com.jalvelix.anniversary.ui.screens.news.SingleNewsScreen
  */
 internal class SingleNewsRoute(
     private val newsViewModel: NewsViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SingleNewsScreen(newsViewModel)

@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.screens.odna.SingleOdnaScreen
  * Route content for a single odna entry; the entry shown depends only on the given view model.
  */
 internal class SingleOdnaScreenDestination(private val odnaViewModel: OdnaViewModel) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -13,7 +13,7 @@ import com.jalvelix.anniversary.ui.screens.townGlory.TownGloryViewModel
  */
 class SingleTownGloryComposable(
     private val townGloryViewModel: TownGloryViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.townHeroes.TownHeroesViewModel
  */
 class SingleTownHeroComposable(
     private val townHeroViewModel: TownHeroesViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        SingleTownHeroScreen(townHeroViewModel = townHeroViewModel)
+        SingleTownHeroScreen(viewModel = townHeroViewModel)
     }
 }

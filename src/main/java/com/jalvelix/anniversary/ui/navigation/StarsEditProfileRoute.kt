@@ -12,7 +12,7 @@ import com.jalvelix.anniversary.ui.screens.profile.StarsEditProfileScreen
  */
 internal class StarsEditProfileRoute(
     private val starsOnboardingViewModel: StarsOnboardingViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StarsEditProfileScreen(starsOnboardingViewModel)

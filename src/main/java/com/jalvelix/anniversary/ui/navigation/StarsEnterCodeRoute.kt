@@ -12,7 +12,7 @@ import com.jalvelix.anniversary.ui.screens.onboarding.StarsOnboardingViewModel
  */
 internal class StarsEnterCodeRoute(
     private val starsOnboardingViewModel: StarsOnboardingViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StarsEnterCodeScreen(starsOnboardingViewModel)

@@ -14,7 +14,7 @@ import com.jalvelix.anniversary.ui.screens.onboarding.StarsOnboardingViewModel
 internal class StarsOnboardingRoute(
     private val starsOnboardingViewModel: StarsOnboardingViewModel,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StarsOnboardingScreen(starsOnboardingViewModel, navController)

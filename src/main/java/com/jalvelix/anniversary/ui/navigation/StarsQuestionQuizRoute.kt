@@ -14,7 +14,7 @@ import com.jalvelix.anniversary.ui.screens.quiz.StarsQuizViewModel
 internal class StarsQuestionQuizRoute(
     private val starsQuizViewModel: StarsQuizViewModel,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The scope and back stack entry go unused, so this destination reads no arguments.

@@ -14,7 +14,7 @@ import com.jalvelix.anniversary.ui.screens.quiz.StarsQuizViewModel
 internal class StarsQuizRoute(
     private val starsQuizViewModel: StarsQuizViewModel,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StarsQuizScreen(starsQuizViewModel, navController)

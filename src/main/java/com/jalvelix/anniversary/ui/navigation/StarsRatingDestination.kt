@@ -15,7 +15,7 @@ internal class StarsRatingDestination(
     private val starsRatingViewModel: StarsRatingViewModel,
     private val navController: NavHostController
 ) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

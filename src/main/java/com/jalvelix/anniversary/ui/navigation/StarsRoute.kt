@@ -11,7 +11,7 @@ import com.jalvelix.anniversary.ui.screens.stars.StarsViewModel
 internal class StarsRoute(
     private val starsViewModel: StarsViewModel,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing bundle and a missing "starId" both become an empty string, so StarsScreen

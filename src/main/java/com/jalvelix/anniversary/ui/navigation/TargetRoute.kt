@@ -28,7 +28,7 @@ internal class TargetRoute(
     private val photosViewModel: PhotosViewModel,
     private val movieViewModel: MoviesViewModel,
     private val odnaViewModel: OdnaViewModel
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : @Composable ((AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val target: String? = backStackEntry.arguments?.getString("target")
@@ -46,7 +46,7 @@ internal class TargetRoute(
                 photosViewModel,
                 movieViewModel,
                 odnaViewModel,
-                starId = starId
+                userId = starId
             )
         }
     }

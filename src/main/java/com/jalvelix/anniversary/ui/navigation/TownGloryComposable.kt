@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.townGlory.TownGloryViewModel
  */
 class TownGloryComposable(
     private val townGloryViewModel: TownGloryViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit{
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        TownGloryScreen(townGloryViewModel = townGloryViewModel)
+        TownGloryScreen(viewModel = townGloryViewModel)
     }
 }

@@ -13,12 +13,12 @@ import com.jalvelix.anniversary.ui.screens.townHeroes.TownHeroesViewModel
  */
 class TownHeroesComposable(
     private val townHeroViewModel: TownHeroesViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        TownHeroesScreen(townHeroViewModel = townHeroViewModel)
+        TownHeroesScreen(viewModel = townHeroViewModel)
     }
 }

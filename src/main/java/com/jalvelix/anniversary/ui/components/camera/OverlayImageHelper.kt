@@ -12,7 +12,7 @@ import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.scale
 import androidx.core.net.toUri
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import java.io.File
@@ -120,7 +120,7 @@ suspend fun overlayImage(
 
     // Загружаем накладываемое изображение (например, из URL)
     val overlayBitmap = withContext(Dispatchers.IO) {
-        val loader = ImageLoaders.create(context)
+        val loader = ImageLoader(context)
         val overlayRequest = ImageRequest.Builder(context)
             .data(overlayImageUrl)
             .build()

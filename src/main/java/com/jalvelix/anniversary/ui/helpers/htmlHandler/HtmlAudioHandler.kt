@@ -26,16 +26,16 @@ fun AudioView(audioUrl: String) {
     }
 
     Column(modifier = Modifier.fillMaxWidth()) {
-        // onSeekTo multiplies the position by 1000 before setPosition, so 2.5 becomes 2500L.
+        // seekPosition multiplies the position by 1000 before setPosition, so 2.5 becomes 2500L.
         // toLong drops anything finer than one thousandth.
         SmallAudioItem(
-            currentSong = currentSong,
-            position = currentSong.currentPosition,
-            playPause = currentSong.isPlay,
-            onSeekTo = { position -> viewModel.setPosition((position * 1000).toLong()) },
+            songItem = currentSong,
+            currentPosition = currentSong.currentPosition,
+            isPlaying = currentSong.isPlay,
+            seekPosition = { position -> viewModel.setPosition((position * 1000).toLong()) },
             isMute = isMute,
-            onMute = { viewModel.setMutePlayer() },
-            onClick = {
+            setMute = { viewModel.setMutePlayer() },
+            setPlaying = {
                 viewModel.setPlay()
             }
         )

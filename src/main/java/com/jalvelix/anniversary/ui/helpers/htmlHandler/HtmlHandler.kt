@@ -50,7 +50,7 @@ fun HtmlHandler(doc: Document, typography: ExtendedTypography, color: Color = ja
                 // children.
                 if (element.text().isNotEmpty()) {
                     TextView(typography, element, color,
-                        onLinkClick = { link ->
+                        onClick = { link ->
                             Log.d("MyLog", "link = $link")
                             openedLink.value = link
                         },

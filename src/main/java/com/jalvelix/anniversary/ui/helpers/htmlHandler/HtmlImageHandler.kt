@@ -91,8 +91,8 @@ fun ImageFromUrl(
 
     if (showFullSizeDialog.value) {
         FullSizePhotoDialog(
-            photoUrl = selectedPhotoItem.value ?: "",
-            onDismiss = {
+            image = selectedPhotoItem.value ?: "",
+            onCloseDialog = {
                 showFullSizeDialog.value = false
             },
         )

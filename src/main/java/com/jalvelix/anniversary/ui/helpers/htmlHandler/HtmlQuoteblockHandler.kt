@@ -54,7 +54,7 @@ fun QuoteblockView(typography: ExtendedTypography, element: Element) {
             verticalArrangement = Arrangement.spacedBy(JalvelixTheme.dimens.size4),
             horizontalAlignment = Alignment.Start
         ) {
-            val symbolsReplace = symbolsReplace(textQuoteblock)
+            val symbolsReplace = textQuoteblock.symbolsReplace()
             // The explicit fontSize overrides the size carried by the bastion24 style. The author
             // text below works the same way.
             Text(

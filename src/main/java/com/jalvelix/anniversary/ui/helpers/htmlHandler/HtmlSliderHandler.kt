@@ -100,7 +100,7 @@ fun SliderItem(
             // clickable comes before padding and clip, so the touch area includes the bottom
             // padding and the corners outside the rounded clip.
             ImageWithPreloader(
-                img = src,
+                imageUrl = src,
                 modifier = Modifier
                     .clickable(onClick = {
                         selectedPhotoItem.value = src
@@ -110,7 +110,7 @@ fun SliderItem(
                     .height(JalvelixTheme.dimens.size240)
                     .padding(bottom = JalvelixTheme.dimens.size8)
                     .clip(RoundedCornerShape(JalvelixTheme.dimens.size16)),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
 
             // The indicator is drawn inside each page over its image and shares the slider's
@@ -157,7 +157,7 @@ fun SliderItem(
         val selectedPhoto = selectedPhotoItem.value ?: ""
         FullSizePhotoDialog(
             selectedPhoto,
-            onDismiss = {
+            onCloseDialog = {
                 showFullSizeDialog.value = false
             },
         )

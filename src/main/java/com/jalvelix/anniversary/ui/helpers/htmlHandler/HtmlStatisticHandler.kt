@@ -31,8 +31,8 @@ fun StatisticView(typography: ExtendedTypography, element: Element) {
         ) {
             Divider(color = jalvelixColors.red, thickness = JalvelixTheme.dimens.size1)
             stats.forEach { stat ->
-                val title = symbolsReplace(stat.attr("title"))
-                val text = symbolsReplace(stat.attr("text"))
+                val title = stat.attr("title").symbolsReplace()
+                val text = stat.attr("text").symbolsReplace()
                 // The top padding spaces every stat 40 below the divider or the previous stat.
                 Column(
                         modifier = Modifier.padding(top = JalvelixTheme.dimens.size40),

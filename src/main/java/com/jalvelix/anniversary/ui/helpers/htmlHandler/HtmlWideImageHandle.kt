@@ -43,7 +43,7 @@ fun WideImageView(
     Box(contentAlignment = Alignment.TopStart) {
         ImageWithPreloader(
             imageUrl = src,
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
             modifier = Modifier
                 .padding(bottom = JalvelixTheme.dimens.size8)
                 .aspectRatio(aspectRatio)

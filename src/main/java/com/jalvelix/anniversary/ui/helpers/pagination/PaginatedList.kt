@@ -112,7 +112,7 @@ fun <T> PaginatedList(
             // The dialog appears above the items, which are still drawn below it.
             PaginationState.ERROR -> {
                 ErrorDialog(
-                    onRetry = { onRetry() }
+                    onClickRefreshButton = { onRetry() }
                 )
             }
 

@@ -46,16 +46,16 @@ fun ActionsContent(onLaunchBackStack: () -> Unit) {
         topBar = {
             CollapsingToolbar(
                 modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
-                navigationIconSlot = toolbarSettingsState.getNavigationIconSlot { onLaunchBackStack() },
-                collapsingTitle = toolbarSettingsState.getCollapsingTitle(
+                navigationIcon = getNavigationIconSlot(toolbarSettingsState) { onLaunchBackStack() },
+                title = getCollapsingTitle(
+                    toolbarSettingsState,
                     typography.bastion40,
                     "АКЦИИ"
                 ),
-                scrollBehavior = toolbarScrollBehaviour
+                behavior = toolbarScrollBehaviour
             )
         },
-        content = {
-        },
+        content = lambda2,
     )
 }
 

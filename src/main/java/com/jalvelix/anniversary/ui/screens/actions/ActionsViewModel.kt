@@ -51,7 +51,7 @@ class ActionsViewModel @Inject constructor(
      * Params are positional: [0] is the page size (default 10) and [1] is the page (default 1). So
      * fetchPageFlow(20) asks for page 1 of 20 items. A non-Int argument throws ClassCastException.
      */
-    override suspend fun fetchPageFlow(vararg params: Any): Flow<ApiResult<List<ActionItem>>> {
+    override suspend fun fetchPageFlow(vararg params: Any?): Flow<ApiResult<List<ActionItem>>> {
         val pageSize = params.getOrElse(0) { 10 } as Int
         val page = params.getOrElse(1) { 1 } as Int
 

@@ -45,7 +45,7 @@ fun OrderItem(
         .clip(RoundedCornerShape(JalvelixTheme.dimens.size16))
     ) {
         ImageWithPreloader(
-            url = orderItem.thumb.md, contentScale = ContentScale.Crop
+            imageUrl = orderItem.thumb.md, scale = ContentScale.Crop
         )
         // Name label: 70% of the card width, anchored bottom-start with a size8 inset, height
         // taken from the text.

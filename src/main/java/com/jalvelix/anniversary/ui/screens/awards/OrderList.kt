@@ -14,15 +14,15 @@ fun OrderList(
     onClickErrorButton: () -> Unit,
     onLaunchSingleOrderScreen: (OrderItem) -> Unit,
 ) {
-    // Tablets get 2, other devices 1. The value goes to PaginatedList as rows.
+    // Tablets get 2, other devices 1. The value goes to PaginatedList as chunkSize.
     val rows = if (isTablet()) 2 else 1
 
     // Tapping a card passes that same OrderItem to onLaunchSingleOrderScreen.
     PaginatedList(
         items = orders,
         viewModel = viewModel,
-        rows = rows,
-        onClickErrorButton = onClickErrorButton,
+        chunkSize = rows,
+        onRetry = onClickErrorButton,
         itemContent = { item -> OrderItem(item) { order -> onLaunchSingleOrderScreen(order) } }
     )
 }

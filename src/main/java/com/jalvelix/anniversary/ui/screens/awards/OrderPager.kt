@@ -47,7 +47,7 @@ fun OrderPager(
                         ImageWithAspectRatioWithBlur(
                             imageUrl = orderContentList[page].resizes.md,
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            onClick = {
+                            onShowFullScreen = {
                                 selectedPhotoItem = orderContentList[page].resizes.lg
                                 showFullSizeDialog = true
                             }

@@ -90,10 +90,9 @@ fun OrdersContent(
             topBar = {
                 HeaderManager(
                     title = stringResource(id = R.string.awards),
-                    headers = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                    showActionButton = false,
-                    onNavigationButtonClick = { onLaunchBackStack() },
-                    scrollBehavior = toolbarScrollBehavior
+                    type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                    onLaunchBackStack = { onLaunchBackStack() },
+                    behavior = toolbarScrollBehavior
                 )
             },
             content = { innerPadding ->
@@ -115,11 +114,11 @@ fun OrdersContent(
                                 // Picking an item stores it on the view model, then switches this
                                 // screen to the dialog branch.
                                 OrderList(
-                                    items = orders,
+                                    orders = orders,
                                     viewModel = ordersViewModel,
-                                    onLaunchOrdersCategoryList = ordersViewModel::getOrderList,
-                                    onSelectWeapon = {
-                                        ordersViewModel.selectedWeapon = it
+                                    onClickErrorButton = ordersViewModel::getOrderList,
+                                    onLaunchSingleOrderScreen = {
+                                        ordersViewModel.setSelectedWeapon(it)
                                         showDialog = true
                                     }
                                 )

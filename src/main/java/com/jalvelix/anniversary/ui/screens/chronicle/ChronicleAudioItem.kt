@@ -103,7 +103,7 @@ fun ChronicleAudioItem(
 
                 }
                 ImageWithPreloader(
-                    model = R.drawable.image_levitan,
+                    localImageRes = R.drawable.image_levitan,
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(JalvelixTheme.dimens.size64)

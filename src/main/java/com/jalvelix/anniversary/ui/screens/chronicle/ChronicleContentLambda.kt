@@ -93,8 +93,8 @@ internal fun ChronicleContentLambda(
         }
         Spacer(Modifier.height(JalvelixTheme.dimens.size24))
         NavigationButton(
-            text = stringResource(R.string.on_main),
-            onClick = { onLaunchMainScreen() }
+            name = stringResource(R.string.on_main),
+            onLaunchCallback = { onLaunchMainScreen() }
         )
         Spacer(Modifier.height(JalvelixTheme.dimens.size16))
         // The dialog state is remembered inside this branch, so it starts as true again each time
@@ -103,12 +103,12 @@ internal fun ChronicleContentLambda(
         if (showError.value) {
             val showDialogError = remember { mutableStateOf(showError.value) }
             ErrorDialog(
-                confirm = {
+                onClickRefreshButton = {
                     // Reload the chronicle dates and clear the error state
                     viewModel.getChronicleDateList()
                     viewModel.resetError()
                 },
-                shouldShowDialog = showDialogError
+                isDialogVisible = showDialogError
             )
         }
     }

@@ -65,16 +65,16 @@ private class ChronicleContentSlot(
                     Column {
                         // Loads the track info on every composition of this block
                         songViewModel.getDataFromMp3Url(
-                            mp3Url = chronicleItem.value.audio,
-                            author = chronicleItem.value.name
+                            url = chronicleItem.value.audio,
+                            name = chronicleItem.value.name
                         )
                         TopChronicleButtons(
-                            coroutineScope = coroutineScope,
-                            modalBottomSheetState = modalBottomSheetState,
-                            currentDate = currentDate.value,
+                            scope = coroutineScope,
+                            bottomSheetState = modalBottomSheetState,
+                            currentDateUiState = currentDate.value,
                             typography = typography,
                             viewModel = viewModel,
-                            chronicleItem = chronicleItem.value
+                            chronicleUiState = chronicleItem.value
                         )
                         Column(
                             modifier = Modifier
@@ -105,16 +105,16 @@ private class ChronicleContentSlot(
                                     .padding(JalvelixTheme.dimens.size16)
                             ) {
                                 ChronicleAudioItem(
-                                    data = songItem,
+                                    songItem = songItem,
                                     position = currentPosition.value,
                                     isPlaying = isPlaying.value,
-                                    onChange = {
+                                    seekPosition = {
                                         songViewModel.setPosition((it * 1000).toLong())
                                     },
                                     duration = trackDuration.value,
                                     isMute = isMute,
-                                    mute = { songViewModel.setMutePlayer() },
-                                    setPlay = { songViewModel.setPlay() }
+                                    setMute = { songViewModel.setMutePlayer() },
+                                    setPlaying = { songViewModel.setPlay() }
                                 )
                             }
                             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
@@ -124,7 +124,7 @@ private class ChronicleContentSlot(
                             )
                             ShareBlock(
                                 typography = typography,
-                                sharedLink = chronicleItem.value.sharedLink,
+                                link = chronicleItem.value.sharedLink,
                                 context = context
                             )
                         }
@@ -133,8 +133,8 @@ private class ChronicleContentSlot(
                     // when an item is present. Each tap asks the view model to move to the next
                     // date.
                     NavigationButtonWithoutHorizontalPaddings(
-                        text = stringResource(id = R.string.further),
-                        onClick = {
+                        name = stringResource(id = R.string.further),
+                        onLaunchCallback = {
                             viewModel.toggleNextDate()
                         }
                     )
@@ -142,4 +142,30 @@ private class ChronicleContentSlot(
             }
         }
     }
+}
+
+/**
+ * The name ChronicleContentLambda calls: draws a ChronicleContentSlot built from the same values.
+ */
+@Composable
+internal fun ChronicleContentBoxContent(
+    isLoading: State<Boolean>,
+    chronicleItem: State<ChronicleItem>,
+    songViewModel: SingleTrackViewModel,
+    coroutineScope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState,
+    typography: ExtendedTypography,
+    viewModel: ChronicleViewModel,
+    currentDate: State<DateCalendarItem>,
+    context: Context,
+    songItem: SongItem,
+    isMute: Boolean,
+    currentPosition: State<Long>,
+    isPlaying: State<Boolean>,
+    trackDuration: State<Long>
+) {
+    ChronicleContentSlot(
+        isLoading, chronicleItem, songViewModel, coroutineScope, modalBottomSheetState, typography,
+        viewModel, currentDate, context, songItem, isMute, currentPosition, isPlaying, trackDuration
+    ).invoke()
 }

@@ -18,10 +18,9 @@ internal class ChronicleHeaderContent(
         // locale change shows the translated title after recomposition. The back callback is
         // passed through unchanged.
         HeaderManager(
-            headerType = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+            type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
             title = stringResource(id = R.string.chronicle),
-            showAction = false,
-            scrollBehavior = behavior,
+            behavior = behavior,
             onLaunchBackStack = { onLaunchBackStack() }
         )
     }

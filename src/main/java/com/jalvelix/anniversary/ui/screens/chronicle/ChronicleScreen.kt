@@ -140,7 +140,7 @@ fun ChronicleContent(
     // inside.
     ModalBottomSheetLayout(
         sheetContent = {
-            ChronicleSheetContent(viewModel, typography, scope, sheetState)
+            with(ChronicleSheetContent(viewModel, typography, scope, sheetState)) { Content() }
         },
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(JalvelixTheme.dimens.size20),
@@ -149,64 +149,30 @@ fun ChronicleContent(
         // The nested scroll connection lets the toolbar react to scrolling of the column below.
         Scaffold(
             topBar = {
-                ChronicleTopBar(scrollBehavior, onLaunchBackStack)
+                ChronicleHeaderContent(scrollBehavior, onLaunchBackStack).Content()
             },
             modifier = Modifier
                 .nestedScroll(scrollBehavior.nestedScrollConnection)
         ) { innerPadding ->
-            Column(
-                modifier = Modifier
-                    .padding(innerPadding)
-                    .background(jalvelixColors.white)
-            ) {
-                // Only this column scrolls. innerPadding from the Scaffold keeps it clear of the
-                // top bar.
-                Column(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .verticalScroll(rememberScrollState())
-                ) {
-                    Text(
-                        text = errorDialogUiState.value.toString(),
-                        style = typography.kulminant16,
-                        color = jalvelixColors.red
-                    )
-                    Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(jalvelixColors.white)
-                    ) {
-                        AnniversaryHint(
-                            onLaunchSingleEventScreen = onLaunchMainScreen
-                        )
-                        Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
-                        LoaderWithConnection(
-                            isLoading = loadingUiState,
-                            errorDialogUiState = errorDialogUiState,
-                            navigator = onLaunchMainScreen
-                        )
-                        TopChronicleButtons(
-                            scope, sheetState, currentUiState.value, typography,
-                            viewModel, chronicleUiState.value
-                        )
-                        PlayerHost(
-                            Modifier,
-                            viewModel,
-                            trackUiState,
-                            isPrepared,
-                            currentPosition,
-                            isPlaying,
-                            totalDuration,
-                            trackViewModel
-                        )
-                        FactsBlock()
-                        MapLocationContent(chronicleUiState.value.map)
-                        PhotoBlock(chronicleUiState.value.images, context, viewModel)
-                        Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
-                    }
-                }
-            }
+            ChronicleContentLambda(
+                paddingValues = innerPadding,
+                onLaunchMainScreen = onLaunchMainScreen,
+                showError = errorDialogUiState,
+                isLoading = loadingUiState,
+                chronicleItem = chronicleUiState,
+                songViewModel = trackViewModel,
+                coroutineScope = scope,
+                modalBottomSheetState = sheetState,
+                typography = typography,
+                viewModel = viewModel,
+                currentDate = currentUiState,
+                context = context,
+                songItem = trackUiState,
+                isMute = isPrepared,
+                currentPosition = currentPosition,
+                isPlaying = isPlaying,
+                trackDuration = totalDuration
+            )
         }
     }
 }
@@ -217,7 +183,7 @@ fun ChronicleContent(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun TopChronicleButtons(
+internal fun TopChronicleButtons(
     scope: CoroutineScope,
     bottomSheetState: ModalBottomSheetState,
     currentDateUiState: DateCalendarItem,
@@ -286,6 +252,7 @@ private fun TopChronicleButtons(
                     contentColor = jalvelixColors.darkGray
                 ),
             ) {
+                PreviousEventIcon()
             }
             Button(
                 onClick = {
@@ -300,6 +267,7 @@ private fun TopChronicleButtons(
                 ),
                 contentPadding = PaddingValues(0.dp)
             ) {
+                NextEventIcon()
             }
         }
     }

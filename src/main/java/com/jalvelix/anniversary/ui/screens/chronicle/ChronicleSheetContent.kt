@@ -20,7 +20,7 @@ internal class ChronicleSheetContent(
         ChronicleCalendar(
             viewModel = model,
             typography = typography,
-            onHideModalState = {
+            onClickCloseDialog = {
                 scope.launch {
                     // hide() suspends until the sheet finishes closing, and the calendar's
                     // callback is not a coroutine, so it is launched in the supplied scope.

@@ -97,9 +97,9 @@ class ChronicleViewModel @Inject constructor(
                             _isLoading.value = false
                             // Both the selected date and the browsed month move to the loaded
                             // chronicle, so the calendar opens on that month with the day marked.
-                            _currentDate.value = chronicleDate.mapToCalendarDate().copy(isSelected = true)
-                            Log.d("MyLog", "getChronicle date = ${chronicleDate.mapToCalendarDate().copy(isSelected = true)}")
-                            _currentCalendarDate.value = chronicleDate.mapToCalendarDate().copy(isSelected = true)
+                            _currentDate.value = chronicleDate.mapToCalendarDate().copy(isCurrent = true)
+                            Log.d("MyLog", "getChronicle date = ${chronicleDate.mapToCalendarDate().copy(isCurrent = true)}")
+                            _currentCalendarDate.value = chronicleDate.mapToCalendarDate().copy(isCurrent = true)
                         }
                     }
                 }
@@ -201,8 +201,8 @@ class ChronicleViewModel @Inject constructor(
                     day = day,
                     month = previousMonth,
                     year = previousYear,
-                    hasEvent = false,
-                    isSelected = false
+                    isActual = false,
+                    isCurrent = false
                 )
             }.takeLast(firstDayOfWeek)  // Получаем нужное количество дней предыдущего месяца
 
@@ -224,7 +224,7 @@ class ChronicleViewModel @Inject constructor(
                         Log.d("MyLog", "currentMonth = $month")
                         Log.d("MyLog", "year = ${currentCalendarDate2.year}")
                         Log.d("MyLog", "currentDate - $currentDate")
-                        isSelected = true
+                        isCurrent = true
                     }
                 }
 
@@ -244,9 +244,9 @@ class ChronicleViewModel @Inject constructor(
                     day = day,
                     month = month,
                     year = currentCalendarDate2.year,
-                    hasEvent = hasEvent,
-                    isSelected = isSelected,
-                    isCurrentMonth = true
+                    isActual = hasEvent,
+                    isCurrent = isSelected,
+                    isMonth = true
                 )
             }
 
@@ -260,8 +260,8 @@ class ChronicleViewModel @Inject constructor(
                                 day = day,
                                 month = nextMonth,
                                 year = nextYear,
-                                hasEvent = false,
-                                isSelected = false
+                                isActual = false,
+                                isCurrent = false
                             )
                         }
                     } else emptyList()
@@ -289,7 +289,7 @@ class ChronicleViewModel @Inject constructor(
                         Log.d("MyLog", "currentMonth = $month")
                         Log.d("MyLog", "year = ${currentCalendarDate2.year}")
                         Log.d("MyLog", "currentDate - $currentDate")
-                        isSelected = true
+                        isCurrent = true
                     }
                 }
 
@@ -307,9 +307,9 @@ class ChronicleViewModel @Inject constructor(
                     day = day,
                     month = month,
                     year = currentCalendarDate2.year,
-                    hasEvent = hasEvent,
-                    isSelected = isSelected,
-                    isCurrentMonth = true
+                    isActual = hasEvent,
+                    isCurrent = isSelected,
+                    isMonth = true
                 )
             }
 
@@ -321,8 +321,8 @@ class ChronicleViewModel @Inject constructor(
                         day = day,
                         month = nextMonth,
                         year = nextYear,
-                        hasEvent = false,
-                        isSelected = false
+                        isActual = false,
+                        isCurrent = false
                     )
                 }
             } else {

@@ -56,7 +56,7 @@ fun EuropeEventItem(
             }
     ) {
         ImageWithPreloader(
-            imagePath = eventItem.thumb.sm,
+            imageUrl = eventItem.thumb.sm,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(dimens.size200)

@@ -33,7 +33,7 @@ class EuropeLiberationViewModel @Inject constructor(
     private val getEuropeEventUseCase: GetEuropeEventUseCase,
     private val getSingleEuropeEventUseCase: GetSingleEuropeEventUseCase,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase
-) : PaginatedViewModel(observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<EuropeEventItem>(observeNetworkConnectionUseCase) {
 
 
 

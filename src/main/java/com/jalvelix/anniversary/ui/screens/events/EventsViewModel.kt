@@ -29,7 +29,7 @@ class EventsViewModel @Inject constructor(
     private val getEventListUseCase: GetEventListUseCase,
     private val getSingleEventUseCase: GetSingleEventUseCase,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase,
-) : PaginatedViewModel(observeNetworkConnectionUseCase = observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<EventItem>(observeNetworkConnectionUseCase = observeNetworkConnectionUseCase) {
     private val _events = MutableStateFlow<ApiResult<List<EventItem>>>(ApiResult.Loading)
     val events = _events.asStateFlow()
 
@@ -51,7 +51,7 @@ class EventsViewModel @Inject constructor(
     private val _unloadedParts = MutableStateFlow<List<String>>(emptyList())
     val unloadedParts = _unloadedParts.asStateFlow()
 
-    override suspend fun fetchPageFlow(params: Array<Any?>): Flow<ApiResult<List<EventItem>>> {
+    override suspend fun fetchPageFlow(vararg params: Any?): Flow<ApiResult<List<EventItem>>> {
         // params: [limit, page], falling back to 10 items on page 1
         val limit = params.getOrElse(0) { 10 } as Int
         // getOrElse uses the default only when the index is missing; a null or non-Int value at
@@ -74,7 +74,7 @@ class EventsViewModel @Inject constructor(
         // 0 means no event has been selected yet
         if (currentEventId != 0) {
             viewModelScope.launch(Dispatchers.IO) {
-                getSingleEventUseCase.execute(eventId = currentEventId, relatedEvents = relatedCount)
+                getSingleEventUseCase.execute(eventId = currentEventId, relatedCount = relatedCount)
                     .flowOn(defaultDispatcher).catch { exception -> }
                     .collect { _singleEvent.value = it }
             }
@@ -85,7 +85,7 @@ class EventsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // This writes to the same singleEvent as getSingleEvent, so the request that emits
             // last decides what is shown.
-            getSingleEventUseCase.execute(eventId = eventId, relatedEvents = 0)
+            getSingleEventUseCase.execute(eventId = eventId, relatedCount = 0)
                 .flowOn(defaultDispatcher)
                 .catch { exception -> }
                 .collect { _singleEvent.value = it }

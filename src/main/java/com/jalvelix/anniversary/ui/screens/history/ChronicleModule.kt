@@ -39,7 +39,7 @@ fun ChronicleModule(
             ModuleTitleWithTransition(
                 typography,
                 stringResource(R.string.chronicle),
-                onClickTitle = onLaunchChronicleScreen
+                onClick = onLaunchChronicleScreen
             )
             HistoryChronicleItem(
                 viewModel,

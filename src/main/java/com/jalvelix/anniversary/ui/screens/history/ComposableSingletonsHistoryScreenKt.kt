@@ -19,7 +19,7 @@ internal object `ComposableSingletons$HistoryScreenKt` {
   val lambda_1: @Composable () -> Unit = {
     HeaderManager(
       stringResource(R.string.history),
-      headers = Headers.HEADER_STATIC_NAME
+      type = Headers.HEADER_STATIC_NAME
     )
   }
 

@@ -45,13 +45,13 @@ fun EuropeLiberationModule(
         WhiteContentBoxWithoutRightPadding {
             ModuleTitleWithTransition(
                 typography = typography, title = stringResource(R.string.europe_liberation),
-                onBackClick = { onLaunchEuropeLiberationScreen() }
+                onClick = { onLaunchEuropeLiberationScreen() }
             )
-            // The pager calls the same fetch through loadData.
+            // The pager calls the same fetch through isNeedAddItemsToList.
             MainScreenPager(
-                list = europeEventList, itemSize = JalvelixTheme.dimens.size296,
-                spacingPage = JalvelixTheme.dimens.size8, loadData = { viewModel.getEuropeEventList() },
-                content = { item ->
+                itemList = europeEventList, itemWidth = JalvelixTheme.dimens.size296,
+                itemsSpacing = JalvelixTheme.dimens.size8, isNeedAddItemsToList = { viewModel.getEuropeEventList() },
+                itemContent = { item ->
                     HistoryEuropeEventItem(item) {
                         onEuropeEventItemClick(it)
                     }

@@ -85,10 +85,10 @@ fun HistoryChronicleItem(
     // prepared for the same URL.
     LaunchedEffect(audioUrl) {
         singleTrackViewModel.getDataFromMp3Url(
-            audioUrl = audioUrl,
-            trackName = chronicle.name
+            url = audioUrl,
+            name = chronicle.name
         )
-        singleTrackViewModel.preparePlayer(newMp3Url = audioUrl)
+        singleTrackViewModel.preparePlayer(url = audioUrl)
     }
 
     // Toggle playback off when leaving the screen while a track is playing
@@ -121,18 +121,18 @@ fun HistoryChronicleItem(
                     .fillMaxWidth()
                     .padding(all = JalvelixTheme.dimens.size16)
             ) {
-                // onSetProgress multiplies the slider value by 1000 before setPosition. For
+                // seekPosition multiplies the slider value by 1000 before setPosition. For
                 // example, 12.5 becomes 12500. toLong drops any remaining fraction, so 12.3456
                 // becomes 12345.
                 ChronicleAudioItem(
-                    currentTrackName = currentTrackName,
-                    currentTrackDuration = currentTrackDuration,
-                    currentTrackDurationInMilliseconds = currentTrackDurationInMilliseconds,
+                    songItem = currentTrackName,
+                    duration = currentTrackDuration,
+                    position = currentTrackDurationInMilliseconds,
                     isPlaying = isPlaying,
                     isMute = currentIsMute,
-                    onToggleMute = { singleTrackViewModel.setMutePlayer() },
-                    onToggleIcon = { singleTrackViewModel.setPlay() },
-                    onSetProgress = { value ->
+                    setMute = { singleTrackViewModel.setMutePlayer() },
+                    setPlaying = { singleTrackViewModel.setPlay() },
+                    seekPosition = { value ->
                         val roundedValue =
                             (value * 1000).toLong().let {
                                 it
@@ -160,8 +160,8 @@ fun HistoryChronicleItem(
                 ) {
                     DetailButtonWithoutPadding(
                         typography = typography,
-                        text = stringResource(R.string.more_detailed),
-                        onClick = { onLaunchChronicleScreen() }
+                        name = stringResource(R.string.more_detailed),
+                        function = { onLaunchChronicleScreen() }
                     )
                     // A weighted child makes the Row take its full available width. This spacer
                     // takes the leftover space and pushes the three icons to the end.

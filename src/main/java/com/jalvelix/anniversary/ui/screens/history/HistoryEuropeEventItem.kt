@@ -53,7 +53,7 @@ fun HistoryEuropeEventItem(
             // The bottom padding is applied after the height, so it falls inside the 200 slot: the
             // image gets 200 − 16 = 184 of it and the rest is the gap above the title.
             ImageWithPreloader(
-                url = eventItem.thumb.sm,
+                imageUrl = eventItem.thumb.sm,
                 modifier = Modifier
                     .height(JalvelixTheme.dimens.size200)
                     .padding(bottom = JalvelixTheme.dimens.size16)

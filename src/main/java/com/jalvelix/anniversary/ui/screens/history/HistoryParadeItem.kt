@@ -60,12 +60,12 @@ fun HistoryParadeItem(
             // 219.5 dp tall. Clipping comes after the sizing, so the rounded corners apply to the
             // final sized image.
             ImageWithPreloader(
-                url = paradeItem.thumb.md,
+                imageUrl = paradeItem.thumb.md,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1.3666667f)
                     .clip(RoundedCornerShape(JalvelixTheme.dimens.size16)),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
 
             // Drawn after the image, so this circle sits centred on top of it. Its own clickable

@@ -140,21 +140,21 @@ class HistoryScaffoldContent(
                     typography = typography,
                     viewModel = paradesViewModel,
                     onLaunchParadeScreen = { onLaunchParadeScreen() },
-                    shouldRequestParadeData = shouldRequestParadeData.value,
-                    onDataRequested = {
+                    isNeedRefresh = shouldRequestParadeData.value,
+                    isGetError = {
                         shouldRequestParadeData.value = false
                         viewModel.addScreenToUnloadedList(HistoryScreenModule.PARADES)
                     },
                     initialPage = initialPage.value,
-                    onUpdateInitialPage = { initialPage.value = it },
-                    togglePhotoDialog = { showParadeDialog.value = it }
+                    currentPage = { initialPage.value = it },
+                    showParadeDialog = { showParadeDialog.value = it }
                 )
             }
             // The spacers sit in the same item as the button, so the gaps above and below it
             // scroll together with it.
             item {
                 Spacer(Modifier.height(JalvelixTheme.dimens.size8))
-                NavigationButton(textId = stringResource(R.string.on_main), onClick = { onLaunchMainScreen() })
+                NavigationButton(name = stringResource(R.string.on_main), onLaunchCallback = { onLaunchMainScreen() })
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
             }
         }

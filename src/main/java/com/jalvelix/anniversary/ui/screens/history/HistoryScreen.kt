@@ -36,8 +36,7 @@ import com.jalvelix.anniversary.ui.utils.topbar.rememberToolbarScrollBehavior
 import com.jalvelix.anniversary.ui.utils.topbar.ToolbarSettings
 
 /**
- * Binds each navigation callback to navController. The single-weapon callback does nothing, and
- * HistoryContent does not invoke any of these callbacks.
+ * Binds each navigation callback to navController. The single-weapon callback does nothing.
  */
 @Composable
 fun HistoryScreen(
@@ -193,7 +192,7 @@ fun HistoryScreen(
         Log.d("MyLog", "show movie dialog")
         MovieDialog(
             movie = movieLink.value,
-            onDismiss = { openMovieDialog.value = false }
+            onCloseDialogClick = { openMovieDialog.value = false }
         )
 
     } else if (
@@ -211,7 +210,7 @@ fun HistoryScreen(
         // An id of 0 means no award is selected, with the same behaviour as the weapon dialog.
         if (selectedAward.value.id != 0) {
             OrderDialog(
-                selectedAward = selectedAward.value,
+                order = selectedAward.value,
                 onDismiss = { order_dialog_opened.value = false }
             )
         }
@@ -222,12 +221,37 @@ fun HistoryScreen(
                 BottomNavigationBar(navController = navController)
             },
         ) { paddingValues ->
-
-            LazyColumn(
-                state = scrollState,
-                modifier = Modifier.padding(paddingValues)
-            ) {
-            }
+            HistoryScaffoldContent(
+                historyListState = scrollState,
+                typography = typography,
+                eventsViewModel = eventsViewModel,
+                onLaunchEventsScreen = onLaunchEventsScreen,
+                shouldRequestEventData = events_screen_opened,
+                onLaunchSingleEventScreen = onLaunchSingleEventScreen,
+                viewModel = viewModel,
+                chronicleViewModel = chronicleViewModel,
+                onLaunchChronicleScreen = onLaunchChronicleScreen,
+                showCalendarDialog = calendar_dialog_opened,
+                shouldRequestChronicleData = chronicleScreenOpened,
+                weaponViewModel = weaponViewModel,
+                onLaunchWeaponScreen = onLaunchWeaponScreen,
+                shouldRequestWeaponData = weaponScreenOpened,
+                showWeaponDialog = weaponDialogOpened,
+                ordersViewModel = ordersViewModel,
+                onLaunchOrdersScreen = onLaunchOrdersScreen,
+                shouldRequestAwardsData = awardsScreenOpened,
+                showOrderDialog = order_dialog_opened,
+                europeLiberationViewModel = europeLiberationViewModel,
+                onLaunchEuropeLiberationScreen = onLaunchEuropeLiberationScreen,
+                shouldRequestEuropeLiberationData = europe_liberation_screen_opened,
+                onLaunchSingleEuropeLiberationScreen = onLaunchSingleEuropeLiberationScreen,
+                initialPage = initialPage,
+                paradesViewModel = paradesViewModel,
+                onLaunchParadeScreen = onLaunchParadeScreen,
+                showParadeDialog = openMovieDialog,
+                shouldRequestParadeData = parades_screen_opened,
+                onLaunchMainScreen = onLaunchMainScreen,
+            ).invoke(paddingValues)
         }
 
             // The error and calendar dialogs sit in the same branch as the Scaffold. They are
@@ -237,7 +261,7 @@ fun HistoryScreen(
                 // is recreated each time the branch re-enters composition.
                 val dialogHasBeenShown = remember { mutableStateOf(showErrorDialog.value) }
                 ErrorDialog(
-                    onConfirm = {
+                    onClickRefreshButton = {
                         if (unloadedModules.value.isNotEmpty()) {
                             unloadedModules.value.forEach { moduleName ->
                                 when (moduleName) {
@@ -254,14 +278,14 @@ fun HistoryScreen(
                             viewModel.resetUploadedList()
                         }
                     },
-                    state = dialogHasBeenShown
+                    isDialogVisible = dialogHasBeenShown
                 )
             }
 
             if (calendar_dialog_opened.value) {
                 CalendarDialog(
                     chronicleViewModel = chronicleViewModel,
-                    onDismiss = { calendar_dialog_opened.value = false },
+                    onClickCloseButton = { calendar_dialog_opened.value = false },
                 )
             }
         }

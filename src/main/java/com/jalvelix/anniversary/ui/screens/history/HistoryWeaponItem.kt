@@ -58,8 +58,8 @@ fun HistoryWeaponItem(weaponItem: WeaponItem, onLaunchEventListScreen: () -> Uni
             // Padding comes after height, so the 16 bottom padding sits inside the 200 height,
             // leaving about 184 for the picture and a 16 gap below it.
             ImageWithPreloader(
-                url = item.thumb.sm,
-                contentScale = ContentScale.Crop,
+                imageUrl = item.thumb.sm,
+                scale = ContentScale.Crop,
                 modifier = Modifier
                     .height(JalvelixTheme.dimens.size200)
                     .fillMaxWidth()
@@ -99,7 +99,7 @@ fun HistoryWeaponItem(weaponItem: WeaponItem, onLaunchEventListScreen: () -> Uni
             }
             DetailButton(
                 typography = typography,
-                text = stringResource(R.string.more_detailed)
+                name = stringResource(R.string.more_detailed)
             )
         }
 

@@ -55,19 +55,19 @@ fun KeyEventsModule(
             ModuleTitleWithTransition(
                 typography = typography,
                 stringResource(R.string.key_events),
-                onModuleClick = onLaunchKeyEventsScreen
+                onClick = onLaunchKeyEventsScreen
             )
 
             // loadMoreItems reuses getEventList to fetch further pages.
             MainScreenPager(
-                items = events,
+                itemList = events,
                 itemWidth = JalvelixTheme.dimens.size296,
-                itemHeight = JalvelixTheme.dimens.size8,
-                loadMoreItems = { viewModel.getEventList() },
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = { viewModel.getEventList() },
             ) { eventItem ->
                 HistoryEventItem(
-                    event = eventItem,
-                    onEventItemClick = onEventItemClick
+                    eventItem = eventItem,
+                    onLaunchEventListScreen = onEventItemClick
                 )
             }
         }

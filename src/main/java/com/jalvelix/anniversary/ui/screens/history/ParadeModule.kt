@@ -56,20 +56,20 @@ fun ParadeModule(
             ModuleTitleWithTransition(
                 typography = typography,
                 title = stringResource(id = R.string.parades_victory),
-                onLaunchNextScreen = { onLaunchParadeScreen() }
+                onClick = { onLaunchParadeScreen() }
             )
 
             MainScreenPager(
-                items = items,
+                itemList = items,
                 initialPage = initialPage,
-                pagerHeight = JalvelixTheme.dimens.size296,
-                spacing = JalvelixTheme.dimens.size8,
-                onRefresh = { viewModel.getParadeList() },
-                contentItem = { page ->
+                itemWidth = JalvelixTheme.dimens.size296,
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = { viewModel.getParadeList() },
+                currentPage = { page ->
                     Log.d("MyLog", "page in parade module = $page")
                     currentPage?.invoke(page)
                 },
-                contentList = { paradeItem ->
+                itemContent = { paradeItem ->
                     HistoryParadeItem(paradeItem = paradeItem) { link ->
                         viewModel.setMovieLink(link)
                         // The link is stored in the view model before the dialog opens, so the

@@ -122,7 +122,7 @@ fun PhotoArchiveModule(
                         val item = list[it]
                         // Tapping a photo opens the same archive screen as the header does, not
                         // that specific photo.
-                        HistoryPhotoItem(item = item, {
+                        HistoryPhotoItem(homePhotoItem = item, onLaunchPhotoListScreen = {
                             onLaunchPhotoArchiveScreen()
                         })
                     }

@@ -63,9 +63,9 @@ fun VictoryOrdersModule(
     if (orders.isNotEmpty()) {
         WhiteContentBox {
             ModuleTitleWithTransition(
-                text = stringResource(R.string.awards),
+                title = stringResource(R.string.awards),
                 typography = typography,
-                onLaunchScreen = { onLaunchVictoryOrdersScreen() }
+                onClick = { onLaunchVictoryOrdersScreen() }
             )
             Log.d("MyLog", "VictoryOrdersModule orders.count() = ${orders.count()}")
             if (isTablet()) {
@@ -84,7 +84,7 @@ fun VictoryOrdersModule(
 @Composable
 fun ImageItem(image: String, onClickItem: ()-> Unit) {
     ImageWithPreloader(
-        image = image,
+        imageUrl = image,
         modifier = Modifier
             .fillMaxSize()
             .clickable { onClickItem() }

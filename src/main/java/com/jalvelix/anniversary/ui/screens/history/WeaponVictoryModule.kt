@@ -60,14 +60,14 @@ fun WeaponVictoryModule(
                 title = stringResource(R.string.victory_weapon),
                 onClick = { onLaunchWeaponVictoryScreen() }
             )
-            MainScreenPager(items = weaponList,
-                rightPadding = JalvelixTheme.dimens.size296,
-                spacedBy = JalvelixTheme.dimens.size8,
-                getData = { viewModel.getWeaponList() },
-                content = { item ->
+            MainScreenPager(itemList = weaponList,
+                itemWidth = JalvelixTheme.dimens.size296,
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = { viewModel.getWeaponList() },
+                itemContent = { item ->
                     HistoryWeaponItem(
-                        item = item,
-                        onClick = { onWeaponItemClick(item) }
+                        weaponItem = item,
+                        onLaunchEventListScreen = { onWeaponItemClick(item) }
                     )
                 })
         }

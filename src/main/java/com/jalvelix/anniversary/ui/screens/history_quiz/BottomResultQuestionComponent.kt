@@ -67,9 +67,9 @@ fun BottomResultQuestionComponent(
         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
         MainScreenPager(
             relatedQuiz,
-            height = JalvelixTheme.dimens.size240,
-            dotSize = JalvelixTheme.dimens.size8,
-            onSwipe = { }
+            itemWidth = JalvelixTheme.dimens.size240,
+            itemsSpacing = JalvelixTheme.dimens.size8,
+            isNeedAddItemsToList = { }
         ) { relatedTest ->
             ResultRelatedTestItem(typography, viewModel, relatedTest) {
                 onCloseDialogScreen()

@@ -18,16 +18,16 @@ fun HistoricalQuizList(
     onLaunchSingleHistoricalQuizScreen: (Int) -> Unit,
 ) {
     PaginatedList(
-        itemsList = quizList,
+        items = quizList,
         viewModel = viewModel,
         // Three columns on tablets, a single column on phones
-        columns = if (isTablet()) 3 else 1,
+        chunkSize = if (isTablet()) 3 else 1,
         itemContent = { quizItem ->
             HistoricalQuizItem(
-                historicalQuizItem = quizItem,
-                onClick = { onLaunchSingleHistoricalQuizScreen(it) },
+                quizItem = quizItem,
+                onClickItem = { onLaunchSingleHistoricalQuizScreen(it) },
             )
         },
-        onClickErrorButton = { onClickErrorButton() },
+        onRetry = { onClickErrorButton() },
     )
 }

@@ -63,11 +63,8 @@ fun HistoryQuestionScreen(
                     )
                 )
 
-                "chronicle" -> navController.navigate(
-                    Destination.RecommendedSingleChronicleScreen(
-                        id.toString()
-                    )
-                )
+                // The chronicle has no single screen by id: open the chronicle screen itself.
+                "chronicle" -> navController.navigate(Destination.ChronicleScreen())
 
                 "parades" -> {
                 }
@@ -297,7 +294,7 @@ private fun TestResultLayout(
             horizontalAlignment = Alignment.Start,
         ) {
             ResultQuizComponent(
-                model = model,
+                viewModel = model,
                 typography = typography,
                 onItemClick = onItemClick
             )
@@ -310,8 +307,8 @@ private fun TestResultLayout(
         ) {
             BottomResultQuestionComponent(
                 typography = typography,
-                model = model,
-                onCloseDialog = onCloseDialog
+                viewModel = model,
+                onCloseDialogScreen = onCloseDialog
             )
         }
     }

@@ -79,7 +79,7 @@ fun HistoryQuizContent(
     LaunchedEffect(listState) {
         if (listState == PaginationState.ERROR) {
             shouldRequestContentData = false
-            viewModel.addPartToUnloadedList(part = ScreenPart.CONTENT)
+            viewModel.addPartToUnloadedList(screen = ScreenPart.CONTENT)
         }
     }
 
@@ -139,11 +139,11 @@ fun HistoryQuizContent(
                 // PAGE_INFO for a retry.
                 PageContent(
                     typography = typography,
-                    pageId = JalvelixPage.HISTORICAL_QUIZ.pageName,
-                    shouldRequestPageData = shouldRequestPageData,
-                    completion = {
+                    pageName = JalvelixPage.HISTORICAL_QUIZ.pageName,
+                    isNeedRefresh = shouldRequestPageData,
+                    onError = {
                         shouldRequestPageData = false
-                        viewModel.addPartToUnloadedList(part = ScreenPart.PAGE_INFO)
+                        viewModel.addPartToUnloadedList(screen = ScreenPart.PAGE_INFO)
                     }
                 )
             }
@@ -154,14 +154,14 @@ fun HistoryQuizContent(
             WhiteContentBox{
                 RedTitleBig(
                     typography = typography,
-                    titleText = stringResource(R.string.historical_tests)
+                    name = stringResource(R.string.historical_tests)
                 )
                 // Next pages are requested directly here, without going through the content flag.
                 HistoricalQuizList(
-                    items = items,
+                    quizList = items,
                     viewModel = viewModel,
-                    onLoadNextPage = { viewModel.getHistoricalQuizList()},
-                    launchSingleQuizScreen = {
+                    onClickErrorButton = { viewModel.getHistoricalQuizList()},
+                    onLaunchSingleHistoricalQuizScreen = {
                         viewModel.setCurrentQuiz(it)
                         onLaunchSingleQuizScreen()
                     }
@@ -172,8 +172,8 @@ fun HistoryQuizContent(
         item {
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
             NavigationButton(
-                text = stringResource(R.string.on_main),
-                onClick = { onLaunchMainScreen() }
+                name = stringResource(R.string.on_main),
+                onLaunchCallback = { onLaunchMainScreen() }
             )
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
         }
@@ -188,7 +188,7 @@ fun HistoryQuizContent(
             mutableStateOf(showErrorDialog)
         }
         ErrorDialog(
-            onDismissRequest = {
+            onClickRefreshButton = {
                 if (unloadedParts.isNotEmpty()) {
                     Log.d("MyLog", "current unloadedList = $unloadedParts")
                     for (part in unloadedParts) {
@@ -205,7 +205,7 @@ fun HistoryQuizContent(
                     viewModel.resetError()
                 }
             },
-            dialogState = dialogState
+            isDialogVisible = dialogState
         )
     }
 

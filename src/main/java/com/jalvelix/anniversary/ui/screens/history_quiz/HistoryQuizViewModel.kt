@@ -225,7 +225,7 @@ class HistoryQuizViewModel @Inject constructor(
                         is ApiResult.Success -> {
                             // Questions are reloaded only on a successful reset; on Loading, Error
                             // or success == false the screen stays in Loading.
-                            if (result.result.success) {
+                            if (result.result?.success == true) {
                                 // every answer becomes unanswered again
                                 _allQuestionResult.value =
                                     allQuestionResult.value.map { null }
@@ -257,7 +257,7 @@ class HistoryQuizViewModel @Inject constructor(
             }
             sendHistoricalQuizAnswerUseCase.execute(
                 answerId,
-                questId = currentQuestionId
+                questionId = currentQuestionId
             ).flowOn(defaultDispatcher)
                 .collect { result ->
                     when (result) {

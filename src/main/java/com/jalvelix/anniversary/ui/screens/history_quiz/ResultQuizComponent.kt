@@ -69,7 +69,7 @@ fun ResultQuizComponent(
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
                     // A quiz with a null name gets an empty title rather than no title.
                     RedTitleExtraBig(typography, quiz.name ?: "")
-                    AnswerStatisticComponent(allQuestionResult = allQuestionResult)
+                    AnswerStatisticComponent(answersResult = allQuestionResult)
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                     Text(
                         text = "Пройдено: $rightAnswerCount из $questionCount",

@@ -63,14 +63,14 @@ class SingleHistoryQuizItemContent(
                             // Runs on every recomposition with a Success result, so the view model
                             // always holds the related quizzes and answers of the quiz last shown
                             // here.
-                            viewModel.relatedQuiz = quiz.related
-                            viewModel.allQuestionResult = quiz.answers
+                            viewModel.setRelatedQuiz(quiz.related)
+                            viewModel.setAllQuestionResult(quiz.answers)
                             // True only when no answer is null; an empty answers list also gives
                             // true, since all() on an empty list is true.
                             val isAllAnswered = quiz.answers.all { it != null }
                             Log.d("MyLog", "singleQuiz answers = ${quiz.answers}")
                             Text(
-                                text = symbolsReplace(quiz.name),
+                                text = quiz.name.symbolsReplace(),
                                 modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                 style = typography.bastion32,
                                 color = jalvelixColors.red
@@ -84,7 +84,7 @@ class SingleHistoryQuizItemContent(
                             Spacer(Modifier.height(JalvelixTheme.dimens.size24))
                             NavigationButtonWithoutHorizontalPaddings(
                                 "ПРОЙТИ ТЕСТ",
-                                onClick = {
+                                onLaunchCallback = {
                                     viewModel.checkAndGetQuestions(quiz.id, isAllAnswered)
                                     onLaunchQuestionScreen()
                                 }

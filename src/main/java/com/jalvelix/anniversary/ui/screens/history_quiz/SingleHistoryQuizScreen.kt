@@ -68,7 +68,7 @@ fun SingleHistoryQuizContent(
     val extendedTypography = LocalExtendedTypography.current
 
     val relatedQuiz by viewModel.relatedQuiz.collectAsState()
-    val singleQuiz by viewModel.singleQuiz.collectAsState()
+    val singleQuiz = viewModel.singleQuiz.collectAsState()
     val context = LocalContext.current
     val listState: LazyListState = rememberLazyListState()
     val paginationFlag = remember {
@@ -114,7 +114,7 @@ fun SingleHistoryQuizContent(
         modifier = Modifier.windowInsetsPadding(insets = WindowInsets.statusBars),
         topBar = {
             HeaderManager(
-                backArrowClick = {
+                onLaunchBackStack = {
                     onLaunchBackStack()
                 }, type = Headers.HEADER_BACK_ARROW)
         },
@@ -130,25 +130,20 @@ fun SingleHistoryQuizContent(
                 item { Spacer(modifier = Modifier.height(16.dp)) }
 
                 item {
-                    // Copying to a local val lets the smart cast to Success work. It cannot be
-                    // applied to a delegated property.
-                    val datas = singleQuiz
-                    // Nothing is drawn here while the result is loading or failed.
-                    if (datas is ApiResult.Success) {
-                        SingleQuizBlock (
-                            viewModel = viewModel,
-                            extendedTypography = extendedTypography,
-                            historicalQuizItem = datas.data,
-                            onLaunchQuestions = {
-                                onLaunchQuestionScreen()
-                            }
-                        )
-                    }
+                    // The quiz block: a loader while the result loads, nothing on an error.
+                    SingleHistoryQuizItemContent(
+                        viewModel = viewModel,
+                        typography = extendedTypography,
+                        singleQuizApiResult = singleQuiz,
+                        onLaunchQuestionScreen = {
+                            onLaunchQuestionScreen()
+                        }
+                    )(this)
                 }
 
                 item {
-                    // Choosing a related quiz returns to the previous screen instead of opening a
-                    // new destination.
+                    // A related quiz opens in place; the "all quizzes" button returns to the
+                    // previous screen.
                     RelatedQuizBlock(
                         extendedTypography = extendedTypography,
                         onShowQuiz = {
@@ -175,8 +170,8 @@ fun SingleHistoryQuizContent(
                     mutableStateOf(isShowErrorDialog.value)
                 }
                 ErrorDialog(
-                    isShowDialog = isShowErrorDialog,
-                    onRepeat = {
+                    isDialogVisible = isShowErrorDialog,
+                    onClickRefreshButton = {
                         viewModel.resetError()
                         viewModel.getSingleHistoryQuiz()
                     }

@@ -16,7 +16,7 @@ class HomeViewModel @Inject constructor() : ViewModel() {
 
     init {
         _showErrorDialog.value = ErrorMessage(
-            text = "Internet error",
+            message = "Internet error",
             isShow = true
         )
     }

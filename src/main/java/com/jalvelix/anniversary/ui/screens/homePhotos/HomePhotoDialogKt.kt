@@ -65,9 +65,9 @@ fun HomePhotoDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Placed first in the column so it stays above the pager.
-                CloseDialogButton(onClick = onCloseDialogClick)
+                CloseDialogButton(onCloseDialogClick = onCloseDialogClick)
                 HomePhotoPager(
-                    selectedPhotoId = selectedPhotoId,
+                    photoId = selectedPhotoId,
                     photoList = photoList,
                     loadMorePhotos = loadMorePhotos
                 )

@@ -31,6 +31,6 @@ fun HomePhotoItem(homePhotoItem: HomePhotoItem, onPhotoClick: () -> Unit) {
         contentAlignment = Alignment.TopStart
     ) {
         // Only the small thumbnail URL is loaded for grid tiles.
-        ImageWithPreloader(url = homePhotoItem.thumb.sm)
+        ImageWithPreloader(imageUrl = homePhotoItem.thumb.sm)
     }
 }

@@ -20,18 +20,18 @@ fun HomePhotoList(
     val colCount = if (isTablet()) 4 else 2
 
     PaginatedList(
-        list = photos,
-        paginatedViewModel = viewModel as PaginatedViewModel,
-        columnCount = colCount,
-        spaceColumn = spaceColumn,
-        spaceRow = spaceRow,
-        child = { photoItem ->
+        items = photos,
+        viewModel = viewModel,
+        chunkSize = colCount,
+        verticalSpacing = spaceRow,
+        horizontalSpacing = spaceColumn,
+        itemContent = { photoItem ->
             HomePhotoItem(photoItem) {
                 // The photo's id, not its position in the list, identifies which photo the
                 // single-photo screen opens.
                 onLaunchSingleHomePhotoScreen(photoItem.id)
             }
         },
-        onClickRetryButton = { onClickErrorButton() },
+        onRetry = { onClickErrorButton() },
     )
 }

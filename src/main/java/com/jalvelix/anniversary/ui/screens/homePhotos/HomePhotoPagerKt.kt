@@ -76,7 +76,7 @@ fun HomePhotoPager(photoId: Int, photoList: List<HomePhotoItem>, loadMorePhotos:
                         .fillMaxWidth()
                         .verticalScroll(rememberScrollState())
                 ) {
-                    ImageWithAspectRatioWithBlur(imageUrl, onClick = {
+                    ImageWithAspectRatioWithBlur(imageUrl, onShowFullScreen = {
                         selectedPhotoItem = photoItem.thumb.lg
                         showFullSizeDialog = true
                     })

@@ -65,7 +65,7 @@ fun HomePhotosContent(
     // Kept with plain remember, so a configuration change loses the index while showPhotoDialog
     // survives. The dialog then opens at index 0.
     val selectedPhotoItemIndex = remember { mutableStateOf<Int?>(null) }
-    val showErrorDialog by viewModel.showErrorDialog.collectAsState()
+    val showErrorDialog by viewModel.getShowErrorDialog().collectAsState()
     val unloadedList by viewModel.unloadedParts.collectAsState()
     var shouldRequestPageData by remember { mutableStateOf(false) }
     var shouldRequestContentData by remember { mutableStateOf(false) }
@@ -125,10 +125,10 @@ fun HomePhotosContent(
     // The dialog takes the place of the list in composition instead of drawing over it.
     if (showPhotoDialog) {
         HomePhotoDialog(
-            selectedIndex = selectedPhotoItemIndex.value ?: 0,
-            items = photoItems,
-            onDismissRequest = {showPhotoDialog = false},
-            updateData = { viewModel.loadNextPage() }
+            selectedPhotoId = selectedPhotoItemIndex.value ?: 0,
+            photoList = photoItems,
+            onCloseDialogClick = {showPhotoDialog = false},
+            loadMorePhotos = { viewModel.loadNextPage() }
         )
     } else {
         LazyColumn(
@@ -145,8 +145,8 @@ fun HomePhotosContent(
                     )
 
                     NavigationButtonWithoutHorizontalPaddings(
-                        text = "ЗАГРУЗИТЬ ",
-                        onNavigate = { onLaunchUploadPhotoScreen() }
+                        name = "ЗАГРУЗИТЬ ",
+                        onLaunchCallback = { onLaunchUploadPhotoScreen() }
                     )
                 }
             }
@@ -158,10 +158,10 @@ fun HomePhotosContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         HomePhotoList(
-                            items = photoItems,
+                            photos = photoItems,
                             viewModel = viewModel,
-                            updateData = {viewModel.getHomePhotoList()},
-                            onOpenDialog = { selectedIndex ->
+                            onClickErrorButton = {viewModel.getHomePhotoList()},
+                            onLaunchSingleHomePhotoScreen = { selectedIndex ->
                                 selectedPhotoItemIndex.value = selectedIndex
                                 showPhotoDialog = true
                             }
@@ -172,8 +172,8 @@ fun HomePhotosContent(
             item {
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 NavigationButton(
-                    onNavigate = { onLaunchMainScreen() },
-                    text = stringResource(R.string.on_main)
+                    onLaunchCallback = { onLaunchMainScreen() },
+                    name = stringResource(R.string.on_main)
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
             }
@@ -187,7 +187,7 @@ fun HomePhotosContent(
             mutableStateOf(showErrorDialog)
         }
         ErrorDialog(
-            updateData = {
+            onClickRefreshButton = {
                 if (unloadedList.isNotEmpty()) {
                     for (partTitle in unloadedList) {
                         when (partTitle) {
@@ -198,7 +198,7 @@ fun HomePhotosContent(
                     viewModel.resetError()
                 }
             },
-            errorDialogState = errorDialogState
+            isDialogVisible = errorDialogState
         )
     }
 }

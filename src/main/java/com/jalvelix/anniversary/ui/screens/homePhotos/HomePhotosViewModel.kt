@@ -31,7 +31,7 @@ class HomePhotosViewModel @Inject constructor(
     private val getPageInfoUseCase: GetPageInfoUseCase,
     private val sendHomePhotoUseCase: SendHomePhotoUseCase,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase
-) : PaginatedViewModel(observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<HomePhotoItem>(observeNetworkConnectionUseCase) {
 
     val _photos = MutableStateFlow<ApiResult<List<HomePhotoItem>>>(ApiResult.Loading)
     val photos = _photos.asStateFlow()
@@ -185,13 +185,13 @@ class HomePhotosViewModel @Inject constructor(
             // the request runs do not change what is sent.
             val sendHomePhoto =
                 SendHomePhoto(
-                    relativeName = getRelativeName().value,
+                    fio = getRelativeName().value,
                     year = getYear().value,
                     history = getHistory().value,
                     name = getName().value,
                     email = getEmail().value,
                     place = getPlace().value,
-                    photo = getPhoto().value
+                    file = getPhoto().value
                 )
 
             viewModelScope.launch {
@@ -225,9 +225,9 @@ class HomePhotosViewModel @Inject constructor(
 
         // Only relative name, name, email and photo are validated; year, place and history can be
         // sent empty.
-        val relativeNameValidationResult = getRelativeName().value.isTextValid(2, "ФИО")
-        val nameValidationResult = getName().value.isTextValid(2, "Ваше имя")
-        val emailValidationResult = getEmail().value.isEmailValid()
+        val relativeNameValidationResult = isTextValid(getRelativeName().value, 2, "ФИО")
+        val nameValidationResult = isTextValid(getName().value, 2, "Ваше имя")
+        val emailValidationResult = isEmailValid(getEmail().value)
 
         Log.d("MyLog", "email = ${getEmail().value}")
 

@@ -63,7 +63,7 @@ internal fun AnimatedVisibilityScope.YearListPanel(
                                 .clickable {
                                     // The year is stored as a string, then the panel closes, so
                                     // the choice is in place before the list hides.
-                                    viewModel.yearPhoto = year.toString()
+                                    viewModel.setYearPhoto(year.toString())
                                     isYearListOpen.value = false
                                 }
                                 .weight(1f)

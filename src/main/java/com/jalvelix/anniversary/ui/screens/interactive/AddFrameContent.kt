@@ -87,8 +87,8 @@ fun AddFrameContent(
             )
             Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size8))
             SquareGrayButton(
-                icon = R.drawable.ic_close,
-                horizontalArrangement = Arrangement.End,
+                iconDrawable = R.drawable.ic_close,
+                arrangement = Arrangement.End,
                 onClick = { onClickClose() }
             )
         }
@@ -105,7 +105,7 @@ fun AddFrameContent(
             // Bottom layer: a square at 70% of the width. Keep its modifiers in step with the
             // frame overlay below, or the two will not line up.
             ImageWithPreloader(
-                url = userPhoto?.second.toString(),
+                imageUrl = userPhoto?.second.toString(),
                 contentDescription = "Аватар",
                 modifier = Modifier
                     .fillMaxWidth(0.7f)
@@ -117,7 +117,7 @@ fun AddFrameContent(
             // clip and centering, so the frame lies exactly over the photo. Moving it above
             // ImageWithPreloader would hide the frame under the photo.
             SimpleImageLoader(
-                url = selectedFrame.thumb.md,
+                imageUrl = selectedFrame.thumb.md,
                 contentDescription = "Рамка",
                 modifier = Modifier
                     .fillMaxWidth(0.7f)
@@ -187,7 +187,7 @@ fun AddFrameContent(
 @Composable
 fun FrameItem(item: BorderItem, onClickFrame: (BorderItem) -> Unit) {
     ImageWithPreloader(
-        url = item.thumb.sm,
+        imageUrl = item.thumb.sm,
         contentDescription = "Аватар",
         modifier = Modifier
             .size(80.dp)

@@ -8,7 +8,7 @@ import com.jalvelix.anniversary.ui.navigation.BottomNavigationBar
  * Passes the screen's NavController unchanged to the shared bottom bar.
  */
 @Composable
-private fun BottomNavigationContent(
+internal fun InteractiveBottomBar(
     navController: NavController
 ) {
     BottomNavigationBar(

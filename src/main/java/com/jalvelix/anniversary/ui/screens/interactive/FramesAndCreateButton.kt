@@ -22,7 +22,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
  * to true, so the caller must show the dialog and reset the flag.
  */
 @Composable
-private fun FramesAndCreateButton(
+internal fun FramesAndCreateButton(
     typography: ExtendedTypography,
     showSelectDialog: MutableState<Boolean>
 ) {
@@ -43,7 +43,7 @@ private fun FramesAndCreateButton(
     )
     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
     NavigationButtonWithoutHorizontalPaddings(
-        onButtonClick = { showSelectDialog.value = true },
-        label = "СОЗДАТЬ АВАТАРКУ"
+        onLaunchCallback = { showSelectDialog.value = true },
+        name = "СОЗДАТЬ АВАТАРКУ"
     )
 }

@@ -9,7 +9,7 @@ import com.jalvelix.anniversary.ui.components.camera.overlayImage
 import com.jalvelix.anniversary.ui.helpers.snackBar.Snack
 import com.jalvelix.anniversary.ui.utils.saveBitmapToGallery
 
-private suspend fun saveFramedPhoto(
+internal suspend fun saveFramedPhoto(
     viewModel: InteractiveViewModel,
     context: Context,
     selectedFrame: State<BorderItem>,
@@ -27,7 +27,7 @@ private suspend fun saveFramedPhoto(
         val success = saveBitmapToGallery(
             context = context,
             bitmap = framed.second,
-            folderName = "jalvelix80"
+            fileName = "jalvelix80"
         )
         // Only a successful save returns to BEGIN; on failure the state stays as it is.
         if (success) {

@@ -12,7 +12,7 @@ import com.jalvelix.anniversary.ui.components.headers.HeaderManager
  */
 internal val headerManager = @Composable {
     HeaderManager(
-        page = stringResource(R.string.interactive),
+        title = stringResource(R.string.interactive),
         type = Headers.HEADER_STATIC_NAME
     )
 }

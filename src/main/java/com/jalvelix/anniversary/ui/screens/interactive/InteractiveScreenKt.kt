@@ -56,12 +56,13 @@ fun InteractiveContent(
             "Стикеры празднования Победа80 с фильмами Победы"
         )
     )
-    var showSelectDialog by rememberSaveable { mutableStateOf(false) }
+    val showSelectDialogState = rememberSaveable { mutableStateOf(false) }
+    var showSelectDialog by showSelectDialogState
     // Picker mode: "camera" or "gallery" opens the picker, and an empty value means no picker is
     // shown. rememberSaveable keeps it across configuration changes.
     var showImagePicker by rememberSaveable { mutableStateOf("") }
-    val userPhoto by viewModel.userPhoto.collectAsStateWithLifecycle()
-    val selectedFrame by viewModel.selectedFrame.collectAsStateWithLifecycle()
+    val userPhoto = viewModel.userPhoto.collectAsStateWithLifecycle()
+    val selectedFrame = viewModel.selectedFrame.collectAsStateWithLifecycle()
     val currentState by viewModel.currentState.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -73,11 +74,11 @@ fun InteractiveContent(
 
     if (showSelectDialog) {
         SelectImageSourceDialog(
-            onGalleryClicked = {
+            onSelectGallery = {
                 showSelectDialog = false
                 showImagePicker = "gallery"
             },
-            onCameraClicked = {
+            onSelectCamera = {
                 showSelectDialog = false
                 showImagePicker = "camera"
             }
@@ -91,13 +92,12 @@ fun InteractiveContent(
         ImagePicker(
             aspectRatioX = 1,
             aspectRatioY = 1,
-            isShowCropUi = true,
-            isCamera = isCamera,
-            isGallery = isGallery,
+            isImageSourceIncludeCamera = isCamera,
+            isImageSourceIncludeGallery = isGallery,
             cropShape = CropImageView.CropShape.OVAL,
-            cropGuidelines = CropImageView.Guidelines.OFF,
-            onCloseDialog = {},
-            onImageSelected = { image, uri ->
+            guidelines = CropImageView.Guidelines.OFF,
+            onPickImage = {},
+            onImagePicked = { image, uri ->
                 showImagePicker = ""
                 if (image != null && uri != null) {
                     // The photo is stored only when both the bitmap and the uri are present.
@@ -132,9 +132,8 @@ fun InteractiveContent(
                 InteractiveViewModel.InteractiveState.ADD_FRAME -> {
                     AddFrameContent(viewModel, {
                         scope.launch {
-                            // Uses the selectedFrame and userPhoto values from the last
-                            // recomposition.
-                            processUserPhoto(viewModel, context, selectedFrame, userPhoto)
+                            // Reads the selectedFrame and userPhoto values current when it runs.
+                            saveFramedPhoto(viewModel, context, selectedFrame, userPhoto)
                         }
                     }, {
                         // Retake: close the sheet, return to BEGIN and reopen the source dialog.
@@ -181,7 +180,7 @@ fun InteractiveContent(
                 },
                 content =
                     {
-                        InteractiveScreenContent(typography, showSelectDialog, stickerPackList, viewModel, it)
+                        InteractiveScreenContent(typography, showSelectDialogState, stickerPackList, viewModel, it)
                     }
             )
         }

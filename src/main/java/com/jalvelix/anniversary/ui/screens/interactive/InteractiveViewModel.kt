@@ -74,6 +74,7 @@ class InteractiveViewModel @Inject constructor(
                         is ApiResult.Error -> {
                             // Errors leave the current state unchanged.
                         }
+                        ApiResult.Loading -> {}
                     }
                 }
         }

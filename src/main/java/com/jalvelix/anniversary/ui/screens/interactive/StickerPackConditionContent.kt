@@ -71,7 +71,7 @@ fun StickerPackConditionContent(
                 // title length.
                 Box(modifier = Modifier.size(JalvelixTheme.dimens.size48)) {
                     SquareGrayButton(
-                        iconRes = R.drawable.ic_close,
+                        iconDrawable = R.drawable.ic_close,
                         arrangement = Arrangement.End
                     ) {
                         onClickClose()
@@ -100,7 +100,7 @@ fun StickerPackConditionContent(
                 )
             ) {
                 NavigationButtonWithoutHorizontalPaddings(
-                    text = "перейти в чат-бот".uppercase(),
+                    name = "перейти в чат-бот".uppercase(),
                     modifier = Modifier.weight(1f),
                 ) {
                     onLaunchChatBot()

@@ -60,14 +60,14 @@ fun ActionModule(
             // The pager asks for more items through the same load call.
             MainScreenPager(
                 itemList = actionList,
-                getDiffElements = {
+                isNeedAddItemsToList = {
                     viewModel.getActionList()
                 },
                 itemContent = { actionItem ->
                     com.jalvelix.anniversary.ui.screens.main.MainActionItem(actionItem)
                 },
-                itemHeight = JalvelixTheme.dimens.size296,
-                itemSpacer = JalvelixTheme.dimens.size8
+                itemWidth = JalvelixTheme.dimens.size296,
+                itemsSpacing = JalvelixTheme.dimens.size8
             )
         }
         Spacer(Modifier.height(JalvelixTheme.dimens.size16))

@@ -20,9 +20,9 @@ internal fun LazyItemScope.ActionModuleItem(
     ActionModule(
         typography = typography,
         onLaunchActionsScreen = onLaunchActionsScreen,
-        shouldRequestActionsData = shouldRequestActionsData.value,
-        actionViewModel = actionViewModel,
-        markDataAsUnloaded = {
+        isNeedRefresh = shouldRequestActionsData.value,
+        viewModel = actionViewModel,
+        isGetError = {
             shouldRequestActionsData.value = false
             viewModel.addScreenToUnloadedList(MainScreenModule.ACTIONS)
         }

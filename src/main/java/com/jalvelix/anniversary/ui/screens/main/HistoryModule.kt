@@ -51,7 +51,7 @@ fun HistoryModule(
                 ModuleTitleWithTransition(
                     typography = typography,
                     title = stringResource(R.string.history_of_victory),
-                    onNavigate = onLaunchHistoryScreen
+                    onClick = onLaunchHistoryScreen
                 )
                 // clickable comes before padding, so the bottom padding is part of the tap area.
                 ImageWithPreloader(
@@ -66,8 +66,8 @@ fun HistoryModule(
                 )
                 // The title, the image and this button all open the same history screen.
                 NavigationButtonWithoutHorizontalPaddings(
-                    title = stringResource(R.string.to_section),
-                    onClick = onLaunchHistoryScreen
+                    name = stringResource(R.string.to_section),
+                    onLaunchCallback = onLaunchHistoryScreen
                 )
             }
         }

@@ -14,7 +14,7 @@ internal fun LazyItemScope.HistoryModuleItem(
     viewModel: MainViewModel,
     typography: ExtendedTypography,
     onLaunchHistoryScreen: () -> Unit,
-    section: State<ApiResult<List<SectionItemShort>?>?>,
+    section: State<ApiResult<List<SectionItemShort>>>,
     shouldRequestHistoryData: MutableState<Boolean>
 ) {
     // The current value of shouldRequestHistoryData is read on each recomposition, so resetting it
@@ -22,10 +22,10 @@ internal fun LazyItemScope.HistoryModuleItem(
     HistoryModule(
         viewModel = viewModel,
         typography = typography,
-        section = section.value,
-        shouldRequestHistoryData = shouldRequestHistoryData.value,
+        sectionResult = section.value,
+        isNeedRefresh = shouldRequestHistoryData.value,
         onLaunchHistoryScreen = onLaunchHistoryScreen,
-        markDataAsUnloaded = {
+        isGetError = {
             shouldRequestHistoryData.value = false
             viewModel.addScreenToUnloadedList(MainScreenModule.HISTORY)
         }

@@ -64,11 +64,11 @@ fun InviteToStarsModal(
             Spacer(Modifier.height(JalvelixTheme.dimens.size12))
 
             ImageWithAspectRatio2(
-                url = "https://banners.example/images/banner-01.jpg",
+                imageUrl = "https://banners.example/images/banner-01.jpg",
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(JalvelixTheme.dimens.size10)),
-                onClick = onLaunchStarsScreen
+                onShowFullScreen = onLaunchStarsScreen
             )
 
             // Reserves room under the banner because the button box is drawn over the Column's
@@ -95,7 +95,7 @@ fun InviteToStarsModal(
             // Uses the same callback as the banner tap, so both start the same action.
             NavigationButtonWithoutHorizontalPaddings(
                 "ПРИНЯТЬ УЧАСТИЕ",
-                onClick = onLaunchStarsScreen
+                onLaunchCallback = onLaunchStarsScreen
             )
         }
     }

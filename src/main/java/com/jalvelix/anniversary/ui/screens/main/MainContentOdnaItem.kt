@@ -18,10 +18,10 @@ internal class MainContentOdnaItem(
     private val onLaunchSingleOdnaScreen: () -> Unit,
     private val shouldRequestOneData: MutableState<Boolean>,
     private val viewModel: MainViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         OdnaModule(
             typography,
             onLaunchOdnaListScreen,

@@ -11,10 +11,10 @@ internal class MainContentOurVictoryItem(
     private val typography: ExtendedTypography,
     private val onLaunchOurVictoryScreen: () -> Unit,
     private val section: State<ApiResult<List<SectionItemShort>>>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // section.value is read during composition, not stored in the constructor, so new API
         // results reach OurVictoryModule without creating a new item.
         OurVictoryModule(

@@ -15,13 +15,13 @@ internal class MainContentPhotosItem(
     private val onLaunchPhotosScreen: () -> Unit,
     private val photosViewModel: PhotosViewModel,
     private val apiPhotosResult: State<ApiResult<List<PhotoBankItem>>>,
-    private val selectedPhotoItem: MutableState<Int>,
-    private val currentPhotoList: MutableState<List<PhotoBankItem>>,
+    private val selectedPhotoItem: MutableState<Int?>,
+    private val currentPhotoList: MutableState<List<PhotoBankItem>?>,
     private val showHomePhotoDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // remember without keys keeps one lambda across recompositions, so PhotosModule receives
         // the same callback every time.
         val onPhotoClick = remember {

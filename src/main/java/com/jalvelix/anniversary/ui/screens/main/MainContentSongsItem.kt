@@ -15,10 +15,10 @@ internal class MainContentSongsItem(
     private val typography: ExtendedTypography,
     private val onLaunchSongsScreen: () -> Unit,
     private val shouldRequestSongsData: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         SongsModule(
             viewModel,
             typography,

@@ -55,14 +55,14 @@ fun MainMovieItem(
             // The padding sits inside the 200 height, so the frame gets 184 and the rest is the
             // gap above the title.
             ImageWithPreloader(
-                url = movieItem.thumb.sm,
+                imageUrl = movieItem.thumb.sm,
                 contentDescription = "кадр из фильма",
                 modifier = Modifier
                     .height(JalvelixTheme.dimens.size200)
                     .fillMaxWidth()
                     .background(Color.Transparent)
                     .padding(bottom = JalvelixTheme.dimens.size16),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
             // weight gives the title the height the image leaves (280 − 200 = 80 in a 280 column),
             // and that limit beats the 90 asked for. lineHeight here overrides the one in

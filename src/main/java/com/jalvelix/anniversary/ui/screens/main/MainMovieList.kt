@@ -22,7 +22,7 @@ fun MainMovieList(
     PaginatedLazyRow(
         movies,
         viewModel,
-        rowItemsOnScreen = 1
+        chunkSize = 1
     ) { movieItem ->
         MainMovieItem(
             movieItem = movieItem,

@@ -57,7 +57,7 @@ fun MainOdnaItem(
             ImageWithPreloader(
                 modifier = Modifier
                     .height(JalvelixTheme.dimens.size200),
-                url = odnaItem.thumb.md,
+                imageUrl = odnaItem.thumb.md,
             )
             // Fixed height keeps every card's button at the same spot in a row. The description
             // takes whatever height is left, so longer slogans or names shrink it rather than push
@@ -106,10 +106,10 @@ fun MainOdnaItem(
                 // The button reports the same id as a tap anywhere on the card, so both lead to
                 // the same destination.
                 DetailButtonWithoutPadding(
-                    extendedTypography = extendedTypography,
-                    string = wantToKnowMore,
+                    typography = extendedTypography,
+                    name = wantToKnowMore,
                     modifier = Modifier,
-                    onCardClick = { onItemClick(odnaItem.id) },
+                    function = { onItemClick(odnaItem.id) },
                 )
                 // Keeps a gap below the button inside the fixed height, matching the side and top
                 // padding.

@@ -34,7 +34,7 @@ fun MainPhotoItem(
         // The image fills the square and loads the small thumbnail.
         ImageWithPreloader(
             modifier = Modifier.fillMaxSize(),
-            url = photoItem.thumbs.sm,
+            imageUrl = photoItem.thumbs.sm,
         )
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Holds every state, view model and navigation callback the main screen needs, so the screen
  * renders through one call to invoke with the scaffold's padding.
  */
-private class MainScaffoldContent(
+internal class MainScaffoldContent(
     private val mainListState: LazyListState,
     private val showHomePhotoDialog: MutableState<Boolean>,
     private val selectedPhotoItem: MutableState<Int?>,
@@ -50,7 +50,7 @@ private class MainScaffoldContent(
     private val onLaunchSongsScreen: () -> Unit,
     private val onLaunchStarsScreen: () -> Unit,
     private val onLaunchHistoryScreen: () -> Unit,
-    private val bannerInfo: State<BannerInfo>,
+    private val bannerInfo: State<BannerInfo?>,
     private val newsViewModel: NewsViewModel,
     private val shouldRequestNewsData: MutableState<Boolean>,
     private val onLaunchSingleNewsScreen: () -> Unit,
@@ -87,7 +87,7 @@ private class MainScaffoldContent(
                 item {
                     // The first item gets the launch callbacks for several section screens plus
                     // the banner state.
-                    MainContentItem1(
+                    MainTopButtonsItem(
                         typography,
                         onLaunchNewsScreen,
                         onLaunchOurVictoryScreen,
@@ -101,7 +101,7 @@ private class MainScaffoldContent(
                 item {
 
                     //Новости
-                    MainContentItem2(
+                    NewsModuleItem(
                         typography,
                         onLaunchNewsScreen,
                         newsViewModel,
@@ -113,7 +113,7 @@ private class MainScaffoldContent(
 
                 item {
                     //Акции и спецпредложения
-                    MainContentItem3(
+                    ActionModuleItem(
                         typography,
                         onLaunchActionsScreen,
                         actionViewModel,
@@ -121,10 +121,10 @@ private class MainScaffoldContent(
                         viewModel
                     )
                 }
-                item { MainContentItem4(typography, onLaunchStarsScreen) }
+                item { QuestModuleItem(typography, onLaunchStarsScreen) }
                 item {
                     //Фильмы
-                    MainContentItem5(
+                    MoviesModuleItem(
                         typography,
                         onLaunchMoviesScreen,
                         moviesViewModel,
@@ -136,28 +136,28 @@ private class MainScaffoldContent(
                 }
                 item {
 //Песни
-                    MainContentItem6(
+                    MainContentSongsItem(
                         viewModel,
                         typography,
                         onLaunchSongsScreen,
                         shouldRequestSongsData
-                    )
+                    )(this)
                 }
                 item {
                     // Gets its own request flag, shouldRequestOneData, which is apart from the
                     // flags the error dialog resets.
-                    MainContentItem7(
+                    MainContentOdnaItem(
                         typography,
                         onLaunchOdnaListScreen,
                         odnaViewModel,
                         onLaunchSingleOdnaScreen,
                         shouldRequestOneData,
                         viewModel
-                    )
+                    )(this)
                 }
                 item {
 //Фотобанк
-                    MainContentItem8(
+                    MainContentPhotosItem(
                         typography,
                         onLaunchPhotosScreen,
                         photosViewModel,
@@ -165,19 +165,19 @@ private class MainScaffoldContent(
                         selectedPhotoItem,
                         currentPhotoList,
                         showHomePhotoDialog
-                    )
+                    )(this)
                 }
                 item {
                     //Наша победа
-                    MainContentItem9(
+                    MainContentOurVictoryItem(
                         typography,
                         onLaunchOurVictoryScreen,
                         section
-                    )
+                    )(this)
                 }
                 item {
                     //Слайды истории Победы
-                    MainContentItem10(
+                    HistoryModuleItem(
                         viewModel,
                         typography,
                         onLaunchHistoryScreen,
@@ -219,7 +219,7 @@ private class MainScaffoldContent(
             // Confirming the error retries the failed sections. It sets the request flag for each
             // module name in unloadedList. A name that matches none of the four cases is skipped,
             // and no flag is set for it.
-            ErrorDialog(onConfirm = {
+            ErrorDialog(onClickRefreshButton = {
                 if (unloadedList.value.isNotEmpty()) {
                     for (item in unloadedList.value) {
                         when (item) {
@@ -237,7 +237,7 @@ private class MainScaffoldContent(
                     // call.
                     viewModel.resetUploadedList()
                 }
-            }, isShown = isShown)
+            }, isDialogVisible = isShown)
 
         }
     }

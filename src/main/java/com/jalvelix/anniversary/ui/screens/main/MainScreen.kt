@@ -73,7 +73,7 @@ fun MainScreen(
 }
 
 /**
- * Holds the screen's UI state and the sheet state, then passes them to MainListContent inside a
+ * Holds the screen's UI state and the sheet state, then passes them to MainScaffoldContent inside a
  * Scaffold with the bottom bar.
  */
 @Composable
@@ -111,7 +111,7 @@ fun MainContent(
     val photoIndex: MutableState<Int?> = remember { mutableStateOf(null) }
     val currentList: MutableState<List<PhotoBankItem>?> = remember { mutableStateOf(null) }
     // The need-update flags are raised here when the connection returns and are passed to
-    // MainListContent, which reads them.
+    // MainScaffoldContent, which reads them.
     val needUpdateNewsItem = remember { mutableStateOf(false) }
     val needUpdateActionItem = remember { mutableStateOf(false) }
     val needUpdateMovieItem = remember { mutableStateOf(false) }
@@ -122,7 +122,7 @@ fun MainContent(
     val showErrorState = viewModel.showErrorDialog.collectAsState()
     val scope = rememberCoroutineScope()
     val showModal = viewModel.isModalShow.collectAsState()
-    val bannerInfo by viewModel.bannerInfo.collectAsStateWithLifecycle()
+    val bannerInfo = viewModel.bannerInfo.collectAsStateWithLifecycle()
 
     val modalSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -133,8 +133,8 @@ fun MainContent(
     userId?.let {
         Log.d("MyLog", "userId from invite = $it")
         // userId must be a decimal integer string, because toInt throws otherwise. This block runs
-        // on every recomposition, so referrerId is set again each time while userId is non-null.
-        viewModel.referrerId = userId.toInt()
+        // on every recomposition, so the referrer id is stored again each time while userId is non-null.
+        viewModel.setReferrerId(userId.toInt())
     }
 
     //Проверяем состояние подклеченя к сети
@@ -185,7 +185,7 @@ fun MainContent(
     ModalBottomSheetLayout(
         sheetContent = {
             InviteToStarsModal(
-                onClickButton = {
+                onClickClose = {
                     scope.launch {
                         // hide() suspends, so it needs the coroutine scope. The sheet finishes
                         // closing before the flag is stored, and the flag change then restarts the
@@ -194,7 +194,7 @@ fun MainContent(
                         viewModel.setModalIsShown()
                     }
                 },
-                dismissModal = {
+                onLaunchStarsScreen = {
                     onLaunchStarsScreen()
                     viewModel.setModalIsShown()
                 }
@@ -211,17 +211,16 @@ fun MainContent(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             bottomBar = {
-                BottomBar(navController = navController)
+                MainContentBottomBar(navController = navController)
             },
             content = { paddingValues ->
-                MainListContent(
-                    paddingValues = paddingValues,
-                    listState = listState,
-                    showDialog = showDialog,
-                    photoIndex = photoIndex,
-                    currentList = currentList,
+                MainScaffoldContent(
+                    mainListState = listState,
+                    showHomePhotoDialog = showDialog,
+                    selectedPhotoItem = photoIndex,
+                    currentPhotoList = currentList,
                     photosViewModel = photosViewModel,
-                    showErrorState = showErrorState,
+                    showError = showErrorState,
                     typography = typography,
                     onLaunchNewsScreen = onLaunchNewsScreen,
                     onLaunchOurVictoryScreen = onLaunchOurVictoryScreen,
@@ -231,26 +230,26 @@ fun MainContent(
                     onLaunchHistoryScreen = onLaunchHistoryScreen,
                     bannerInfo = bannerInfo,
                     newsViewModel = newsViewModel,
-                    needUpdateNewsItem = needUpdateNewsItem,
+                    shouldRequestNewsData = needUpdateNewsItem,
                     onLaunchSingleNewsScreen = onLaunchSingleNewsScreen,
                     viewModel = viewModel,
                     onLaunchActionsScreen = onLaunchActionsScreen,
                     actionViewModel = actionViewModel,
-                    needUpdateActionItem = needUpdateActionItem,
+                    shouldRequestActionsData = needUpdateActionItem,
                     moviesViewModel = moviesViewModel,
                     onLaunchSingleMovieScreen = onLaunchSingleMovieScreen,
-                    needUpdateMovieItem = needUpdateMovieItem,
-                    needUpdateSongItem = needUpdateSongItem,
+                    shouldRequestMoviesData = needUpdateMovieItem,
+                    shouldRequestSongsData = needUpdateSongItem,
                     onLaunchOdnaListScreen = onLaunchOdnaListScreen,
                     odnaViewModel = odnaViewModel,
                     onLaunchSingleOdnaScreen = onLaunchSingleOdnaScreen,
-                    needUpdateOdnaItem = needUpdateOdnaItem,
+                    shouldRequestOneData = needUpdateOdnaItem,
                     onLaunchPhotosScreen = onLaunchPhotosScreen,
                     apiPhotosResult = allPhotos,
-                    sections = sections,
-                    needUpdateHistoryItem = needUpdateHistoryItem,
+                    section = sections,
+                    shouldRequestHistoryData = needUpdateHistoryItem,
                     unloadedList = unloadedList
-                )
+                )(paddingValues)
             }
         )
     }

@@ -91,7 +91,7 @@ fun MainSongItem(
             ) {
                 // The title is cut to two lines with an ellipsis so it fits above the player Row.
                 Text(
-                    symbolsReplace(songItem.title),
+                    songItem.title.symbolsReplace(),
                     modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size8),
                     color = jalvelixColors.red,
                     lineHeight = JalvelixTheme.dimens.fontSize24,
@@ -100,7 +100,7 @@ fun MainSongItem(
                     style = typography.bastion24
                 )
                 Text(
-                    symbolsReplace(songItem.artistName),
+                    songItem.artistName.symbolsReplace(),
                     color = jalvelixColors.black,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,

@@ -258,21 +258,21 @@ fun TopMobileButtons(
                     OutlinedText(
                         text = "КВЕСТ",
                         outlineColor = jalvelixColors.red,
-                        fillColor = jalvelixColors.white,
+                        color = jalvelixColors.white,
                         style = typography.bastion16,
                         outlineWidth = 4f
                     )
                     OutlinedText(
                         text = "ВЕЧНЫЕ",
                         outlineColor = jalvelixColors.red,
-                        fillColor = jalvelixColors.white,
+                        color = jalvelixColors.white,
                         style = typography.bastion16,
                         outlineWidth = 4f
                     )
                     OutlinedText(
                         text = "ЗВЁЗДЫ",
                         outlineColor = jalvelixColors.red,
-                        fillColor = jalvelixColors.white,
+                        color = jalvelixColors.white,
                         style = typography.bastion16,
                         outlineWidth = 4f
                     )

@@ -364,7 +364,7 @@ fun TableBanner(bannerInfo: BannerInfo) {
     // on the same link sets it again and works.
     var urlToOpen by remember { mutableStateOf<String?>(null) }
     urlToOpen?.let {
-        OpenBrowser(urlToOpen = it)
+        OpenBrowser(url = it)
         urlToOpen = null
     }
 

@@ -50,21 +50,21 @@ fun MoviesModule(
         WhiteContentBoxWithoutRightPadding {
             ModuleTitleWithTransition(
                 typography = typography,
-                moduleName = stringResource(id = R.string.movies),
-                transitionName = stringResource(id = R.string.switch_to_movie_screen),
-                onLaunchNextScreen = onLaunchMoviesScreen
+                title = stringResource(id = R.string.movies),
+                contentDescription = stringResource(id = R.string.switch_to_movie_screen),
+                onClick = onLaunchMoviesScreen
             )
             // The current movie is set before navigating, so it is already stored when the
             // single-movie screen opens.
             MainScreenPager(
-                items = movieList,
+                itemList = movieList,
                 itemWidth = JalvelixTheme.dimens.size296,
-                spaceBetweenItems = JalvelixTheme.dimens.size8,
-                getNextItems = { viewModel.getMovieList() },
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = { viewModel.getMovieList() },
                 itemContent = { movie ->
                     MainMovieItem(
-                        movie = movie,
-                        onItemClicked = {
+                        movieItem = movie,
+                        onClickMovieItem = {
                             viewModel.setCurrentMovie(it)
                             onLaunchSingleMovieScreen()
                         }

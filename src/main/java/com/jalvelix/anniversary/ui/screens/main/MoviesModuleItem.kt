@@ -17,15 +17,14 @@ internal fun LazyItemScope.MoviesModuleItem(
     viewModel: MainViewModel,
     shouldRequestMoviesData: MutableState<Boolean>
 ) {
-    // The module gets the value of shouldRequestNewsData, but markDataAsUnloaded resets
-    // shouldRequestMoviesData.
+    // The module gets the value of shouldRequestMoviesData, which markDataAsUnloaded resets.
     MoviesModule(
         typography = typography,
         onLaunchMoviesScreen = onLaunchMoviesScreen,
-        shouldRequestNewsData = shouldRequestNewsData.value,
-        moviesViewModel = moviesViewModel,
+        isNeedRefresh = shouldRequestMoviesData.value,
+        viewModel = moviesViewModel,
         onLaunchSingleMovieScreen = onLaunchSingleMovieScreen,
-        markDataAsUnloaded = {
+        isGetError = {
             shouldRequestMoviesData.value = false
             viewModel.addScreenToUnloadedList(MainScreenModule.MOVIES)
         }

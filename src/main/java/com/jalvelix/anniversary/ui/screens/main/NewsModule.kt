@@ -50,19 +50,19 @@ fun NewsModule(
         WhiteContentBoxWithoutRightPadding {
             ModuleTitleWithTransition(
                 title = stringResource(R.string.news),
-                titleTransition = stringResource(R.string.switch_to_news_screen),
+                contentDescription = stringResource(R.string.switch_to_news_screen),
                 typography = typography,
-                onClickTransition = onLaunchNewsScreen
+                onClick = onLaunchNewsScreen
             )
             MainScreenPager(
-                data = news,
-                height = JalvelixTheme.dimens.size296,
-                verticalPadding = JalvelixTheme.dimens.size8,
-                onLoadNext = { viewModel.getNewsList() }
+                itemList = news,
+                itemWidth = JalvelixTheme.dimens.size296,
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = { viewModel.getNewsList() }
             ) { newsItem ->
                 MainNewsItem(
-                    item = newsItem,
-                    onClick = { onLaunchSingleNewsScreen(newsItem.id) }
+                    newsItem = newsItem,
+                    onClickNewsItem = { onLaunchSingleNewsScreen(newsItem.id) }
                 )
             }
         }

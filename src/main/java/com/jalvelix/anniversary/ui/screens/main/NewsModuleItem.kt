@@ -19,13 +19,13 @@ internal fun LazyItemScope.NewsModuleItem(
     NewsModule(
         typography = typography,
         onLaunchNewsScreen = onLaunchNewsScreen,
-        shouldRequestNewsData = shouldRequestNewsData.value,
-        newsViewModel = newsViewModel,
+        isNeedRefresh = shouldRequestNewsData.value,
+        viewModel = newsViewModel,
         onLaunchSingleNewsScreen = {
             newsViewModel.setCurrentNews(it)
             onLaunchSingleNewsScreen()
         },
-        markDataAsUnloaded = {
+        isGetError = {
             shouldRequestNewsData.value = false
             viewModel.addScreenToUnloadedList(MainScreenModule.NEWS)
         }

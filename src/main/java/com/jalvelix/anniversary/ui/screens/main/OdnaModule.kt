@@ -53,15 +53,15 @@ fun OdnaModule(
             ModuleTitleWithTransition(
                 typography = typography,
                 title = stringResource(R.string.odna),
-                subtitle = stringResource(R.string.switch_to_movie_screen),
-                onLaunchScreen = onLaunchOdnaScreen,
+                contentDescription = stringResource(R.string.switch_to_movie_screen),
+                onClick = onLaunchOdnaScreen,
             )
 
             MainScreenPager(
-                list = odnaList,
+                itemList = odnaList,
                 itemWidth = JalvelixTheme.dimens.size296,
-                horizontalPadding = JalvelixTheme.dimens.size8,
-                onLoadMore = { viewModel.getOdnaList() },
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = { viewModel.getOdnaList() },
             ) { odnaItem ->
                 MainOdnaItem(odnaItem) { index ->
                     viewModel.setCurrentOne(index)

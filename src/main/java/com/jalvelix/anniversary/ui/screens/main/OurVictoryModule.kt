@@ -46,13 +46,13 @@ fun OurVictoryModule(
                 ModuleTitleWithTransition(
                     typography = typography,
                     title = stringResource(R.string.our_victory),
-                    subtitle = stringResource(R.string.switch_to_our_victory_screen),
-                    onLaunchScreen = onLaunchOurVictoryScreen,
+                    contentDescription = stringResource(R.string.switch_to_our_victory_screen),
+                    onClick = onLaunchOurVictoryScreen,
                 )
 
                 // A missing image is passed on as an empty URL.
                 ImageWithPreloader(
-                    url = victoryImage ?: "",
+                    imageUrl = victoryImage ?: "",
                     contentDescription = "изображение наша победа",
                     modifier = Modifier
                         .clickable { onLaunchOurVictoryScreen() }
@@ -66,8 +66,8 @@ fun OurVictoryModule(
                 )
 
                 NavigationButtonWithoutHorizontalPaddings(
-                    text = stringResource(R.string.to_section),
-                    onClick = { onLaunchOurVictoryScreen() },
+                    name = stringResource(R.string.to_section),
+                    onLaunchCallback = { onLaunchOurVictoryScreen() },
                 )
             }
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))

@@ -36,7 +36,7 @@ fun PhotosModule(
                 ModuleTitleWithTransition(
                     typography = typography,
                     title = stringResource(R.string.photobank),
-                    titleDescription = stringResource(R.string.switch_to_photobank_screen),
+                    contentDescription = stringResource(R.string.switch_to_photobank_screen),
                     onClick = onLaunchPhotosScreen
                 )
                 Box(modifier = Modifier.height(JalvelixTheme.dimens.size320),
@@ -47,12 +47,12 @@ fun PhotosModule(
                     // The dialog gets the same list the pager shows, so the clicked index always
                     // points into it.
                     MainScreenPagerCard(
-                        items = photos,
-                        widthSize = 324.dp,
-                        horizontalPadding = JalvelixTheme.dimens.size4,
-                        content = {},
-                        largeMediaContent = { photo ->
-                            MainPhotoItem(item = photo, onLargerMediaContentClick = { index ->
+                        itemList = photos,
+                        itemWidth = 324.dp,
+                        itemsSpacing = JalvelixTheme.dimens.size4,
+                        isNeedAddItemsToList = {},
+                        itemContent = { photo ->
+                            MainPhotoItem(photoItem = photo, onClickItem = { index ->
                                 viewModel.getSelectedPhoto(index)
                                 onLaunchPhotoDialog(index, photos)
                             })

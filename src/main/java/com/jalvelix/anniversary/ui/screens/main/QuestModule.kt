@@ -32,7 +32,7 @@ fun QuestModule(
         ModuleTitleWithTransition(
             typography = typography,
             title = stringResource(R.string.quest),
-            screenTitle = stringResource(R.string.switch_to_quest_screen)
+            contentDescription = stringResource(R.string.switch_to_quest_screen)
         ) {
             onLaunchStarsScreen()
         }
@@ -63,22 +63,22 @@ fun QuestModule(
                     "ВЕЧНЫЕ",
                     color = jalvelixColors.white,
                     outlineColor = jalvelixColors.red,
-                    fontFamily = typography.bastion50,
+                    style = typography.bastion50,
                     outlineWidth = 20f
                 )
                 OutlinedText(
                     "ЗВЁЗДЫ",
                     color = jalvelixColors.white,
                     outlineColor = jalvelixColors.red,
-                    fontFamily = typography.bastion50,
+                    style = typography.bastion50,
                     outlineWidth = 20f
                 )
             }
         }
 
         NavigationButtonWithoutHorizontalPaddings(
-            title = stringResource(R.string.take_part),
-            onLaunchScreen = onLaunchStarsScreen
+            name = stringResource(R.string.take_part),
+            onLaunchCallback = onLaunchStarsScreen
         )
     }
     // The spacer sits outside WhiteContentBox, so it separates this module from whatever the

@@ -54,15 +54,15 @@ fun SongsModule(
                 typography,
                 stringResource(R.string.war_songs),
                 stringResource(R.string.switch_to_song_screen),
-                onTransitionEvent = onLaunchSongsScreen
+                onClick = onLaunchSongsScreen
             )
 
             Log.d("MyLog", "songList = $songList")
             MainScreenPager(
-                list = songList,
-                pageWidth = JalvelixTheme.dimens.size296,
-                offsetStart = JalvelixTheme.dimens.size8,
-                onClick = {},
+                itemList = songList,
+                itemWidth = JalvelixTheme.dimens.size296,
+                itemsSpacing = JalvelixTheme.dimens.size8,
+                isNeedAddItemsToList = {},
             ) { songItem ->
                 val songPosition =
                     if (currentTrack.id == songItem.id) currentPosition else 0L

@@ -30,7 +30,7 @@ class MoviesViewModel @Inject constructor(
     private val getMovieListUseCase: GetMovieListUseCase,
     private val getSingleMovieUseCase: GetSingleMovieUseCase,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase,
-) : PaginatedViewModel(observeNetworkConnectionUseCase = observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<MovieItem>(observeNetworkConnectionUseCase = observeNetworkConnectionUseCase) {
 
     private val _movies = MutableStateFlow<ApiResult<List<MovieItem>>>(Loading)
     val movies: StateFlow<ApiResult<List<MovieItem>>> = _movies.asStateFlow()
@@ -67,8 +67,8 @@ class MoviesViewModel @Inject constructor(
         val currentPage = if (params.size > 1) params[1] as Int else 1
 
         return getMovieListUseCase.execute(
-            limit = limit,
-            currentPage = currentPage
+            count = limit,
+            page = currentPage
         )
             .flowOn(defaultDispatcher)
             .map { result ->

@@ -18,7 +18,7 @@ internal object ComposableSingletonsNewsScreenKt {
             val headers = Headers.HEADER_STATIC_NAME
             HeaderManager(
                 title = stringResource(id = R.string.news),
-                headers = headers
+                type = headers
             )
         }
 }

@@ -28,11 +28,11 @@ fun NewsList(
     PaginatedList(
         items = news,
         viewModel = viewModel,
-        maxItemInRow = maxItemInRow,
-        listItem = { item ->
+        chunkSize = maxItemInRow,
+        itemContent = { item ->
             NewsListItem(newsItem = item) { onLaunchSingleNewsScreen(it.id) }
         },
-        onClickErrorButton = onClickErrorButton,
+        onRetry = onClickErrorButton,
     )
 }
 
@@ -123,7 +123,7 @@ private fun TableNewsLayout(
                 ) {
                     NewsListItem(
                         newsItem = item,
-                        onClickNewsItem = { onLaunchSingleNewsScreen(it.id) }
+                        onClickItem = { onLaunchSingleNewsScreen(it.id) }
                     )
                 }
             }

@@ -86,7 +86,7 @@ fun NewsListItem(
                         .padding(bottom = JalvelixTheme.dimens.size24)
                 )
                 Text(
-                    text = newsItem.date.formatDate(),
+                    text = formatDate(newsItem.date),
                     style = typography.heliosRegular12,
                     color = jalvelixColors.darkGray2,
                     modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size16)

@@ -109,10 +109,10 @@ fun NewsContent(
         ) {
             WhiteContentBox {
                 NewsList(
-                    items = items,
+                    news = items,
                     viewModel = viewModel,
-                    onClickLoadMore = { viewModel.getNewsList() },
-                    onClick = { newsId ->
+                    onClickErrorButton = { viewModel.getNewsList() },
+                    onLaunchSingleNewsScreen = { newsId ->
                         viewModel.setCurrentNews(newsId)
                         onLaunchSingleNewsScreen(newsId)
                     }
@@ -121,8 +121,8 @@ fun NewsContent(
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
             NavigationButton(
-                buttonText = stringResource(id = R.string.on_main),
-                onClick = { onLaunchMainScreen() }
+                name = stringResource(id = R.string.on_main),
+                onLaunchCallback = { onLaunchMainScreen() }
             )
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
         }
@@ -133,11 +133,11 @@ fun NewsContent(
             // Retry requests the list first, then clears the flag, which takes the dialog out of
             // composition.
             ErrorDialog(
-                buttonClick = {
+                onClickRefreshButton = {
                     viewModel.getNewsList()
                     viewModel.resetError()
                 },
-                openDialog = errorState
+                isDialogVisible = errorState
             )
         }
     }

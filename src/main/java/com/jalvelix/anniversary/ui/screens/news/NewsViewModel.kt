@@ -30,7 +30,7 @@ class NewsViewModel @Inject constructor(
     private val getNewsListUseCase: Lazy<GetNewsListUseCase>,
     private val getSingleNewsUseCase: Lazy<GetSingleNewsUseCase>,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase
-) : PaginatedViewModel(observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<NewsItem>(observeNetworkConnectionUseCase) {
     private val _news = MutableStateFlow<ApiResult<List<NewsItem>>>(ApiResult.Loading)
     val news = _news.asStateFlow()
 

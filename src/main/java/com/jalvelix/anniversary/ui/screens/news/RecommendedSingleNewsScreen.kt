@@ -131,13 +131,13 @@ fun RecommendedSingleNewsContent(
     // survives closing the dialog.
     if (showFullSizeDialog.value) {
         FullSizePhotoDialog(
-            photoSrc = selectedPhotoItem.value ?: "",
-            onDismiss = { showFullSizeDialog.value = false })
+            image = selectedPhotoItem.value ?: "",
+            onCloseDialog = { showFullSizeDialog.value = false })
     } else {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
-                HeaderManager(headers = Headers.HEADER_BACK_ARROW, onLeftButtonClick = {
+                HeaderManager(type = Headers.HEADER_BACK_ARROW, onLaunchBackStack = {
                     onLaunchBackStack.invoke()
                 })
             },
@@ -177,7 +177,7 @@ fun RecommendedSingleNewsContent(
                                             viewModel.setActualNews(result.result.related)
                                             // TITLE
                                             val titleWithReplacedSymbols =
-                                                symbolsReplace(result.result.name)
+                                                result.result.name.symbolsReplace()
                                             Text(
                                                 text = titleWithReplacedSymbols,
                                                 color = jalvelixColors.red,
@@ -187,9 +187,9 @@ fun RecommendedSingleNewsContent(
 
                                             // IMAGE
                                             ImageWithPreloader(
-                                                imageSrc = result.result.thumb.md,
+                                                imageUrl = result.result.thumb.md,
                                                 contentDescription = "",
-                                                contentScale = ContentScale.Crop,
+                                                scale = ContentScale.Crop,
                                                 modifier = Modifier
                                                     .fillMaxWidth()
                                                     .aspectRatio(164f / 120f)
@@ -218,7 +218,7 @@ fun RecommendedSingleNewsContent(
                                                     // as the title does; detail_text instead goes
                                                     // through HtmlBlock.
                                                     Text(
-                                                        text = symbolsReplace(result.result.description),
+                                                        text = result.result.description.symbolsReplace(),
                                                         color = jalvelixColors.darkGray,
                                                         style = currentTypography.heliosBold18,
                                                         fontSize = JalvelixTheme.dimens.fontSize24,
@@ -234,7 +234,7 @@ fun RecommendedSingleNewsContent(
 
                                             // SHARE BLOCK
                                             ShareBlock(
-                                                cachedTypography = currentTypography,
+                                                typography = currentTypography,
                                                 link = result.result.shared_link,
                                                 context = context
                                             )
@@ -253,15 +253,15 @@ fun RecommendedSingleNewsContent(
                 if (showError.value) {
                     // Created only inside this branch, so it is seeded with true each time the
                     // error flag turns on and is discarded when the flag turns off.
-                    val showErrorState: MutableState<Boolean?> = remember { mutableStateOf(showError.value) }
+                    val showErrorState: MutableState<Boolean> = remember { mutableStateOf(showError.value) }
                     // Confirming uses the same reset-then-fetch order as the reconnect effect.
                     ErrorDialog(
-                        onConfirmation = {
+                        onClickRefreshButton = {
                             viewModel.resetError()
                             viewModel.getSingleNews()
 
                         },
-                        showErrorState = showErrorState)
+                        isDialogVisible = showErrorState)
                 }
             })
     }

@@ -85,7 +85,7 @@ fun SingleNewsContent(
     val singleNewsApiResult by viewModel.singleNews.collectAsState()
     val context = LocalContext.current
     val listState =
-        rememberLazyListState(firstVisibleItemIndex = 0, firstVisibleItemScrollOffset = 0)
+        rememberLazyListState(initialFirstVisibleItemIndex = 0, initialFirstVisibleItemScrollOffset = 0)
     val showFullSizeDialog = remember { mutableStateOf(false) }
     val selectedPhotoItem = remember { mutableStateOf<String?>(null) }
     val showError = viewModel.showErrorDialog.collectAsState()
@@ -118,16 +118,16 @@ fun SingleNewsContent(
     // remembered above this branch, so the scroll position survives while the dialog is open.
     if (showFullSizeDialog.value) {
         FullSizePhotoDialog(
-            urlImage = selectedPhotoItem.value ?: "",
-            onDismiss = { showFullSizeDialog.value = false },
+            image = selectedPhotoItem.value ?: "",
+            onCloseDialog = { showFullSizeDialog.value = false },
         )
     } else {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 HeaderManager(
-                    header = Headers.HEADER_BACK_ARROW,
-                    onBackArrowPressed = { onLaunchBackStack() },
+                    type = Headers.HEADER_BACK_ARROW,
+                    onLaunchBackStack = { onLaunchBackStack() },
                 )
             },
         ) { paddings ->
@@ -152,7 +152,7 @@ fun SingleNewsContent(
                                     // list.
                                     viewModel.setActualNews(singleNews.related)
                                     Text(
-                                        text = symbolsReplace(singleNews.name),
+                                        text = singleNews.name.symbolsReplace(),
                                         modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                         color = jalvelixColors.red,
                                         style = typography.bastion32,
@@ -181,7 +181,7 @@ fun SingleNewsContent(
                                     Box(Modifier.Companion.background(jalvelixColors.white)) {
                                         Column {
                                             Text(
-                                                text = symbolsReplace(singleNews.description),
+                                                text = singleNews.description.symbolsReplace(),
                                                 modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                                 color = jalvelixColors.darkGray,
                                                 fontSize = JalvelixTheme.dimens.fontSize24,
@@ -190,7 +190,7 @@ fun SingleNewsContent(
                                             HtmlBlock(singleNews.detail_text, typography)
                                         }
                                     }
-                                    ShareBlock(typography, singleNews.shared_link, null, context)
+                                    ShareBlock(typography, singleNews.shared_link, context = context)
                                 }
                             }
                         }
@@ -262,16 +262,16 @@ fun SingleNewsContent(
                         Spacer(Modifier.height(JalvelixTheme.dimens.size16))
 
                         NavigationButtonWithoutHorizontalPaddings(
-                            title = stringResource(R.string.all_news),
-                            onClick = { onLaunchNewsScreen() },
+                            name = stringResource(R.string.all_news),
+                            onLaunchCallback = { onLaunchNewsScreen() },
                         )
                     }
                 }
                 item {
                     Spacer(Modifier.height(JalvelixTheme.dimens.size32))
                     NavigationButton(
-                        title = stringResource(R.string.on_main),
-                        onClick = { onLaunchMainScreen() },
+                        name = stringResource(R.string.on_main),
+                        onLaunchCallback = { onLaunchMainScreen() },
                     )
                     Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 }
@@ -283,11 +283,11 @@ fun SingleNewsContent(
                 val visibilityState = remember { mutableStateOf(showError.value) }
                 // Retry clears the error flag before refetching the single news.
                 ErrorDialog(
-                    onButtonClick = {
+                    onClickRefreshButton = {
                         viewModel.resetError()
                         viewModel.getSingleNews()
                     },
-                    visibilityState = visibilityState,
+                    isDialogVisible = visibilityState,
                 )
             }
         }

@@ -133,7 +133,7 @@ fun SingleOdnaContent(
                             Log.d("MyLog", "singleOdna = $singleOdna")
                             RedTitleBig(typography, singleOdna.name)
                             Text(
-                                text = symbolsReplace(singleOdna.description),
+                                text = singleOdna.description.symbolsReplace(),
                                 modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                 color = jalvelixColors.darkGray,
                                 style = typography.heliosBold18

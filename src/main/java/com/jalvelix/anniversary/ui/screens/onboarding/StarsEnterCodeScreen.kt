@@ -137,12 +137,11 @@ fun StarsEnterCodeContent(
         }
     }
     if (isError.value) {
-        // Dismissing the error dialog resends the code straight away, so closing the dialog also
-        // retries.
-        ErrorDialog(onDismissRequest = {
+        // The dialog's refresh button resends the code straight away.
+        ErrorDialog(onClickRefreshButton = {
             viewModel.sendRegistrationCode()
             isError.value = false
-        }, _isFullScreen = remember { mutableStateOf(isError.value) })
+        }, isDialogVisible = remember { mutableStateOf(isError.value) })
     }
 }
 
@@ -193,16 +192,16 @@ private fun TopMessage(
                 style = typography.heliosRegular14
             )
         }
-        // Both round buttons share this Box. Their side comes from locationAlignment, not from the
+        // Both round buttons share this Box. Their side comes from arrangement, not from the
         // Box's content alignment.
         RoundGrayButton(
-            backgroundImageResId = R.drawable.ic_arrow_back,
-            locationAlignment = Arrangement.Start,
+            iconDrawable = R.drawable.ic_arrow_back,
+            arrangement = Arrangement.Start,
             onClick = onLaunchRegistrationScreen
         )
         RoundGrayButton(
-            backgroundImageResId = R.drawable.ic_close,
-            locationAlignment = Arrangement.End,
+            iconDrawable = R.drawable.ic_close,
+            arrangement = Arrangement.End,
             onClick = onLaunchStarsScreen
         )
     }
@@ -221,11 +220,11 @@ private fun EnterCodeModule(
         // codeError, so it keeps no text of its own.
         InputTextField(
             placeHolder = "Одноразовый код",
-            onValueChange = {
+            enteredText = {
                 starsOnboardingViewModel.setEnteredCodeText(it)
             },
-            enteredValue = codeState.value,
-            errorMessageState = codeErrorState.value,
+            text = codeState.value,
+            errorText = codeErrorState.value,
         )
 
         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))

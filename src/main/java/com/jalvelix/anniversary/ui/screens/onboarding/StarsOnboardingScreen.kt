@@ -64,26 +64,26 @@ import kotlin.random.asKotlinRandom
 fun StarsOnboardingScreen(viewModel: StarsOnboardingViewModel, navController: NavController) {
     val appNavController = LocalNavController.current
 
-    val isLoggedIn by viewModel.isUserLogIn().collectAsState()
+    val isLoggedIn by viewModel.isUserLogIn.collectAsState()
 
     if (isLoggedIn) {
         StarsProfileContent(
             viewModel,
             navController,
             onLaunchBackStack = { appNavController.popBackStack() },
-            enterProfileEditScreen = {
+            onLaunchStarsEditScreen = {
                 appNavController.navigate(
                     Destination.StarsEditProfileScreen()
                 )
             },
-            enterUserFriendProfile = { userID ->
+            onFriendClick = { userID ->
                 appNavController.navigate(
                     Destination.PublicProfileScreen(
                         userID.toString()
                     )
                 )
             },
-            openNotification = { notification ->
+            onLaunchFromNotificationScreen = { notification ->
                 when (notification.type) {
                     "star" -> {
                         appNavController.navigate(
@@ -137,7 +137,7 @@ fun StarsOnboardingContent(
     onLaunchBackStack: () -> Unit,
 ) {
     val typography = LocalExtendedTypography.current
-    val isDataSending by viewModel.isDataSending().collectAsState()
+    val isDataSending by viewModel.isDataSending.collectAsState()
     val registrationResult by viewModel.registrationDataResult.collectAsState()
 
     val isLoading =
@@ -220,11 +220,11 @@ fun StarsOnboardingContent(
     if (showError.value) {
         val error = remember { mutableStateOf(showError.value) }
         ErrorDialog(
-            onTryAgainClick = {
+            onClickRefreshButton = {
                 viewModel.sendRegistrationCode()
                 showError.value = false
             },
-            isError = error
+            isDialogVisible = error
         )
     }
 }
@@ -246,23 +246,23 @@ private fun LoginViaEmail(
         Spacer(Modifier.height(JalvelixTheme.dimens.size24))
 
         InputTextField(
-            label = "Адрес электронной почты",
-            onTextTyped = { text ->
+            placeHolder = "Адрес электронной почты",
+            enteredText = { text ->
                 viewModel.setEmail(text)
             },
             text = email,
-            error = emailError
+            errorText = emailError
         )
 
         Spacer(Modifier.height(JalvelixTheme.dimens.size16))
 
         InputTextField(
-            label = "Ник в приложении",
-            onTextTyped = { text ->
+            placeHolder = "Ник в приложении",
+            enteredText = { text ->
                 viewModel.setEnteredNameText(text)
             },
             text = name,
-            error = nameError
+            errorText = nameError
         )
 
         Spacer(Modifier.height(JalvelixTheme.dimens.size24))
@@ -368,9 +368,9 @@ private fun TopWelcomeMessage(
         )
 
         SquareGrayButton(
-            imageRes = R.drawable.ic_close,
-            alignment = Arrangement.End,
-            onButtonClicked = { onLaunchBackStack() }
+            iconDrawable = R.drawable.ic_close,
+            arrangement = Arrangement.End,
+            onClick = { onLaunchBackStack() }
         )
     }
 }

@@ -92,7 +92,7 @@ class StarsOnboardingViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Lazily, 0)
 
     //region "OnboardingScreen"
-    private val _email = MutableStateFlow("")
+    internal val _email = MutableStateFlow("")
     val email = _email.asStateFlow()
     //endregion
 
@@ -125,22 +125,22 @@ class StarsOnboardingViewModel @Inject constructor(
     //endregion
 
     //region "UserProfileViewModel"
-    private val _userId = MutableStateFlow(-1)
+    internal val _userId = MutableStateFlow(-1)
     val userId = _userId.asStateFlow()
 
-    private val _name = MutableStateFlow("")
+    internal val _name = MutableStateFlow("")
     val name = _name.asStateFlow()
 
-    private val _birthday = MutableStateFlow<String?>(null)
+    internal val _birthday = MutableStateFlow<String?>(null)
     val birthday = _birthday.asStateFlow()
 
     private val _code = MutableStateFlow("")
     val code = _code.asStateFlow()
 
-    private val _address = MutableStateFlow<UserAddress?>(null)
+    internal val _address = MutableStateFlow<UserAddress?>(null)
     val address = _address.asStateFlow()
 
-    private val _userPhoto = MutableStateFlow<Pair<Bitmap, Uri>?>(null)
+    internal val _userPhoto = MutableStateFlow<Pair<Bitmap?, Uri>?>(null)
     val userPhoto = _userPhoto.asStateFlow()
 
     private val _userPhotoUrl = MutableStateFlow("")
@@ -152,15 +152,15 @@ class StarsOnboardingViewModel @Inject constructor(
     /**
      * Loading is the idle state before any request; resetData puts it back.
      */
-    private val _registrationDataResult =
+    internal val _registrationDataResult =
         MutableStateFlow<ApiResult<RequestRegistrationResult>>(ApiResult.Loading)
     val registrationDataResult = _registrationDataResult.asStateFlow()
 
-    private val _registrationCodeResult =
+    internal val _registrationCodeResult =
         MutableStateFlow<ApiResult<RequestRegistrationResult>>(ApiResult.Loading)
     val registrationCodeResult = _registrationCodeResult.asStateFlow()
 
-    private val _isDataSending = MutableStateFlow(false)
+    internal val _isDataSending = MutableStateFlow(false)
     val isDataSending = _isDataSending.asStateFlow()
 
     private val _dataError = MutableStateFlow("")
@@ -178,7 +178,7 @@ class StarsOnboardingViewModel @Inject constructor(
     private val _isCodeSending = MutableStateFlow(false)
     val isCodeSending = _isCodeSending.asStateFlow()
 
-    private val _isUpdate = MutableStateFlow(false)
+    internal val _isUpdate = MutableStateFlow(false)
     val isUpdate = _isUpdate.asStateFlow()
     //endregion
 
@@ -217,7 +217,7 @@ class StarsOnboardingViewModel @Inject constructor(
         getAddressListUseCase.execute(query)
             .catch { it.printStackTrace() }
             .collect { locations ->
-                addressList.value = locations
+                locations.onSuccess { addressList.value = it }
             }
     }
     //endregion
@@ -292,13 +292,13 @@ class StarsOnboardingViewModel @Inject constructor(
         }
     }
 
-    private fun setUserCredentials(credentials: Pair<String, String>) {
+    internal fun setUserCredentials(credentials: Pair<String, String>) {
         viewModelScope.launch {
             setCredentialsDataUseCase.execute(credentials)
         }
     }
 
-    private fun setUserCredentials(vkId: Int) {
+    internal fun setUserCredentials(vkId: Int) {
         viewModelScope.launch {
             setCredentialsDataUseCase.execute(vkId)
             _registrationCodeResult.value = ApiResult.Success(
@@ -361,9 +361,9 @@ class StarsOnboardingViewModel @Inject constructor(
         val updateObject = SendUserData(
             name = name.value,
             country = addressCountry,
-            province = addressProvider,
-            locality = addressLocality,
-            birthday = birthday.value ?: "",
+            region = addressProvider,
+            place = addressLocality,
+            birthdate = birthday.value ?: "",
             photo = uri,
         )
 
@@ -406,10 +406,10 @@ class StarsOnboardingViewModel @Inject constructor(
                 .catch { it.printStackTrace() }
                 .collect { result ->
                     if (result is ApiResult.Success) {
-                        _userId.value = result.data.id
-                        _name.value = result.data.name
-                        _email.value = result.data.email
-                        _birthday.value = result.data.birthday
+                        _userId.value = result.result.id
+                        _name.value = result.result.name
+                        _email.value = result.result.email
+                        _birthday.value = result.result.birthdate
                     }
                 }
         }
@@ -436,7 +436,7 @@ class StarsOnboardingViewModel @Inject constructor(
      * only on failure, and a name needs at least 2 characters.
      */
     private fun isValidRegistrationData(): Boolean {
-        val validatedName = isTextValid(name.value, minLength = 2, textName = "Ваше имя")
+        val validatedName = isTextValid(name.value, textSizeMin = 2, textName = "Ваше имя")
         val validatedEmail = isEmailValid(_email.value)
         var isValid = true
 
@@ -492,22 +492,22 @@ class StarsOnboardingViewModel @Inject constructor(
     //endregion
 
     //region "FriendsViewModel"
-    private val _ratings = MutableStateFlow<List<StarsRating>>(emptyList())
+    internal val _ratings = MutableStateFlow<List<StarsRating>>(emptyList())
     val ratings = _ratings.asStateFlow()
 
-    private val _extractedStars = MutableStateFlow<List<UserCompleted>>(emptyList())
+    internal val _extractedStars = MutableStateFlow<List<UserCompleted>>(emptyList())
     val extractedStars = _extractedStars.asStateFlow()
 
-    private val _starsFriends = MutableStateFlow<List<UserProfile>>(emptyList())
+    internal val _starsFriends = MutableStateFlow<List<UserProfile>>(emptyList())
     val starsFriends = _starsFriends.asStateFlow()
 
-    private val _friendsRequestList = MutableStateFlow<List<UserProfile>>(emptyList())
+    internal val _friendsRequestList = MutableStateFlow<List<UserProfile>>(emptyList())
     val friendsRequestList = _friendsRequestList.asStateFlow()
 
     /**
      * null is kept apart from an empty list.
      */
-    private val _starsActivities = MutableStateFlow<List<ActivityObject>?>(null)
+    internal val _starsActivities = MutableStateFlow<List<ActivityObject>?>(null)
     val starsActivities = _starsActivities.asStateFlow()
 
     fun fetchFriendList() {
@@ -517,7 +517,7 @@ class StarsOnboardingViewModel @Inject constructor(
                 .catch { it.printStackTrace() }
                 .collect { result ->
                     if (result is ApiResult.Success) {
-                        _starsFriends.value = result.data
+                        _starsFriends.value = result.result
                     }
                 }
         }
@@ -530,7 +530,7 @@ class StarsOnboardingViewModel @Inject constructor(
                 .catch { it.printStackTrace() }
                 .collect { result ->
                     if (result is ApiResult.Success) {
-                        _friendsRequestList.value = result.data
+                        _friendsRequestList.value = result.result
                     }
                 }
         }

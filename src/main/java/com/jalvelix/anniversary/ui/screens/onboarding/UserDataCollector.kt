@@ -28,13 +28,13 @@ internal class UserDataCollector(
                 viewModel._userPhoto.value = Pair(null, Uri.parse(user.thumb.sm))
                 viewModel._birthday.value = user.birthdate
                 viewModel._userId.value = user.id
-                // Number is left empty because the profile's geo only supplies city, country and
+                // Address is left empty because the profile's geo only supplies city, country and
                 // region names.
                 val userAddress = UserAddress(
-                    city = user.geo.city.name,
+                    locality = user.geo.city.name,
                     country = user.geo.country.name,
-                    region = user.geo.region.name,
-                    number = ""
+                    province = user.geo.region.name,
+                    address = ""
                 )
                 viewModel._address.value = userAddress
                 viewModel._extractedStars.value = user.completed

@@ -94,7 +94,7 @@ fun OurVictoryPage(
             // Clearing the guard before refetching means a second failure of page info is recorded
             // again.
             isPageRefreshing.value = false
-            model.getPageInfo_2()
+            model.getPageInfo()
         }
     }
 
@@ -132,8 +132,8 @@ fun OurVictoryPage(
                     val content = result.result
                     SectionContent(
                         typography = typography,
-                        content = content,
-                        false
+                        pageInfo = content,
+                        hasTitle = false
                     )
                 }
             }
@@ -143,7 +143,7 @@ fun OurVictoryPage(
             ModuleTitleWithTransition(
                 typography = typography,
                 title = stringResource(R.string.towns_hero),
-                onLaunchNextScreen = onLaunchTownsHeroScreen
+                onClick = onLaunchTownsHeroScreen
             )
             when (val result = towns.value) {
                 is ApiResult.Loading -> {
@@ -171,30 +171,30 @@ fun OurVictoryPage(
                     val countItemsInARow: Int =  if(isTablet()) 3 else 1
 
                     RecommendedContent(
-                        content = content,
-                        item = { town ->
+                        items = content,
+                        itemContent = { town ->
                             TownHeroItem(
-                                town = town,
-                                onLaunchNextScreen = {
+                                townItem = town,
+                                onClickItem = {
                                     viewModel.setCurrentTown(town.id)
                                     onLaunchSingleTownsHeroScreen()
                                 }
                             )
                         },
-                        countItemsInARow = countItemsInARow
+                        columns = countItemsInARow
                     )
                 }
             }
             Spacer(modifier = (Modifier.height(JalvelixTheme.dimens.size16)))
             NavigationButtonWithoutHorizontalPaddings(
-                label = stringResource(R.string.all_towns_hero),
-                onLaunchNextScreen = onLaunchTownsHeroScreen
+                name = stringResource(R.string.all_towns_hero),
+                onLaunchCallback = onLaunchTownsHeroScreen
             )
         }
         Spacer(modifier = (Modifier.height(JalvelixTheme.dimens.size8)))
         NavigationButton(
-            label = stringResource(R.string.on_main),
-            onLaunchNextScreen = onLaunchMainScreen
+            name = stringResource(R.string.on_main),
+            onLaunchCallback = onLaunchMainScreen
         )
 
         Spacer(modifier = (Modifier.height(JalvelixTheme.dimens.size16)))
@@ -204,7 +204,7 @@ fun OurVictoryPage(
         // each time the dialog reappears.
         val errorDialogIsShown = remember { mutableStateOf(errorDialog.value) }
         ErrorDialog(
-            onButtonClick = {
+            onClickRefreshButton = {
                 if (unloadedParts.value.isNotEmpty()) {
                     Log.d("MyLog", "current unloadedList = ${unloadedParts.value}")
                     unloadedParts.value.forEach { part ->
@@ -216,7 +216,7 @@ fun OurVictoryPage(
                     viewModel.resetError()
                 }
             },
-            removeErrorDialog = errorDialogIsShown
+            isDialogVisible = errorDialogIsShown
         )
     }
 }

@@ -167,10 +167,11 @@ fun OurVictoryContent(
             // shows no content under the tabs.
             when (selectedTabIndex) {
                 0 -> {
+                    // The hero cities title and button show the next tab, the hero cities.
                     OurVictoryPage(
-                        townHeroesViewModel = townHeroesViewModel,
-                        onLaunchTownsHeroScreen = { onLaunchMainScreen() },
-                        onShowNextSection = { selectedTabIndex = 1 },
+                        viewModel = townHeroesViewModel,
+                        onLaunchMainScreen = { onLaunchMainScreen() },
+                        onLaunchTownsHeroScreen = { selectedTabIndex = 1 },
                         onLaunchSingleTownsHeroScreen = { onLaunchSingleTownsHeroScreen() }
                         )
                 }
@@ -189,12 +190,12 @@ fun OurVictoryContent(
                 }
                 4 -> {
                     LettersScreen(
-                        lettersViewModel = lettersViewModel,
+                        viewModel = lettersViewModel,
                     )
                 }
                 5 -> {
                     HistoryQuizScreen(
-                        historicalQuizViewModel = historicalQuizViewModel,
+                        viewModel = historicalQuizViewModel,
                     )
                 }
             }

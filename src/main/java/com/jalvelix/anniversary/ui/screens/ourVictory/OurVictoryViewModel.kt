@@ -71,7 +71,7 @@ class OurVictoryViewModel @Inject constructor(
     fun getPageInfo() {
         Log.d("MyLog", "getPageInfo")
         viewModelScope.launch(Dispatchers.IO) {
-            val sectionName = JalvelixSection.OUR_VICTORY.getSectionName()
+            val sectionName = JalvelixSection.OUR_VICTORY.sectionName
 
             // Upstream work of the use case runs on defaultDispatcher; collection stays on the IO
             // dispatcher.

@@ -74,7 +74,7 @@ fun ParadeItem(
             // drawn 240 tall, and Crop trims any source that doesn't match.
             ImageWithPreloader(
                 imageUrl = paradeItem.thumb.md,
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1.3666667f)

@@ -28,7 +28,7 @@ class ParadeViewModel @Inject constructor(
     private val getParadeListUseCase: GetParadeListUseCase,
     private val savedStateHandle: SavedStateHandle,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase,
-) : PaginatedViewModel(observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<ParadeItem>(observeNetworkConnectionUseCase) {
 
 
     private val _parades = MutableStateFlow<ApiResult<List<ParadeItem>>>(ApiResult.Loading)
@@ -43,7 +43,7 @@ class ParadeViewModel @Inject constructor(
         // Only the use case's upstream runs on defaultDispatcher. The onEach after flowOn runs in
         // the collector's context, so every emission, including Loading and errors, is mirrored
         // into parades.
-        return getParadeListUseCase.execute(size, page)
+        return getParadeListUseCase.execute(page = page, itemOnPage = size)
             .flowOn(defaultDispatcher)
             .onEach { result ->
                 _parades.value = result

@@ -66,7 +66,7 @@ fun PhotoBankPager(photoList: List<PhotoBankWithDescriptionItem>) {
                 // The pager shows the small thumbnail; a tap opens the large one in the dialog.
                 ImageWithAspectRatioWithBlur(
                     imageUrl = item.thumb.sm,
-                    onClick = {
+                    onShowFullScreen = {
                         selectedPhotoItem = item.thumb.lg
                         showFullSizeDialog = true
                     }

@@ -52,7 +52,7 @@ fun PhotoItem(photoItem: PhotoBankItem, onLaunchPhotosDialog: () -> Unit) {
     ) {
         // Drawn first, so the name label and count sit on top of the image.
         ImageWithPreloader(
-            url = photoItem.thumbs.sm,
+            imageUrl = photoItem.thumbs.sm,
             modifier = Modifier.fillMaxSize(),
         )
 

@@ -91,9 +91,9 @@ fun PhotosContent(
         modifier = Modifier.nestedScroll(toolBarScrollBehavior.nestedScrollConnection),
         topBar = {
             HeaderManager(
-                header = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
                 title = stringResource(R.string.photobank),
-                scrollBehavior = toolBarScrollBehavior,
+                behavior = toolBarScrollBehavior,
                 onLaunchBackStack = onLaunchBackStack
             )
         },
@@ -150,7 +150,7 @@ fun PhotosContent(
                 item {
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
 
-                    NavigationButton(text = stringResource(R.string.on_main), onClick = onLaunchMainScreen)
+                    NavigationButton(name = stringResource(R.string.on_main), onLaunchCallback = onLaunchMainScreen)
 
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 }
@@ -165,12 +165,12 @@ fun PhotosContent(
                 }
             }
             if (showError.value) {
-                // cancelState is a separate state object that starts as true, because this dialog
-                // only composes while showError is true. Only okOnClick resets showError here,
+                // isDialogVisible is a separate state object that starts as true, because this dialog
+                // only composes while showError is true. Only onClickRefreshButton resets showError here,
                 // after starting a new fetch.
                 ErrorDialog(
-                    cancelState = remember { mutableStateOf(showError.value) },
-                    okOnClick = {
+                    isDialogVisible = remember { mutableStateOf(showError.value) },
+                    onClickRefreshButton = {
                         viewModel.getPhotoList()
                         showError.value = false
                     }

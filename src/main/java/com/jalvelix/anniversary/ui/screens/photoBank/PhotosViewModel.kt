@@ -28,14 +28,14 @@ class PhotosViewModel @Inject constructor(
     /**
      * Screens see Loading until the first emission from getPhotoList.
      */
-    private val _photos = MutableStateFlow<ApiResult<List<PhotoBankItem>?>>(
+    private val _photos = MutableStateFlow<ApiResult<List<PhotoBankItem>>>(
         ApiResult.Loading,
     )
     val photos = _photos.asStateFlow()
     /**
      * Stays Loading until getSelectedPhoto is first called.
      */
-    private val _selectedPhotos = MutableStateFlow<ApiResult<List<PhotoBankWithDescriptionItem>?>>(
+    private val _selectedPhotos = MutableStateFlow<ApiResult<List<PhotoBankWithDescriptionItem>>>(
         ApiResult.Loading,
     )
     val selectedPhotos = _selectedPhotos.asStateFlow()
@@ -65,7 +65,7 @@ class PhotosViewModel @Inject constructor(
     fun getPhotoList() {
         viewModelScope.launch(Dispatchers.IO) {
             val response =
-                getPhotoListUseCase.execute(currentPhotosPage, itemsPhotosPerPage)
+                getPhotoListUseCase.execute(itemsPhotosPerPage, currentPhotosPage)
             // flowOn moves only the upstream use-case work onto defaultDispatcher, while
             // collection stays on IO. catch replaces any upstream failure with an Error state and
             // uses a fallback text when the message is null.

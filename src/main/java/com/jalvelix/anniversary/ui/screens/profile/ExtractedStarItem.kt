@@ -34,7 +34,7 @@ fun ExtractedStarItem(
         // Uses the small thumbnail, filling the whole clipped tile.
         ImageWithPreloader(
             modifier = Modifier.fillMaxSize(),
-            url = stars.thumb.sm,
+            imageUrl = stars.thumb.sm,
         )
     }
 }

@@ -24,7 +24,7 @@ private class FindCityItem(
     private val viewModel: StarsOnboardingViewModel,
     private val onClickClose: () -> Unit,
     private val typography: ExtendedTypography,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -44,8 +44,8 @@ fun InviteFriendsModule(viewModel: StarsOnboardingViewModel) {
                 // declines.
                 items(friendRequests) { profile ->
                     InviteFriendItem(
-                        profile = profile,
-                        onAcceptClick = {
+                        invitation = profile,
+                        onApproveClick = {
                             viewModel.setApproveFriendStatus(profile.id, true)
                         }
                     ) {

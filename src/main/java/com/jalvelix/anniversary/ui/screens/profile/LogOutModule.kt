@@ -11,6 +11,6 @@ fun LogOutModule(
 ) {
     // The click is only forwarded; what logging out does is up to the caller.
     WhiteContentBoxSmallTopPadding {
-        NavigationButtonWithoutHorizontalPaddings(title = "ВЫЙТИ", onClick = onExitButtonClick)
+        NavigationButtonWithoutHorizontalPaddings(name = "ВЫЙТИ", onLaunchCallback = onExitButtonClick)
     }
 }

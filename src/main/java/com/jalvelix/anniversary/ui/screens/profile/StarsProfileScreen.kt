@@ -85,7 +85,7 @@ fun StarsProfileContent(
     }
     if (showSelectDialog) {
         LogOutDialog(
-            onClickLogOut = {
+            onClickLogOutButton = {
                 viewModel.logoutUser()
             }
         )
@@ -97,7 +97,7 @@ fun StarsProfileContent(
         sheetContent = {
             NotificationScreen(
                 { coroutineScope.launch { modalSheetState.hide() } },
-                onLaunchFromNotificationScreen = { notification ->
+                onClickNotificationItem = { notification ->
                     coroutineScope.launch { modalSheetState.hide() }
                     onLaunchFromNotificationScreen(notification)
                 }
@@ -156,15 +156,15 @@ fun StarsProfileContent(
                 // reads its value at tap time rather than at composition.
                 FriendsModule(
                     viewModel,
-                    onClickShareInvitation = {
+                    onInviteClick = {
                         val inviteMessage =
                             "Приглашаю тебя в квест «Вечные Звёзды» https://quest.example/stars/?target=invite&id=$userId"
                         shareLink(context, inviteMessage)
                     },
-                    onFriendLaunchProfile = onFriendClick
+                    onFriendClick = onFriendClick
                 )
                 LogOutModule(
-                    onClickShowDialog = {
+                    onExitButtonClick = {
                         showSelectDialog = true
                     }
                 )
@@ -265,7 +265,7 @@ fun TopModule(
         horizontalArrangement = Arrangement.Start
     ) {
         SquareWhiteButton(
-            resId = R.drawable.ic_arrow_back,
+            iconDrawable = R.drawable.ic_arrow_back,
             Arrangement.Start,
             onClick = {
                 onLaunchBackStack()
@@ -278,7 +278,7 @@ fun TopModule(
             horizontalArrangement = Arrangement.Start
         ) {
             SquareWhiteButton(
-                resId = R.drawable.ic_edit,
+                iconDrawable = R.drawable.ic_edit,
                 Arrangement.End,
                 modifier = Modifier.padding(end = JalvelixTheme.dimens.size16),
                 onClick = {
@@ -286,7 +286,7 @@ fun TopModule(
                 }
             )
             SquareWhiteButton(
-                resId = R.drawable.ic_notificate,
+                iconDrawable = R.drawable.ic_notificate,
                 Arrangement.End,
                 onClick = {
                     onLaunchNotificationScreen()

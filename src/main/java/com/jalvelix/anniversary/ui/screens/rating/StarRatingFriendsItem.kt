@@ -32,7 +32,7 @@ import com.jalvelix.anniversary.ui.utils.toTextNumber
 @Composable
 fun StarRatingFriendsItem(user: UserRatingFriendsItemToScreen, modifier: Modifier = Modifier, showPlus: Boolean = false, onClickUser: (Int) -> Unit) {
     // A position of 0 means the user is not ranked yet
-    var label = if (user.position == 0) "—" else toTextNumber(user.position)
+    var label = if (user.position == 0) "—" else user.position.toTextNumber()
     // clickable comes before padding, so the vertical padding is inside the tappable area.
     var invite = modifier.clickable(onClick = {
         onClickUser.invoke(user.id)
@@ -50,7 +50,7 @@ fun StarRatingFriendsItem(user: UserRatingFriendsItemToScreen, modifier: Modifie
         Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size16))
         // label is reused: makeInvite goes through toTextNumber, while takeInvite below uses plain
         // toString.
-        label = toTextNumber(user.makeInvite)
+        label = user.makeInvite.toTextNumber()
         // With showPlus, a count of 5 is shown as "+5".
         if (showPlus) {
             label = "+" + label

@@ -83,7 +83,7 @@ fun AcceptSelfieScreen(
             // Uses the same onClickClose as the close icon, so both ways out run one handler.
             NavigationButtonWithoutHorizontalPaddings(
                 "ЯСНО, СПАСИБО!",
-                onClick = onClickClose
+                onLaunchCallback = onClickClose
             )
         }
 }

@@ -78,8 +78,8 @@ fun AwardCongratulationScreen(
                 )
         ) {
             SquareGrayButton(
-                icon = R.drawable.ic_close,
-                alignment = Arrangement.End,
+                iconDrawable = R.drawable.ic_close,
+                arrangement = Arrangement.End,
                 onClick = { onClickClose() },
             )
 
@@ -126,7 +126,7 @@ fun AwardCongratulationScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(JalvelixTheme.dimens.size10)),
-                onClick = {},
+                onShowFullScreen = {},
             )
             // Leaves room at the bottom so the share panel drawn over the Column does not cover
             // the end of the image.
@@ -148,7 +148,7 @@ fun AwardCongratulationScreen(
                     )
                 ))) {
             NavigationButtonWithoutHorizontalPaddings(
-                text = "ПОДЕЛИТЬСЯ",
+                name = "ПОДЕЛИТЬСЯ",
             ) {
                 // The shared picture and text are the same values built above for this screen, so
                 // they match what the user sees.

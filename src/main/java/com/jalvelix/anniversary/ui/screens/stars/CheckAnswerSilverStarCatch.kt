@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handler for Flow.catch. It emits nothing, so an upstream failure ends the flow normally and the
  * collector never sees it.
  */
-class CheckAnswerSilverStarCatch : suspend FlowCollector<ApiResult<SilverStarAnswer>>.(Throwable) -> Unit {
+class CheckAnswerSilverStarCatch : suspend (FlowCollector<ApiResult<SilverStarAnswer>>, Throwable) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<ApiResult<SilverStarAnswer>>,
         cause: Throwable

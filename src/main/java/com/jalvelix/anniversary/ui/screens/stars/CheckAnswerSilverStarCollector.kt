@@ -13,11 +13,11 @@ class CheckAnswerSilverStarCollector(private val viewModel: StarsViewModel, priv
                 // Loading and Error leave the view model untouched. If starInfo is null, both
                 // copies below give null, and _starInfo stays null.
                 viewModel._silverQuestionResult.value = value.result
-                // A wrong answer clears isSelfieSent. The star is marked completed whether the
+                // A wrong answer clears answerStatus. The star is marked completed whether the
                 // answer is right or wrong.
                 if (!value.result.correct)
-                    viewModel._starInfo.value = viewModel.starInfo.value?.copy(isSelfieSent = false)
-                viewModel._starInfo.value = viewModel.starInfo.value?.copy(isCompleted = true)
+                    viewModel._starInfo.value = viewModel.starInfo.value?.copy(answerStatus = false)
+                viewModel._starInfo.value = viewModel.starInfo.value?.copy(completed = true)
                 viewModel.updateStarList(starId)
                 viewModel.setCheckedAnswer(-1)
             }

@@ -11,7 +11,7 @@ class CompleteBronzeStarCollector(private val viewModel: StarsViewModel, private
                 // A Success carrying false is ignored like Loading and Error. The star stays
                 // incomplete and no modal opens.
                 if (value.result) {
-                    viewModel._starInfo.value = viewModel.starInfo.value?.copy(isCompleted = true)
+                    viewModel._starInfo.value = viewModel.starInfo.value?.copy(completed = true)
                     viewModel.updateStarList(starId)
                     // The modal opens only after the star list has been updated for starId.
                     viewModel.setModalState(StarsViewModel.ModalScreenState.MODAL_INFO)

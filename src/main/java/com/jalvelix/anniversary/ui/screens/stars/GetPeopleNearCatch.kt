@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Catch handler that drops the throwable and emits nothing, so the people list keeps its previous
  * value.
  */
-class GetPeopleNearCatch : suspend FlowCollector<ApiResult<List<PeopleNearItem>>>.(Throwable) -> Unit {
+class GetPeopleNearCatch : suspend (FlowCollector<ApiResult<List<PeopleNearItem>>>, Throwable) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<ApiResult<List<PeopleNearItem>>>,
         cause: Throwable

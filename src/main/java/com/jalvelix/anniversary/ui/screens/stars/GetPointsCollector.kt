@@ -8,10 +8,10 @@ class GetPointsCollector(private val viewModel: StarsViewModel, private val star
     override suspend fun emit(value: ApiResult<Boolean>) {
         when (value) {
             is ApiResult.Success -> {
-                // Only a true result acts. isOpened is reset, the silver answer result is cleared
+                // Only a true result acts. canReceiveScores is reset, the silver answer result is cleared
                 // to null, and the award modal is shown last.
                 if (value.result) {
-                    viewModel._starInfo.value = viewModel.starInfo.value?.copy(isOpened = false)
+                    viewModel._starInfo.value = viewModel.starInfo.value?.copy(canReceiveScores = false)
                     viewModel.updateStarList(starId)
                     viewModel._silverQuestionResult.value = null
                     viewModel.setModalState(StarsViewModel.ModalScreenState.MODAL_AWARD_INFO)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Catch handler for the star list flow. It emits nothing, so a thrown failure does not reach
  * setStopLoading.
  */
-class GetStarListCatch : suspend FlowCollector<ApiResult<List<StarOnMap>>>.(Throwable) -> Unit {
+class GetStarListCatch : suspend (FlowCollector<ApiResult<List<StarOnMap>>>, Throwable) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<ApiResult<List<StarOnMap>>>,
         cause: Throwable

@@ -35,20 +35,20 @@ fun GoldStarInfoMakeSelfieButtonsComponent(
     ) {
         Row {
             NavigationButtonWithIcon(
-                text = "Сделать селфи",
+                name = "Сделать селфи",
                 iconId = R.drawable.ic_photo,
                 typography = typography,
-                iconTint = jalvelixColors.red,
+                color = jalvelixColors.red,
                 modifier = Modifier.weight(1f),
-                onClick = { onMakeSelfie() }
+                onLaunchCallback = { onMakeSelfie() }
             )
             Spacer(Modifier.width(JalvelixTheme.dimens.size8))
             NavigationButtonWithIcon(
-                text = points.toString(),
+                name = points.toString(),
                 iconId = R.drawable.ic_stars_menu,
                 typography = typography,
-                iconTint = jalvelixColors.darkGray50,
-                onClick = { }
+                color = jalvelixColors.darkGray50,
+                onLaunchCallback = { }
             )
         }
     }
@@ -71,17 +71,17 @@ fun GoldStarInfoSelfieOnCheckButtonsComponent(
                 modifier = Modifier
                     .weight(1f)
                     .height(JalvelixTheme.dimens.size48),
-                onClick = {},
+                onLaunchCallback = {},
                 backgroundColor = jalvelixColors.darkGray2,
-                text = "СЕЛФИ НА ПРОВЕРКЕ"
+                name = "СЕЛФИ НА ПРОВЕРКЕ"
             )
             Spacer(Modifier.width(JalvelixTheme.dimens.size8))
             NavigationButtonWithIcon(
-                text = points.toString(),
+                name = points.toString(),
                 iconId = R.drawable.ic_stars_menu,
                 typography = typography,
-                iconTint = jalvelixColors.darkGray50,
-                onClick = { },
+                color = jalvelixColors.darkGray50,
+                onLaunchCallback = { },
                 modifier = Modifier.height(JalvelixTheme.dimens.size48),
             )
         }
@@ -106,9 +106,9 @@ fun GoldStarInfoSelfieNotAcceptedButtonsComponent(
                 modifier = Modifier
                     .weight(1f)
                     .height(JalvelixTheme.dimens.size48),
-                onClick = {},
+                onLaunchCallback = {},
                 backgroundColor = jalvelixColors.red,
-                text = "СЕЛФИ ОТКЛОНЕНО"
+                name = "СЕЛФИ ОТКЛОНЕНО"
             )
             // The three items share one row and only the status label has a weight, so it takes
             // whatever width the retake and points buttons leave; the gaps here are size4 rather
@@ -116,20 +116,20 @@ fun GoldStarInfoSelfieNotAcceptedButtonsComponent(
             Spacer(Modifier.width(JalvelixTheme.dimens.size4))
             NavigationButtonWithIcon(
                 modifier = Modifier.height(JalvelixTheme.dimens.size48),
-                text = "",
+                name = "",
                 iconId = R.drawable.ic_photo,
                 typography = typography,
-                iconTint = jalvelixColors.red,
-                onClick = { onMakeSelfie() }
+                color = jalvelixColors.red,
+                onLaunchCallback = { onMakeSelfie() }
             )
             Spacer(Modifier.width(JalvelixTheme.dimens.size4))
             NavigationButtonWithIcon(
                 modifier = Modifier.height(JalvelixTheme.dimens.size48),
-                text = points.toString(),
+                name = points.toString(),
                 iconId = R.drawable.ic_stars_menu,
                 typography = typography,
-                iconTint = jalvelixColors.darkGray50,
-                onClick = { }
+                color = jalvelixColors.darkGray50,
+                onLaunchCallback = { }
             )
         }
     }
@@ -153,9 +153,9 @@ fun GoldStarInfoSelfieAcceptedButtonsComponent(
                 modifier = Modifier
                     .weight(1f)
                     .height(JalvelixTheme.dimens.size48),
-                onClick = {},
+                onLaunchCallback = {},
                 backgroundColor = jalvelixColors.red,
-                text = "ПОДТВЕРЖДЕНО!"
+                name = "ПОДТВЕРЖДЕНО!"
             )
             // Both buttons have weight 1f, so after the size4 gap the row width is split evenly
             // between the status label and the award button.
@@ -164,11 +164,11 @@ fun GoldStarInfoSelfieAcceptedButtonsComponent(
                 modifier = Modifier
                     .weight(1f)
                     .height(JalvelixTheme.dimens.size48),
-                text = "ЗАБРАТЬ $points",
+                name = "ЗАБРАТЬ $points",
                 iconId = R.drawable.ic_stars_menu,
                 typography = typography,
-                iconTint = jalvelixColors.red,
-                onClick = { onGetAward() }
+                color = jalvelixColors.red,
+                onLaunchCallback = { onGetAward() }
             )
         }
     }
@@ -192,11 +192,11 @@ fun GoldStarInfoSelfieResultButtonsComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(JalvelixTheme.dimens.size48),
-            text ="ВЫ ПОЛУЧИЛИ $points",
+            name ="ВЫ ПОЛУЧИЛИ $points",
             iconId = R.drawable.ic_stars_menu,
             typography = typography,
-            iconTint = jalvelixColors.red,
-            onClick = { onClickShareAward() }
+            color = jalvelixColors.red,
+            onLaunchCallback = { onClickShareAward() }
         )
     }
 }
@@ -216,11 +216,11 @@ fun InviteStarInfoResultButtonsComponent(modifier: Modifier = Modifier, onClickL
             modifier = Modifier
                 .fillMaxWidth()
                 .height(JalvelixTheme.dimens.size48),
-            text = "ВОЙТИ",
+            name = "ВОЙТИ",
             iconId = R.drawable.ic_stars_menu,
             typography = typography,
-            iconTint = jalvelixColors.red,
-            onClick = { onClickLaunchOnboarding() }
+            color = jalvelixColors.red,
+            onLaunchCallback = { onClickLaunchOnboarding() }
         )
     }
 }

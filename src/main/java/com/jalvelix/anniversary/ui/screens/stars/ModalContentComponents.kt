@@ -34,8 +34,8 @@ fun ModalContentInfo(
     // forwarded to onClickClose unchanged.
     StarInfoScreen(
         viewModel = viewModel,
-        onClickAddNewStarButton = { showImagePicker(true) },
-        onClickCloseButton = { onClickClose() },
+        onMakeSelfie = { showImagePicker(true) },
+        onClickClose = { onClickClose() },
         onClickLaunchOnboardingScreen = onClickLaunchOnboardingScreen,
         onLaunchPublicUserProfile = onLaunchPublicUserProfile
     )
@@ -79,11 +79,11 @@ fun ModalContentSelfieResult(
         viewModel = viewModel,
         onClickConfirm = { onClickConfirm() },
         onClickTryElse = {
-            viewModel.modalState = StarsViewModel.ModalScreenState.MODAL_INFO
+            viewModel.setModalState(StarsViewModel.ModalScreenState.MODAL_INFO)
             onClickTryElse()
         },
         onClickClose = {
-            viewModel.currentUri = null
+            viewModel.setCurrentUri(null)
             onClickClose()
         }
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Catch handler. The throwable is discarded and nothing is emitted, so starInfo keeps the last
  * opened star.
  */
-class OpenCheckedStarCatch : suspend FlowCollector<ApiResult<StarsInfoItem>>.(Throwable) -> Unit {
+class OpenCheckedStarCatch : suspend (FlowCollector<ApiResult<StarsInfoItem>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ApiResult<StarsInfoItem>>, cause: Throwable) {
     }
 }

@@ -78,9 +78,9 @@ fun SelfieResultScreen(
             )
             Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size8))
             SquareGrayButton(
-                iconResId = R.drawable.ic_close,
-                alignment = Arrangement.End,
-                action = onClickClose
+                iconDrawable = R.drawable.ic_close,
+                arrangement = Arrangement.End,
+                onClick = onClickClose
             )
         }
         Spacer(Modifier.height(JalvelixTheme.dimens.size24))
@@ -124,15 +124,15 @@ fun SelfieResultScreen(
                 // Both buttons have weight 1f, so they split the width left after the 4dp spacer
                 // equally, e.g. 340dp gives 168dp each.
                 NavigationButtonWithoutHorizontalPaddings(
-                    text = "ЕЩЁ РАЗ",
+                    name = "ЕЩЁ РАЗ",
                     modifier = Modifier.weight(1f),
-                    action = onClickTryElse
+                    onLaunchCallback = onClickTryElse
                 )
                 Spacer(Modifier.width(JalvelixTheme.dimens.size4))
                 NavigationButtonWithoutHorizontalPaddings(
-                    text = "ГОТОВО",
+                    name = "ГОТОВО",
                     modifier = Modifier.weight(1f),
-                    action = onClickConfirm
+                    onLaunchCallback = onClickConfirm
                 )
             }
         }

@@ -12,7 +12,7 @@ class SendSelfieCollector(private val viewModel: StarsViewModel) :
         when (value) {
             is ApiResult.Success -> {
                 // The literal "review" is stored, not text from the response.
-                viewModel._starInfo.value = viewModel.starInfo.value?.copy(review = "review")
+                viewModel._starInfo.value = viewModel.starInfo.value?.copy(selfieStatus = "review")
                 viewModel.setModalState(StarsViewModel.ModalScreenState.MODAL_SELFIE_ACCEPT)
             }
 

@@ -13,7 +13,7 @@ internal class SetPlaneBeHereCollector(private val viewModel: StarsViewModel) : 
         when (result) {
             is ApiResult.Success -> {
                 // A null starInfo stays null, and no item is created.
-                viewModel._starInfo.value = (viewModel.starInfo.value as StarsInfoItem?)?.copy(isUserPlaneBeBy = true)
+                viewModel._starInfo.value = (viewModel.starInfo.value as StarsInfoItem?)?.copy(plan = true)
             }
             else -> {}
         }

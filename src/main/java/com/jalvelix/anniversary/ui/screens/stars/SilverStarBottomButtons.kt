@@ -54,22 +54,22 @@ fun SilverStarInfoAskQuestionButtonsComponent(
             // weight(1f) gives this button all width left after the spacer and the points badge,
             // so the badge is only as wide as its own content.
             NavigationButtonWithIcon(
-                navigationButtonText = "ОТВЕТИТЬ НА ВОПРОС",
+                name = "ОТВЕТИТЬ НА ВОПРОС",
                 iconId = R.drawable.ic_question,
                 typography = typography,
                 color = jalvelixColors.red,
                 modifier = Modifier.weight(1f),
-                onClick = { onClickAskQuestion() }
+                onLaunchCallback = { onClickAskQuestion() }
             )
             Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size4))
             // The points badge has an empty onClick, so it only displays the count. For example,
             // points = 12 shows "12".
             NavigationButtonWithIcon(
-                navigationButtonText = points.toString(),
+                name = points.toString(),
                 iconId = R.drawable.ic_stars_menu,
                 typography = typography,
                 color = jalvelixColors.darkGray50,
-                onClick = {}
+                onLaunchCallback = {}
             )
         }
     }
@@ -94,14 +94,14 @@ fun SilverStarShareButtonsComponent(
         // Text embeds the points directly. For example, points = 3 gives "ВЫ ПОЛУЧИЛИ 3". Tapping
         // it calls onShareClick.
         NavigationButtonWithIcon(
-            navigationButtonText = "ВЫ ПОЛУЧИЛИ $points",
+            name = "ВЫ ПОЛУЧИЛИ $points",
             iconId = R.drawable.ic_stars_menu,
             typography = typography,
             color = jalvelixColors.red,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(JalvelixTheme.dimens.size48),
-            onClick = { onShareClick() }
+            onLaunchCallback = { onShareClick() }
         )
     }
 }
@@ -128,14 +128,14 @@ fun SilverStarGetPointsButtonsComponent(
         // Tapping calls onShareClick. The label shows points as passed, not values read from
         // viewModel.
         NavigationButtonWithIcon(
-            navigationButtonText = "ЗАБРАТЬ $points",
+            name = "ЗАБРАТЬ $points",
             iconId = R.drawable.ic_stars_menu,
             typography = typography,
             color = jalvelixColors.red,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(JalvelixTheme.dimens.size48),
-            onClick = { onShareClick() }
+            onLaunchCallback = { onShareClick() }
         )
     }
 }
@@ -160,13 +160,13 @@ fun SilverStarInfoOneButtonsComponent(
         // No fixed height here, unlike the 48-size buttons, so the height follows the button's own
         // content.
         NavigationButtonWithIcon(
-            navigationButtonText = name,
+            name = name,
             iconId = R.drawable.ic_stars_menu,
             typography = typography,
             color = color,
             modifier = Modifier
                 .fillMaxWidth(),
-            onClick = { onClickButton() }
+            onLaunchCallback = { onClickButton() }
         )
     }
 }
@@ -212,14 +212,14 @@ fun SilverStarOneButtonWithIconComponent(
         )
         Spacer(Modifier.height(JalvelixTheme.dimens.size24))
         NavigationButtonWithIcon(
-            navigationButtonText = "ЗАБРАТЬ $points",
+            name = "ЗАБРАТЬ $points",
             iconId = R.drawable.ic_stars_menu,
             typography = typography,
             color = jalvelixColors.red,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(JalvelixTheme.dimens.size48),
-            onClick = { onClickButton() }
+            onLaunchCallback = { onClickButton() }
         )
     }
 }

@@ -74,18 +74,18 @@ fun SilverStarQuestionComponent(
             answerResult?.let { answer ->
                 SilverStarOneButtonWithIconComponent(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    result = answer,
-                    starCost = if (answerResult?.correct == true) starInfoItem?.cost
+                    answerResult = answer,
+                    points = if (answerResult?.correct == true) starInfoItem?.cost
                         ?: 0 else starInfoItem?.costWrong ?: 0,
-                ) { viewModel.points }
+                ) { viewModel.getPoints() }
             }
         } else {
             // A missing star info counts as not completed, so the check button shows until the
             // star is marked completed.
             SilverStarInfoOneButtonsComponent(
                 modifier = Modifier.align(Alignment.BottomStart),
-                text = "ПРОВЕРИТЬ",
-                buttonColor = if (currentAnswer == -1) jalvelixColors.inactiveRed else jalvelixColors.red
+                name = "ПРОВЕРИТЬ",
+                color = if (currentAnswer == -1) jalvelixColors.inactiveRed else jalvelixColors.red
             ) {
                 // Only a real selection is checked. While nothing is picked (-1) the button still
                 // takes taps but does nothing, and the inactive colour signals this.

@@ -211,7 +211,7 @@ fun StarInfoScreen(
             if(starInfo?.type == "g" || starInfo?.type == "s"){
                 InviteStarInfoResultButtonsComponent(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    onClickLaunchOnboardingScreen = onClickLaunchOnboardingScreen
+                    onClickLaunchOnboarding = onClickLaunchOnboardingScreen
                 )
             }
         }
@@ -309,7 +309,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
         // A missing thumbnail passes an empty URL rather than skipping the image.
         ImageWithAspectRatio2(imageUrl = starInfo?.thumb?.sm ?: "", modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(JalvelixTheme.dimens.size10)), onImageClick = {})
+            .clip(RoundedCornerShape(JalvelixTheme.dimens.size10)), onShowFullScreen = {})
 
     //Spacer is between image and users list
     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -412,7 +412,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
                 verticalArrangement = Arrangement.SpaceBetween
             ) {
                 items(friends.size) { index ->
-                    StarInfoComponentFriendItem(friendsList = friends,index,onLaunchPublicUserProfile)
+                    StarUserItem(friends[index], onLaunchPublicUserProfile)
 
                 }
             }
@@ -428,7 +428,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
     ) {
         ChipGroup(
             modifier = Modifier,
-            items = chipList
+            list = chipList
         )
     }
     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -456,7 +456,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
         NavigationButtonWithoutHorizontalPaddings("ПОДЕЛИТЬСЯ", modifier = Modifier.weight(2f)) {
             val text =
                 "Я нашел ${starInfo?.name} в квесте «Вечные Звёзды» https://quest.example/stars/?target=star&id=${starInfo?.id}"
-            shareLink(context = context, text = text)
+            shareLink(context = context, url = text)
             model.shareStar()
         }
     }
@@ -480,7 +480,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
             style = typography.bastion24
         )
         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
-        HtmlBlock(html = starInfo?.description ?: "", style = typography)
+        HtmlBlock(htmlText = starInfo?.description ?: "", typography = typography)
     }
     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
     Column(
@@ -516,7 +516,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
     } else {
         if (starInfo?.type == "b" ) {
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
-            NavigationButtonWithoutHorizontalPaddings("ВОЙТИ", onClick = onClickLaunchOnboardingScreen)
+            NavigationButtonWithoutHorizontalPaddings("ВОЙТИ", onLaunchCallback = onClickLaunchOnboardingScreen)
         }
     }
     // This leaves extra scroll space at the end, so the last content can be scrolled up from under

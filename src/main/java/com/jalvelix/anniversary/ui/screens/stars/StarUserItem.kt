@@ -57,7 +57,7 @@ fun StarUserItem(
                 modifier = Modifier
                     .size(JalvelixTheme.dimens.size48)
                     .clip(CircleShape),
-                link = user.photo.sm,
+                imageUrl = user.photo.sm,
             )
         }
     }

@@ -71,20 +71,20 @@ fun StarsAboutScreen(
                 )
                 Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size8))
                 SquareGrayButton(
-                    res = R.drawable.ic_close,
+                    iconDrawable = R.drawable.ic_close,
                     arrangement = Arrangement.End,
                     onClick = { onClickClose() }
                 )
             }
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
             ImageWithAspectRatio3(
-                res = R.drawable.stars_info_image,
+                imageRes = R.drawable.stars_info_image,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(JalvelixTheme.dimens.size10))
             ) {}
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
-            ChipGroup(modifier = Modifier, chipList = chipList)
+            ChipGroup(modifier = Modifier, list = chipList)
             // Leaves room at the bottom so the last chips can scroll clear of the bottom panel,
             // which is drawn over the Column. Keep this in step with that panel's height.
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size162))
@@ -103,8 +103,8 @@ fun StarsAboutScreen(
                 )
         ) {
             NavigationButtonWithoutHorizontalPaddings(
-                textButton = "ЯСНО, СПАСИБО!",
-                onClick = { onOkClick() }
+                name = "ЯСНО, СПАСИБО!",
+                onLaunchCallback = { onOkClick() }
             )
         }
     }

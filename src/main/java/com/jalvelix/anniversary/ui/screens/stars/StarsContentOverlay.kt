@@ -44,8 +44,8 @@ fun StarsContentOverlay(
         // The background comes after the padding, so the white fill covers only the button and not
         // its 16 margin.
         SquareWhiteButton(
-            drawableIcon = R.drawable.ic_arrow_back,
-            horizontalArrangement = Arrangement.End,
+            iconDrawable = R.drawable.ic_arrow_back,
+            arrangement = Arrangement.End,
             modifier = Modifier
                 .padding(JalvelixTheme.dimens.size16)
                 .background(jalvelixColors.white)
@@ -54,8 +54,8 @@ fun StarsContentOverlay(
         )
 
         SquareWhiteButton(
-            drawableIcon = R.drawable.ic_notificate,
-            horizontalArrangement = Arrangement.End,
+            iconDrawable = R.drawable.ic_notificate,
+            arrangement = Arrangement.End,
             modifier = Modifier
                 .padding(JalvelixTheme.dimens.size16)
                 .background(jalvelixColors.white)
@@ -68,8 +68,8 @@ fun StarsContentOverlay(
         // The padding is applied twice: size16 on every side, then an extra size60 below to lift
         // the button above the bottom edge.
         SquareWhiteButton(
-            drawableIcon = R.drawable.ic_location,
-            horizontalArrangement = Arrangement.End,
+            iconDrawable = R.drawable.ic_location,
+            arrangement = Arrangement.End,
             modifier = Modifier
                 .padding(JalvelixTheme.dimens.size16)
                 .align(Alignment.BottomEnd)
@@ -82,7 +82,7 @@ fun StarsContentOverlay(
 
         SquareTextWhiteButton(
             text = "О ПРОЕКТЕ",
-            horizontalArrangement = Arrangement.End,
+            arrangement = Arrangement.End,
             modifier = Modifier
                 .padding(JalvelixTheme.dimens.size16)
                 .align(Alignment.BottomStart)
@@ -100,6 +100,6 @@ fun StarsContentOverlay(
             viewModel.setPermissionGranted()
         },
         onPermissionDenied = {},
-        onPermanentlyDenied = {}
+        onPermissionsRevoked = {}
     )
 }

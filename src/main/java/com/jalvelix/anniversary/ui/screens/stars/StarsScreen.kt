@@ -132,12 +132,12 @@ fun StarsContent(
     // Remembered so one map view lives for the whole composition. The listeners below are set
     // again on every recomposition, so they always capture the current scope and state.
     val yandexMapView = remember { YandexMapView(context) }
-    yandexMapView.setStopLoading {
+    yandexMapView.stopLoading = {
         isLoading.value = false
     }
-    yandexMapView.setOnMarkerClick {
+    yandexMapView.onMarkerClick = {
         scope.launch {
-            openStarFromMap(viewModel, it)
+            openCheckedStarInfo(viewModel, it)
         }
     }
 
@@ -208,14 +208,14 @@ fun StarsContent(
                     // result, and then nothing is sent.
                     mixImages(
                         imageUri = it,
-                        resourceId = R.drawable.ic_star_gold,
+                        overlayResId = R.drawable.ic_star_gold,
                         context = context
                     )
                 }
                 Log.d("MyLog", "mixedImage = $mixedImage")
                 isLoading.value = false
                 mixedImage?.let {
-                    viewModel.sendMixedPhoto(file = mixedImage)
+                    viewModel.sendMixedPhoto(photo = mixedImage)
                 }
                 if (modalInfoBottomSheetState.isVisible) {
                     scope.launch { hideInfoSheet(modalInfoBottomSheetState) }
@@ -257,7 +257,7 @@ fun StarsContent(
         onPermissionGranted = {
             viewModel.setPermissionGranted()
         },
-        onShowRationale = {
+        onPermissionsRevoked = {
         },
         onPermissionDenied = {
         }
@@ -268,12 +268,12 @@ fun StarsContent(
         // cleared in onClickAction.
         val isVisibleInstructionDialogMutable = remember { mutableStateOf(isVisibleInstructionDialog.value) }
         GoldStarInstructionDialog(
-            onClickAction = {
+            onClickOkButton = {
                 isVisibleInstructionDialog.value = false
                 requestCameraPermission.launch(android.Manifest.permission.CAMERA)
                 viewModel.setInstructionShown()
             },
-            showDialog = isVisibleInstructionDialogMutable
+            state = isVisibleInstructionDialogMutable
         )
     }
 
@@ -281,7 +281,7 @@ fun StarsContent(
         // Seeded from isLoading when the dialog first appears. The whole block leaves composition
         // once isLoading turns false.
         val showLoadingDialog = remember { mutableStateOf(isLoading.value) }
-        LoadingDialog(showDialog = showLoadingDialog)
+        LoadingDialog(isLoading = showLoadingDialog)
     }
 
     // Sheet gestures are disabled, so the sheet closes only through the callbacks below, which set
@@ -293,20 +293,20 @@ fun StarsContent(
                 }
                 StarsViewModel.ModalScreenState.MODAL_NOTIFICATIONS -> {
                     NotificationScreen(
-                        onGoBack = {
+                        onCloseClick = {
                             scope.launch {
-                                hideNotificationsSheet(modalSheetState)
+                                hideSheet(modalSheetState)
                             }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         },
-                        onLaunchScreen = { notification ->
+                        onClickNotificationItem = { notification ->
                             when (notification.type) {
                                 "star",
                                 "selfie" -> {
                                     // Star and selfie notifications are opened on this screen. All
                                     // other types go to the navigation callback.
                                     scope.launch {
-                                        openNotification(viewModel, notification)
+                                        openStarInfo(viewModel, notification)
                                     }
                                 }
 
@@ -321,11 +321,11 @@ fun StarsContent(
                 StarsViewModel.ModalScreenState.MODAL_ABOUT -> {
                     ModalContentAbout(
                         viewModel = viewModel,
-                        onCloseAction = {
+                        onClickClose = {
                             scope.launch { hideAboutSheet(modalAboutBottomSheetState) }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         },
-                        onUserAcceptRules = {
+                        onOkClick = {
                             viewModel.setReadState()
                             scope.launch {
                                 hideAboutSheet(modalAboutBottomSheetState)
@@ -337,11 +337,11 @@ fun StarsContent(
                 StarsViewModel.ModalScreenState.MODAL_INFO -> {
                     ModalContentInfo(
                         viewModel = viewModel,
-                        onCloseAction = {
+                        onClickClose = {
                             scope.launch { hideInfoSheet(modalInfoBottomSheetState) }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         },
-                        onGetInstructionInformation = {
+                        showImagePicker = {
                             if (isShowInstruction.value == true) {
                                 // Once the instruction has been shown, the camera permission is
                                 // requested directly. Otherwise the instruction dialog opens
@@ -360,7 +360,7 @@ fun StarsContent(
                     ModalContentSelfieResult(
                         viewModel = viewModel,
                         context = context,
-                        onClickSelfie = {
+                        onClickTryElse = {
                             if (isShowInstruction.value == true) {
                                 // Same rule as in the info sheet: the instruction dialog comes
                                 // first until it has been shown once.
@@ -369,12 +369,12 @@ fun StarsContent(
                                 isVisibleInstructionDialog.value = true
                             }
                         },
-                        onSendSelfie = {
+                        onClickConfirm = {
                             scope.launch { hideSelfieResultSheet(modalSelfieResultSheetState) }
                             viewModel.sendSelfie()
                             isLoading.value = true
                         },
-                        onCloseAction = {
+                        onClickClose = {
                             scope.launch { hideSelfieResultSheet(modalSelfieResultSheetState) }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         }
@@ -385,7 +385,7 @@ fun StarsContent(
                     // This assignment runs during composition while this branch is shown.
                     isLoading.value = false
                     ModalContentSelfieAccept(
-                        onCloseAction = {
+                        onClickClose = {
                             scope.launch { hideSelfieAcceptSheet(modalSelfieAcceptSheetState) }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         }
@@ -394,7 +394,7 @@ fun StarsContent(
                 StarsViewModel.ModalScreenState.MODAL_AWARD_INFO -> {
                     ModalContentAwardInfo(
                         viewModel = viewModel,
-                        onCloseAction = {
+                        onClickClose = {
                             scope.launch { hideSelfieInfoSheet(modalSelfieInfoBottomSheetState) }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         }
@@ -403,7 +403,7 @@ fun StarsContent(
                 StarsViewModel.ModalScreenState.MODAL_SILVER_QUESTION -> {
                     ModalContentSilverQuestion(
                         viewModel = viewModel,
-                        onCloseAction = {
+                        onClickClose = {
                             scope.launch { hideSelfieInfoSheet(modalSelfieInfoBottomSheetState) }
                             viewModel.setModalState(StarsViewModel.ModalScreenState.MODAL_INFO)
                         }
@@ -423,13 +423,14 @@ fun StarsContent(
         content = {
             Scaffold(
                 modifier = Modifier.nestedScroll(behavior.nestedScrollConnection),
-                bottomBar = { StarsTopBar(navController = navController) },
+                bottomBar = { StarsBottomBar(navController = navController) },
                 content = {
-                    StarsBody(
+                    StarsContentOverlay(
+                        paddingValues = it,
                         viewModel = viewModel,
                         onLaunchBackStack = onLaunchBackStack,
                         onLaunchStarsAboutScreen = onLaunchStarsAboutScreen,
-                        view = yandexMapView
+                        yandexMapView = yandexMapView
                     )
                 }
             )
@@ -454,26 +455,26 @@ internal fun SetUserLocation(
             // that order. On failure the message is read but the location is left unchanged.
             getCurrentUserLocation(
                 fusedLocationProviderClient = fusedLocationProviderClient,
-                onGotLocationSuccess = {
+                onGetCurrentLocationSuccess = {
                     model.setCurrentLocation(UserLocation(it.first, it.second))
                 },
-                onGotLocationFail = {
+                onGetCurrentLocationFailed = {
                     it.localizedMessage
                 }
             )
         }
         is StarsViewModel.LocationResult.HaveLastUserLocation -> {
-            // currentLocation hands the view model's stored location to the helper.
+            // With no last fix, the view model's stored location is kept.
             getLastUserLocation(
                 fusedLocationProviderClient = fusedLocationProviderClient,
-                onGotLocationSuccess = {
+                onGetLastLocationSuccess = {
                     model.setCurrentLocation(UserLocation(it.first, it.second))
                 },
-                onGotLocationFail = {
+                onGetLastLocationFailed = {
                     it.localizedMessage
                 },
-                currentLocation = {
-                    model.currentUserLocation
+                onGetLastLocationIsNull = {
+                    model.currentLocation
                 }
             )
         }

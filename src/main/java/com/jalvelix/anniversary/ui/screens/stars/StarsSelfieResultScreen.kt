@@ -71,9 +71,9 @@ fun StarsSelfieResultScreen(
                 Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size8))
 
                 SquareGrayButton(
-                    drawableId = R.drawable.ic_close,
-                    alignment = Arrangement.End,
-                    onClickClose = { onClickClose() }
+                    iconDrawable = R.drawable.ic_close,
+                    arrangement = Arrangement.End,
+                    onClick = { onClickClose() }
                 )
             }
 
@@ -113,8 +113,8 @@ fun StarsSelfieResultScreen(
             ) {
                 NavigationButtonWithIcon(
                     modifier = Modifier.weight(1f),
-                    text = "Сделать селфи",
-                    iconRes = R.drawable.ic_photo,
+                    name = "Сделать селфи",
+                    iconId = R.drawable.ic_photo,
                     typography = typography,
                     color = jalvelixColors.red
                 ) {}
@@ -122,8 +122,8 @@ fun StarsSelfieResultScreen(
                 Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size4))
 
                 NavigationButtonWithIcon(
-                    text = "100",
-                    iconRes = R.drawable.ic_stars_menu,
+                    name = "100",
+                    iconId = R.drawable.ic_stars_menu,
                     typography = typography,
                     color = jalvelixColors.darkGray50
                 ) {}

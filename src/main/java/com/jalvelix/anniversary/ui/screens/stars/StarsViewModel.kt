@@ -78,10 +78,10 @@ class StarsViewModel @Inject constructor(
     val isShowInstruction: StateFlow<Any?> = getStoreParameterUseCase.execute("instruction")
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val _starList = MutableStateFlow(emptyList<StarOnMap>())
+    internal val _starList = MutableStateFlow(emptyList<StarOnMap>())
     val starList = _starList.asStateFlow()
 
-    private val _starInfo = MutableStateFlow<StarsInfoItem?>(null)
+    internal val _starInfo = MutableStateFlow<StarsInfoItem?>(null)
     val starInfo = _starInfo.asStateFlow()
 
     private val _currentLocation = MutableStateFlow(UserLocation())
@@ -118,16 +118,16 @@ class StarsViewModel @Inject constructor(
     val currentAnswerResult = _currentAnswerResult.asStateFlow()
 
     // silver
-    private val _question = MutableStateFlow<SilverStarQuestionItem?>(null)
+    internal val _question = MutableStateFlow<SilverStarQuestionItem?>(null)
     val question = _question.asStateFlow()
 
-    private val _friendList = MutableStateFlow(emptyList<PeopleNearItem>())
+    internal val _friendList = MutableStateFlow(emptyList<PeopleNearItem>())
     val friendList = _friendList.asStateFlow()
 
     private val _isPassedSilverQuestion = MutableStateFlow(false)
     val isPassedSilverQuestion = _isPassedSilverQuestion.asStateFlow()
 
-    private val _silverQuestionResult = MutableStateFlow<SilverStarAnswer?>(null)
+    internal val _silverQuestionResult = MutableStateFlow<SilverStarAnswer?>(null)
     val silverQuestionResult = _silverQuestionResult.asStateFlow()
 
     private val _isStopLoading = MutableStateFlow(false)

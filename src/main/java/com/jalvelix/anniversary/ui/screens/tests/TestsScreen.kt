@@ -86,9 +86,9 @@ fun TestsContent(
             CollapsingToolbar(
                 modifier = Modifier
                     .windowInsetsPadding(WindowInsets.statusBars),
-                navigationIconSlot = navigationIconSlot,
+                navigationIcon = navigationIconSlot,
                 title = title,
-                scrollBehavior = scrollBehavior
+                behavior = scrollBehavior
             )
         }
     ) { innerPadding ->
@@ -133,8 +133,8 @@ fun TestsContent(
                 // This button pops the back stack through the same callback as the toolbar's back
                 // icon, so both leave the screen the same way.
                 NavigationButton(
-                    label = "\u0412\u0415\u0420\u041d\u0423\u0422\u042c\u0421\u042f",
-                    onClick = { onLaunchBackStack() }
+                    name = "\u0412\u0415\u0420\u041d\u0423\u0422\u042c\u0421\u042f",
+                    onLaunchCallback = { onLaunchBackStack() }
                 )
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
             }

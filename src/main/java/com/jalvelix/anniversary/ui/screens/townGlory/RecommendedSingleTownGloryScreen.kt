@@ -92,8 +92,8 @@ fun RecommendedSingleTownGloryContent(id: String, viewModel: TownGloryViewModel,
         modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
         topBar = {
             HeaderManager(
-                headerType = Headers.HEADER_BACK_ARROW,
-                leftOverClickFunc = { onLaunchBackStack() },
+                type = Headers.HEADER_BACK_ARROW,
+                onLaunchBackStack = { onLaunchBackStack() },
             )
         },
         content = { innerScreen ->
@@ -123,27 +123,27 @@ fun RecommendedSingleTownGloryContent(id: String, viewModel: TownGloryViewModel,
                                 // be smart-cast.
                                 val town = (singleTown as ApiResult.Success<SingleTownItem>).result
                                 // Runs on every recomposition while the result is Success.
-                                viewModel.setRelatedTowns(isCurrent = isTablet())
+                                viewModel.setRelatedTowns(isTablet = isTablet())
                                 isNeedRefreshScreen.value = false
-                                RedTitleBig(textStyle = extendedTypography, title = town.name)
+                                RedTitleBig(typography = extendedTypography, name = town.name)
                                 ImageWithAspectRatio(
-                                    url = town.thumb.sm,
+                                    imageUrl = town.thumb.sm,
                                     modifier = Modifier
                                         .height(JalvelixTheme.dimens.size100)
                                         .padding(bottom = JalvelixTheme.dimens.size24),
-                                    onImageClick = {}
+                                    onShowFullScreen = {}
                                 )
 
                                 Text(
-                                    text = symbolsReplace(town.description),
+                                    text = town.description.symbolsReplace(),
                                     modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                     color = jalvelixColors.darkGray,
                                     style = extendedTypography.heliosBold18
                                 )
 
                                 MainContent(
-                                    textStyle = extendedTypography,
-                                    text = town.detail_text
+                                    typography = extendedTypography,
+                                    content = town.detail_text
                                 )
                             }
                         }
@@ -157,7 +157,7 @@ fun RecommendedSingleTownGloryContent(id: String, viewModel: TownGloryViewModel,
                 // Created once per appearance of the dialog. After resetError this block leaves
                 // composition, so the next error starts with a fresh true state.
                 val showDialog = remember { mutableStateOf(isShowError) }
-                ErrorDialog(showDialog = showDialog, onConfirm = {
+                ErrorDialog(isDialogVisible = showDialog, onClickRefreshButton = {
                     viewModel.resetError()
                     viewModel.getSingleTown(relatedTownsPageSize)
                 })

@@ -71,7 +71,7 @@ fun SingleTownGloryContent(
     val typography = LocalExtendedTypography.current
     val relatedTowns = viewModel.relatedTowns.collectAsState()
     val singleTown = viewModel.singleTown.collectAsState()
-    // Phones request 6 related towns and tablets 12. Together with rowItemCount below (2 or 4 per
+    // Phones request 6 related towns and tablets 12. Together with columns below (2 or 4 per
     // row), both layouts get three full rows.
     val relatedTownsCount = if (isTablet()) {
         12
@@ -111,8 +111,8 @@ fun SingleTownGloryContent(
         modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
         topBar = {
             HeaderManager(
-                mode = Headers.HEADER_BACK_ARROW,
-                onClick = onLaunchBackStack
+                type = Headers.HEADER_BACK_ARROW,
+                onLaunchBackStack = onLaunchBackStack
             )
         },
         content = { paddingValues ->
@@ -149,20 +149,20 @@ fun SingleTownGloryContent(
                                 isNeedRefreshing = false
                                 RedTitleBig(
                                     typography = typography,
-                                    text = town.name
+                                    name = town.name
                                 )
                                 ImageWithAspectRatio(
                                     imageUrl = town.thumb.sm,
                                     modifier = Modifier
                                         .height(JalvelixTheme.dimens.size100)
                                         .padding(bottom = JalvelixTheme.dimens.size24),
-                                    onClick = {}
+                                    onShowFullScreen = {}
                                 )
                                 // Only the short description goes through symbolsReplace as plain
                                 // text. The detail text is passed whole to MainContent as an HTML
                                 // string.
                                 Text(
-                                    text = symbolsReplace(town.description),
+                                    text = town.description.symbolsReplace(),
                                     modifier = Modifier.padding(
                                         bottom = JalvelixTheme.dimens.size24
                                     ),
@@ -170,7 +170,7 @@ fun SingleTownGloryContent(
                                     style = typography.heliosBold18
                                 )
                                 MainContent(
-                                    htmlString = town.detail_text,
+                                    content = town.detail_text,
                                     typography = typography
                                 )
                             }
@@ -195,17 +195,17 @@ fun SingleTownGloryContent(
                                     // That change also triggers the scroll-to-top effect above, so
                                     // the new town opens at its title.
                                     RecommendedContent(
-                                        data = data.result,
-                                        item = { townItem ->
+                                        items = data.result,
+                                        itemContent = { townItem ->
                                             TownGloryItem(
-                                                item = townItem,
-                                                onLaunchTownGloryScreen = {
+                                                townItem = townItem,
+                                                onClickItem = {
                                                     viewModel.setCurrentTown(townItem.id)
                                                     viewModel.getSingleTown(relatedTownsCount)
                                                 }
                                             )
                                         },
-                                        rowItemCount = if (isTablet()) {
+                                        columns = if (isTablet()) {
                                             4
                                         } else {
                                             2
@@ -217,16 +217,16 @@ fun SingleTownGloryContent(
                         // This button pops the back stack instead of navigating to a new
                         // towns-list destination.
                         NavigationButtonWithoutHorizontalPaddings(
-                            text = stringResource(R.string.all_town_glogy),
-                            onClick = onLaunchBackStack
+                            name = stringResource(R.string.all_town_glogy),
+                            onLaunchCallback = onLaunchBackStack
                         )
                     }
                 }
                 item {
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                     NavigationButton(
-                        text = stringResource(R.string.on_main),
-                        onClick = onLaunchMainScreen
+                        name = stringResource(R.string.on_main),
+                        onLaunchCallback = onLaunchMainScreen
                     )
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 }
@@ -236,8 +236,8 @@ fun SingleTownGloryContent(
                 // appeared. Confirming clears the error and repeats the fetch with the same
                 // related-town count.
                 ErrorDialog(
-                    dialogOpen = remember { mutableStateOf(showErrorDialog.value) },
-                    onConfirmClick = {
+                    isDialogVisible = remember { mutableStateOf(showErrorDialog.value) },
+                    onClickRefreshButton = {
                         viewModel.resetError()
                         viewModel.getSingleTown(relatedTownsCount)
                     }

@@ -112,14 +112,13 @@ fun TownGloryContent(
         item(key = "page info") {
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
             WhiteContentBox {
-                // With execRequestIfNotInDb false, the request is driven by shouldRequestPageInfo;
-                // the callback clears that flag and records page info as unloaded.
+                // A reload is driven by shouldRequestPageData; the error callback clears that flag
+                // and records page info as unloaded.
                 PageContent(
                     typography = typography,
                     pageName = JalvelixPage.CITY_GLORY.pageName,
-                    shouldRequestPageInfo = shouldRequestPageData.value,
-                    execRequestIfNotInDb = false,
-                    onGetPageInfo = {
+                    isNeedRefresh = shouldRequestPageData.value,
+                    onError = {
                         shouldRequestPageData.value = false
                         viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
                     }
@@ -135,17 +134,17 @@ fun TownGloryContent(
 
                 RedTitleBig(
                     typography = typography,
-                    text = stringResource(R.string.town_glory)
+                    name = stringResource(R.string.town_glory)
                 )
 
 
                 TownList(
                     towns = items,
                     viewModel = viewModel,
-                    retry = {
+                    onClickErrorButton = {
                         viewModel.getTownsList()
                     },
-                    onLaunchSingleTownScreen = { id ->
+                    onLaunchSingleTownGloryScreen = { id ->
                         viewModel.setCurrentTown(id)
                         onLaunchSingleTownScreen()
                     }
@@ -159,8 +158,8 @@ fun TownGloryContent(
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
             NavigationButton(
-                text = stringResource(R.string.on_main),
-                onclick = { onLaunchMainScreen() }
+                name = stringResource(R.string.on_main),
+                onLaunchCallback = { onLaunchMainScreen() }
             )
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -177,7 +176,7 @@ fun TownGloryContent(
         val state = remember { mutableStateOf(showErrorDialog.value) }
 
         ErrorDialog(
-            onDeny = {
+            onClickRefreshButton = {
                 if (unloadedList.value.isNotEmpty()) {
                     Log.d("MyLog", "current unloadedList = ${unloadedList.value}")
                     unloadedList.value.forEach {
@@ -191,7 +190,7 @@ fun TownGloryContent(
                 }
 
             },
-            isDialogShowing = state
+            isDialogVisible = state
         )
     }
 

@@ -31,7 +31,7 @@ class TownGloryViewModel @Inject constructor(
     private val getTownGloryListUseCase: GetTownGloryListUseCase,
     private val getSingleTownGloryUseCase: GetSingleTownGloryUseCase,
     observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase,
-) : PaginatedViewModel(observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<TownItem>(observeNetworkConnectionUseCase) {
 
     private val _towns = MutableStateFlow<ApiResult<List<TownItem>>>(ApiResult.Loading)
     val towns: StateFlow<ApiResult<List<TownItem>>> = _towns.asStateFlow()
@@ -61,7 +61,7 @@ class TownGloryViewModel @Inject constructor(
         // argument throws ClassCastException here.
         val limit = params.getOrElse(0) { 10 } as Int
         val offset = params.getOrElse(1) { 1 } as Int
-        val townFlow = getTownGloryListUseCase.execute(limit = limit, offset = offset)
+        val townFlow = getTownGloryListUseCase.execute(count = limit, page = offset)
 
         // Each emission overwrites towns, so it always shows the latest result the use case
         // produced.
@@ -85,13 +85,13 @@ class TownGloryViewModel @Inject constructor(
         // 0 means no town has been selected yet
         if (v != 0) {
             viewModelScope.launch(Dispatchers.IO) {
-                getSingleTownGloryUseCase.execute(id = v, relatedCount = relatedCount)
+                getSingleTownGloryUseCase.execute(townId = v, relatedCount = relatedCount)
                     .flowOn(defaultDispatcher)
                     .catch { e ->
                         _singleTown.value = ApiResult.Error(e.message ?: "Something went wrong")
                     }
                     .collect { result ->
-                        _singleTown.value = result
+                        _singleTown.value = result as ApiResult<SingleTownItem>
                     }
             }
         }
@@ -101,13 +101,13 @@ class TownGloryViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Ignores currentTown and asks for no related towns.
-            getSingleTownGloryUseCase.execute(id = townId, relatedCount = 0)
+            getSingleTownGloryUseCase.execute(townId = townId, relatedCount = 0)
                 .flowOn(defaultDispatcher)
                 .catch { e ->
                     _singleTown.value = ApiResult.Error(e.message ?: "Something went wrong")
                 }
                 .collect { result ->
-                    _singleTown.value = result
+                    _singleTown.value = result as ApiResult<SingleTownItem>
                 }
         }
     }

@@ -27,19 +27,19 @@ fun TownList(
     // its rows match this grid.
     val itemsInRow = if (isTablet()) 4 else 2
 
-    // The lambda passed as onItemClick supplies the content drawn for each town; tapping a town
+    // The lambda passed as itemContent supplies the content drawn for each town; tapping a town
     // reports through onLaunchSingleTownGloryScreen.
     PaginatedList(
         items = towns,
         viewModel = viewModel,
-        itemsInRow = itemsInRow,
-        onItemClick = { townItem ->
+        chunkSize = itemsInRow,
+        itemContent = { townItem ->
             TownGloryItem(
                 townItem = townItem,
-                onLaunchSingleTownGloryScreen = { onLaunchSingleTownGloryScreen(it) }
+                onClickItem = { onLaunchSingleTownGloryScreen(it) }
             )
         },
-        onClickErrorButton = { onClickErrorButton() }
+        onRetry = { onClickErrorButton() }
     )
 }
 
@@ -101,7 +101,7 @@ private fun TownGloryLayout(
                 ) {
                     TownGloryItem(
                         townItem = item,
-                        onLaunchSingleTownGloryScreen = { onLaunchSingleTownGloryScreen(it) }
+                        onClickItem = { onLaunchSingleTownGloryScreen(it) }
                     )
                 }
             }
@@ -159,7 +159,7 @@ private fun TableNewsLayout(
                 ) {
                     TownGloryItem(
                         townItem = item,
-                        onLaunchSingleTownGloryScreen = { onLaunchSingleTownGloryScreen(it) }
+                        onClickItem = { onLaunchSingleTownGloryScreen(it) }
                     )
                 }
             }
@@ -210,7 +210,7 @@ private fun PhoneNewsLayout(
         ) {
             TownGloryItem(
                 townItem = item,
-                onLaunchSingleTownGloryScreen = { onLaunchSingleTownGloryScreen(it) }
+                onClickItem = { onLaunchSingleTownGloryScreen(it) }
             )
         }
     }

@@ -108,7 +108,7 @@ fun RecommendedSingleTownHeroContent(
         modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
         topBar = {
             HeaderManager(
-                headers = Headers.HEADER_BACK_ARROW,
+                type = Headers.HEADER_BACK_ARROW,
                 onLaunchBackStack = { onLaunchBackStack() }
             )
         },
@@ -155,7 +155,7 @@ fun RecommendedSingleTownHeroContent(
                                 )
                                 // Symbols in the description are replaced before it is shown as
                                 // plain text. detail_text goes to HtmlBlock instead.
-                                val parsedHtmlContent = symbolsReplace(data.description)
+                                val parsedHtmlContent = data.description.symbolsReplace()
                                 Text(
                                     text = parsedHtmlContent,
                                     modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
@@ -173,7 +173,7 @@ fun RecommendedSingleTownHeroContent(
                                         horizontalAlignment = Alignment.Start
                                     ) {
                                         HtmlBlock(
-                                            htmlContent = data.detail_text,
+                                            htmlText = data.detail_text,
                                             typography = typography
                                         )
                                     }
@@ -189,11 +189,11 @@ fun RecommendedSingleTownHeroContent(
                 // fresh state.
                 val dialogState = remember { mutableStateOf(showErrorDialog) }
                 ErrorDialog(
-                    onErrorDismiss = {
+                    onClickRefreshButton = {
                         viewModel.resetError()
                         viewModel.getSingleTown()
                     },
-                    showErrorDialog = dialogState
+                    isDialogVisible = dialogState
                 )
             }
         }

@@ -132,8 +132,8 @@ fun SingleTownHeroContent(
         modifier = modifier,
         topBar = {
             HeaderManager(
-                headers = Headers.HEADER_BACK_ARROW,
-                onBackClick = onLaunchBackStack
+                type = Headers.HEADER_BACK_ARROW,
+                onLaunchBackStack = onLaunchBackStack
             )
         }
     ) { values ->
@@ -171,7 +171,7 @@ fun SingleTownHeroContent(
                             // Clearing the flag here stops a reconnect from refetching a town that
                             // has already loaded.
                             isNeedRefresh = false
-                            RedTitleBig(extendedTypography, text = town.name)
+                            RedTitleBig(extendedTypography, name = town.name)
                             // The emblem is cropped to fill a quarter of the available width.
                             AsyncImage(
                                 model = town.thumb.md,
@@ -227,16 +227,16 @@ fun SingleTownHeroContent(
                                     // the fetch call takes no id argument, so this order decides
                                     // which town loads.
                                     RecommendedContent(
-                                        list = heroList,
-                                        item = {
+                                        items = heroList,
+                                        itemContent = {
                                             TownHeroItem(
-                                                town = it,
-                                                onClick = {
+                                                townItem = it,
+                                                onClickItem = {
                                                     viewModel.setCurrentTown(it.id)
                                                     viewModel.getSingleTown()
                                                 })
                                         },
-                                        itemsCount =
+                                        columns =
                                         if (isTablet())
                                             TABLET_ITEMS_COUNT_WITH_PADDING
                                         else
@@ -250,14 +250,14 @@ fun SingleTownHeroContent(
                     // Going back reaches the list of all towns, the same as the header's back
                     // arrow.
                     NavigationButtonWithoutHorizontalPaddings(
-                        text = stringResource(R.string.all_towns_hero),
-                        onClick = onLaunchBackStack
+                        name = stringResource(R.string.all_towns_hero),
+                        onLaunchCallback = onLaunchBackStack
                     )
                 }
             }
             item {
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
-                NavigationButton(text = stringResource(R.string.on_main), onClick = onLaunchMainScreen)
+                NavigationButton(name = stringResource(R.string.on_main), onLaunchCallback = onLaunchMainScreen)
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
             }
 
@@ -268,11 +268,11 @@ fun SingleTownHeroContent(
             // flag drops, the state leaves composition, and the next error shows the dialog again.
             val isShowing = remember { mutableStateOf(showErrorDialog) }
             ErrorDialog(
-                onRetry = {
+                onClickRefreshButton = {
                     viewModel.resetError()
                     viewModel.getSingleTown()
                 },
-                isShowing = isShowing
+                isDialogVisible = isShowing
             )
         }
     }

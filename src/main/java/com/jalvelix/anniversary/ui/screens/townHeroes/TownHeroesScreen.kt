@@ -115,8 +115,8 @@ fun TownHeroesContent(
             PageContent(
                 typography = typography,
                 pageName = JalvelixPage.CITY_HEROES.pageName,
-                requestApiData = shouldRequestPageData,
-                onSuccessLoad = {
+                isNeedRefresh = shouldRequestPageData,
+                onError = {
                     shouldRequestPageData = false
                     viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
                 },
@@ -125,7 +125,7 @@ fun TownHeroesContent(
         Spacer(Modifier.height(JalvelixTheme.dimens.size16))
 
         WhiteContentBox {
-            RedTitleBig(title = stringResource(R.string.towns_hero), typography = typography)
+            RedTitleBig(name = stringResource(R.string.towns_hero), typography = typography)
 
             when (val result = apiResult.value) {
                 is ApiResult.Error -> {
@@ -151,25 +151,25 @@ fun TownHeroesContent(
                     Log.d("MyLog", "townList = $townList")
 
                     RecommendedContent(
-                        list = townList,
-                        itemComposable = { item ->
+                        items = townList,
+                        itemContent = { item ->
                             TownHeroItem(
                                 townItem = item,
-                                onLaunchSingleItem = {
+                                onClickItem = {
                                     viewModel.setCurrentTown(item.id)
                                     onLaunchSingleTownScreen()
                                 }
                             )
                         },
-                        itemsPerColumnCount = if (isTablet()) 3 else 1
+                        columns = if (isTablet()) 3 else 1
                     )
                 }
             }
         }
         Spacer(Modifier.height(JalvelixTheme.dimens.size16))
         NavigationButton(
-            text = stringResource(R.string.on_main),
-            onItemClick = {
+            name = stringResource(R.string.on_main),
+            onLaunchCallback = {
                 onLaunchMainScreen()
             }
         )
@@ -181,8 +181,8 @@ fun TownHeroesContent(
             val openDialog = remember { mutableStateOf(showErrorDialog.value) }
 
             ErrorDialog(
-                openDialog = openDialog,
-                onDismiss = {
+                isDialogVisible = openDialog,
+                onClickRefreshButton = {
                     // Помечаем незагруженные части для повторного запроса.
                     if (unLoadedList.value.isNotEmpty()) {
                         Log.d("MyLog", "current unloadedList = ${unLoadedList.value}")

@@ -99,7 +99,7 @@ class TownHeroesViewModel @Inject constructor(
                         _singleTown.value = ApiResult.Error(e.message ?: "Something went wrong")
                     }
                     .collect { result ->
-                        _singleTown.value = result
+                        _singleTown.value = result as ApiResult<SingleTownItem>
                     }
             }
     }
@@ -116,7 +116,7 @@ class TownHeroesViewModel @Inject constructor(
                     _singleTown.value = ApiResult.Error(e.message ?: "Something went wrong")
                 }
                 .collect { result ->
-                    _singleTown.value = result
+                    _singleTown.value = result as ApiResult<SingleTownItem>
                 }
         }
     }

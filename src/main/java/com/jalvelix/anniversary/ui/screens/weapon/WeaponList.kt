@@ -25,10 +25,10 @@ fun WeaponList(
     // screen.
     PaginatedList(
         items = weapons,
-        viewModel = viewModel as PaginatedViewModel,
-        columns = columns,
-        onClickErrorButton = onClickErrorButton,
-        onItemRender = { item ->
+        viewModel = viewModel,
+        chunkSize = columns,
+        onRetry = onClickErrorButton,
+        itemContent = { item ->
             WeaponItem(
                 weaponItem = item,
                 onLaunchSingleWeaponScreen,

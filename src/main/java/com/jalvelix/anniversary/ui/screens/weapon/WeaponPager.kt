@@ -56,7 +56,7 @@ fun WeaponPager(weapon: WeaponItem) {
                         imageUrl = pageItem.resizes.md,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally),
-                        onClick = remember(pageItem) {
+                        onShowFullScreen = remember(pageItem) {
                             {
                                 // The pager shows the md resize, while the full-size dialog gets
                                 // the larger lg resize.
@@ -74,7 +74,7 @@ fun WeaponPager(weapon: WeaponItem) {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        AudioView(source = pageItem.path)
+                        AudioView(audioUrl = pageItem.path)
                     }
                 }
             }
@@ -92,8 +92,8 @@ fun WeaponPager(weapon: WeaponItem) {
     // it.
     if (showFullSizeDialog.value) {
         FullSizePhotoDialog(
-            path = selectedPhotoItem.value ?: "",
-            onDismiss = remember { { showFullSizeDialog.value = false } }
+            image = selectedPhotoItem.value ?: "",
+            onCloseDialog = remember { { showFullSizeDialog.value = false } }
         )
     }
 }

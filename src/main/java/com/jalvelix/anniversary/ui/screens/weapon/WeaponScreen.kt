@@ -83,8 +83,8 @@ fun WeaponContent(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
                 HeaderManager(
-                    headers = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                    scrollBehavior = scrollBehavior,
+                    type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                    behavior = scrollBehavior,
                     title = stringResource(id = R.string.victory_weapon),
                     onLaunchBackStack = { onLaunchBackStack() },
                 )
@@ -116,7 +116,7 @@ fun WeaponContent(
                         WhiteContentBox {
                             // The retry action calls the load directly, whatever the connection
                             // state.
-                            WeaponList(weaponList = weapons, viewModel = viewModel, onTryAgain = {viewModel.getWeaponList()}) { weapon ->
+                            WeaponList(weapons = weapons, viewModel = viewModel, onClickErrorButton = {viewModel.getWeaponList()}) { weapon ->
                                 viewModel.setSelectedWeapon(weapon)
                                 showDialog = true
                             }

@@ -21,7 +21,7 @@ class WeaponViewModel @Inject constructor(
 	private val defaultDispatcher: CoroutineDispatcher,
 	private val getWeaponListUseCase: GetWeaponListUseCase,
 	observeNetworkConnectionUseCase: ObserveNetworkConnectionUseCase
-) : PaginatedViewModel<WeaponItem, String>(observeNetworkConnectionUseCase) {
+) : PaginatedViewModel<WeaponItem>(observeNetworkConnectionUseCase) {
 
 	private val _showErrorDialog = MutableStateFlow(ErrorMessage())
 	val showErrorDialog: StateFlow<ErrorMessage>

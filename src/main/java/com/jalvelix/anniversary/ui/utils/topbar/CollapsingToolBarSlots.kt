@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
+import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.NoRippleInteractionSource
 
@@ -102,7 +103,7 @@ fun getActionsSlot(
             {
                 Text(
                     text = "Action",
-                    style = JalvelixTheme.typography.body3,
+                    style = LocalExtendedTypography.current.heliosRegular14,
                     color = jalvelixColors.white
                 )
             }
@@ -131,7 +132,7 @@ fun getCentralContentSlot(
                 Text(
                     text = "Title",
                     overflow = TextOverflow.Ellipsis,
-                    style = JalvelixTheme.typography.body3,
+                    style = LocalExtendedTypography.current.heliosRegular14,
                     color = jalvelixColors.white
                 )
                 Spacer(Modifier.height(4.dp))
@@ -142,7 +143,7 @@ fun getCentralContentSlot(
                         .fillMaxWidth()
                         .clip(CircleShape)
                         .height(4.dp),
-                    color = jalvelixColors.black80,
+                    color = jalvelixColors.black.copy(0.8f),
                     backgroundColor = jalvelixColors.white.copy(0.45f),
                     progress = 0.7f
                 )
@@ -154,7 +155,7 @@ fun getCentralContentSlot(
         {
             Text(
                 text = "Delivery №2338581",
-                style = JalvelixTheme.typography.body1,
+                style = LocalExtendedTypography.current.heliosRegular16,
                 color = jalvelixColors.white
             )
         }
@@ -165,13 +166,13 @@ fun getCentralContentSlot(
             Column {
                 Text(
                     text = "Delivery №2338581",
-                    style = JalvelixTheme.typography.body3,
+                    style = LocalExtendedTypography.current.heliosRegular14,
                     color = jalvelixColors.white
                 )
                 Spacer(Modifier.height(2.dp))
                 Text(
                     text = "Информация о заказе",
-                    style = JalvelixTheme.typography.caption3,
+                    style = LocalExtendedTypography.current.heliosRegular12,
                     color = jalvelixColors.white
                 )
             }
@@ -254,7 +255,7 @@ fun getAdditionalContentSlot(toolbarSettings: ToolbarSettings): (@Composable() (
                         ) {
                             Text(
                                 text = "Menu",
-                                style = JalvelixTheme.typography.body3,
+                                style = LocalExtendedTypography.current.heliosRegular14,
                                 color = jalvelixColors.white
                             )
                         }
@@ -273,7 +274,7 @@ fun getAdditionalContentSlot(toolbarSettings: ToolbarSettings): (@Composable() (
                             // dimmer than the selected one.
                             Text(
                                 text = "Restaurants",
-                                style = JalvelixTheme.typography.body3,
+                                style = LocalExtendedTypography.current.heliosRegular14,
                                 color = jalvelixColors.white.copy(alpha = 0.7f)
                             )
                         }

@@ -1,0 +1,7 @@
+// Stand-in: the map position of a star (StarOnMap), read by the map view.
+package com.jalvelix.anniversary.domain.models
+
+data class Location(
+    val latitude: Double,
+    val longitude: Double
+)
