@@ -55,13 +55,14 @@ while read -r a; do
     -e "/<attr name=\"android:$a\"[^>]*\/>/d" -e "/<item name=\"android:$a\">[^<]*<\/item>/d"
 done < "$AAR/unknown-attrs.txt"
 # stage the app res and add a public.xml generated from every hand-kept R.java in src/main/java
-# (app R + library R classes), so the compiled table gets exactly those ids.
+# (app R + library R classes), so the compiled table gets exactly those ids. attr ids are left to aapt:
+# aapt1 needs attr as the first type, and the only pinned attrs are a library's that aapt regenerates whole.
 rm -rf "$AAR/app-res"; cp -r "$BASE/src/main/res" "$AAR/app-res"; mkdir -p "$AAR/app-res/values"
 STYLES=$(grep -rhoE '<style name="[^"]+"' "$BASE/src/main/res" "$AAR"/exploded-main "$AAR"/exploded-test 2>/dev/null | sed 's/.*name="//;s/"$//' | sort -u | tr '\n' ' ')
 find "$BASE/src/main/java" -name R.java -print0 | xargs -0 cat | awk -v styles="$STYLES" '
   BEGIN { n = split(styles, st, " "); for (i = 1; i <= n; i++) { k = st[i]; gsub(/\./, "_", k); sty[k] = st[i] } print "<resources>" }
   /static final class [a-z]+/ { match($0, /class [a-z]+/); t = substr($0, RSTART + 6, RLENGTH - 6) }
-  /static (final )?int [A-Za-z0-9_]+ *= *0x7f[0-9a-fA-F]+/ && t != "styleable" {
+  /static (final )?int [A-Za-z0-9_]+ *= *0x7f[0-9a-fA-F]+/ && t != "styleable" && t != "attr" {
     match($0, /int [A-Za-z0-9_]+/); nm = substr($0, RSTART + 4, RLENGTH - 4)
     match($0, /0x7f[0-9a-fA-F]+/); id = substr($0, RSTART, RLENGTH)
     if (t == "style" && (nm in sty)) nm = sty[nm]

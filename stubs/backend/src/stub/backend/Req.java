@@ -18,7 +18,6 @@ import java.util.Map;
 final class Req {
     final String method;
     final String path;
-    final String base;
     final Map<String, String> query;
     final Headers headers;
     final Map<String, String> fields = new LinkedHashMap<>();
@@ -38,10 +37,9 @@ final class Req {
         }
     }
 
-    Req(String method, String path, String rawQuery, Headers headers, byte[] body, String base) {
+    Req(String method, String path, String rawQuery, Headers headers, byte[] body) {
         this.method = method;
         this.path = path;
-        this.base = base;
         this.headers = headers;
         this.query = form(rawQuery == null ? "" : rawQuery);
         parseBody(body);

@@ -129,14 +129,14 @@ public final class StubBackend {
             if (path.startsWith("/files/")) {
                 res = file(path.substring(1));
             } else if (path.equals("/v1/suggest") || path.equals("/v1/suggest/")) {
-                Req r = new Req(method, "v1/suggest", query, ex.getRequestHeaders(), body, base);
+                Req r = new Req(method, "v1/suggest", query, ex.getRequestHeaders(), body);
                 synchronized (this) {
                     res = content.suggest(r);
                 }
             } else if (path.startsWith("/api/")) {
                 String p = path.substring(5);
                 while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
-                Req r = new Req(method, p, query, ex.getRequestHeaders(), body, base);
+                Req r = new Req(method, p, query, ex.getRequestHeaders(), body);
                 synchronized (this) {
                     res = p.startsWith("stars/") ? quest.handle(r) : content.handle(r);
                 }

@@ -9,10 +9,12 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-class Konnection private constructor(context: Context) {
+class Konnection private constructor() {
 
-    private val connectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    // Looked up on each use, so it always belongs to the running application.
+    private val connectivityManager: ConnectivityManager
+        get() = (Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context)
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     fun isConnected(): Boolean {
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
@@ -23,6 +25,7 @@ class Konnection private constructor(context: Context) {
      * Emits the current state first, then true or false each time the default network comes or goes.
      */
     fun observeHasConnection(): Flow<Boolean> = callbackFlow {
+        val connectivityManager = connectivityManager
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 trySend(true)
@@ -38,10 +41,6 @@ class Konnection private constructor(context: Context) {
     }
 
     companion object {
-        val instance: Konnection by lazy {
-            Konnection(
-                Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
-            )
-        }
+        val instance: Konnection by lazy { Konnection() }
     }
 }

@@ -15,7 +15,7 @@ class AccessTokenInterceptor(private val preferenceStorage: PreferenceStorage) {
     private suspend fun fetchAccessToken(): String? {
         // Takes only the first emitted value, so each request reads the token stored at that
         // moment.
-        return preferenceStorage.accessToken.first()
+        return preferenceStorage.getAccessToken().first()
     }
 
 }

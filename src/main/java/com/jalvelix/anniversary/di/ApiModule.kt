@@ -1,5 +1,6 @@
 package com.jalvelix.anniversary.di
 
+import com.jalvelix.anniversary.BuildConfig
 import com.jalvelix.anniversary.data.network.NetworkObserver
 import com.jalvelix.anniversary.data.storage.PreferenceStorage
 import dagger.Module
@@ -27,8 +28,16 @@ import kotlinx.serialization.json.Json
 @Module
 class ApiModule {
 
+    // The system property "app.backend.url" (e.g. "http://127.0.0.1:8080/") points the API and
+    // geo-suggest URLs at another server; without it the BuildConfig values are used.
+    private val backendUrl: String? = System.getProperty("app.backend.url")
+    private val apiUrl: String = backendUrl?.let { it + "api/" } ?: BuildConfig.API_URL
+    private val geoSuggestUrl: String =
+        backendUrl?.let { it + "v1/suggest" } ?: BuildConfig.GEO_SUGGEST_URL
+
     @Provides
     @Singleton
+    @Qualifiers.Main
     fun provideHttpClient(
         preferenceStorage: PreferenceStorage
     ): HttpClient {
@@ -39,7 +48,7 @@ class ApiModule {
             // Applied to every request; the trailing slash makes relative paths append, so "stars"
             // resolves to ".../api/stars" rather than replacing "api".
             install(DefaultRequest) {
-                url("https://backend.example/api/")
+                url(apiUrl)
                 val value = "YOUR_USERNAME:YOUR_PASSWORD"
                 // The Basic scheme sends "user:password" Base64-encoded after the word "Basic" in
                 // the Authorization header.
@@ -78,13 +87,14 @@ class ApiModule {
 
     @Singleton
     @Provides
+    @Qualifiers.Stars
     fun provideStarsHttpClient(
         preferenceStorage: PreferenceStorage
     ): HttpClient {
         val accessToken = runBlocking { fetchAccessToken(preferenceStorage) }
         return HttpClient(Android) {
             install(DefaultRequest) {
-                url("https://backend.example/api/")
+                url(apiUrl)
                 header(HttpHeaders.UserAgent, "Jalvelix80/1.0")
                 header(HttpHeaders.ContentType, ContentType.Application.Json)
             }
@@ -112,12 +122,13 @@ class ApiModule {
 
     @Provides
     @Singleton
+    @Qualifiers.GeoSuggest
     fun provideHttpGeoClient(): HttpClient {
         return HttpClient(Android) {
             install(DefaultRequest) {
                 // This is a full endpoint without a trailing slash, so requests use it as is
                 // rather than as a base path.
-                url("https://suggest-maps.yandex.ru/v1/suggest")
+                url(geoSuggestUrl)
                 header(HttpHeaders.ContentType, ContentType.Application.Json)
             }
             install(ContentNegotiation) {
@@ -158,6 +169,6 @@ class ApiModule {
         preferenceStorage: PreferenceStorage,
     ): String {
         // first() suspends until a value is emitted, then stops collecting.
-        return preferenceStorage.accessToken.first()
+        return preferenceStorage.getAccessToken().first()
     }
 }

@@ -754,11 +754,11 @@ class ContentRepositoryImpl @Inject constructor(
      * first() reads the currently stored value and stops collecting. It does not keep watching for
      * changes.
      */
-    private suspend fun fetchAccessToken(): String = preferenceStorage.accessToken.first()
+    private suspend fun fetchAccessToken(): String = preferenceStorage.getAccessToken().first()
 
     // Returns the stored device token, creating and saving a new one when none is stored
     private suspend fun fetchDeviceToken(): String =
-        preferenceStorage.deviceToken.first().ifEmpty { createDeviceToken() }
+        preferenceStorage.getDeviceToken().first().ifEmpty { createDeviceToken() }
 
     /**
      * The random UUID is saved before it is returned. The next call to fetchDeviceToken then reads

@@ -6,6 +6,7 @@ import com.jalvelix.anniversary.data.models.ResponseGeoDTO
 import com.jalvelix.anniversary.data.models.mapDataToDomain
 import com.jalvelix.anniversary.domain.models.UserAddress
 import com.jalvelix.anniversary.domain.repository.GeoRepository
+import com.jalvelix.anniversary.di.Qualifiers
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -18,10 +19,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
 
 class GeoRepositoryImpl @Inject constructor(
-    private val httpClient: HttpClient
+    @Qualifiers.GeoSuggest private val httpClient: HttpClient
 ) : GeoRepository {
 
-    override suspend fun getAddressList(inputText: String?): Flow<ApiResult<List<UserAddress>>> {
+    override suspend fun getAddressList(inputText: String): Flow<ApiResult<List<UserAddress>>> {
         return executeRequestWithParams(
             inputText
         ) { text ->

@@ -36,8 +36,8 @@ suspend fun StarsRepositoryImpl.registerUserByEmail(email: String, name: String)
     // body.
     val data = Json.decodeFromString<RequestRegistrationResultDTO>(resp.body<String>())
     return if (resp.status == HttpStatusCode.OK) {
-        mapDataToDomain(RequestRegistrationResultDTO(message = data.message, error = data.error))
+        RequestRegistrationResultDTO(message = data.message, error = data.error).mapDataToDomain()
     } else {
-        mapDataToDomain(RequestRegistrationResultDTO(message = data.message, error = data.error))
+        RequestRegistrationResultDTO(message = data.message, error = data.error).mapDataToDomain()
     }
 }

@@ -51,8 +51,8 @@ suspend fun StarsRepositoryImpl.registerUserByEmailWithCode(
         accessToken?.let { preferenceStorage.setAccessToken(it) }
         preferenceStorage.setRefreshToken(refreshToken)
         accessToken?.let { updateToken(it) }
-        mapDataToDomain(newData)
+        newData.mapDataToDomain()
     } else {
-        mapDataToDomain(RequestRegistrationResultDTO(message = data.message, error = data.error))
+        RequestRegistrationResultDTO(message = data.message, error = data.error).mapDataToDomain()
     }
 }

@@ -45,5 +45,5 @@ suspend fun StarsRepositoryImpl.sendQuizAnswer(questionId: Int, answerId: Int): 
     val res = Json {
         ignoreUnknownKeys = true
     }
-    return mapDataToDomain(res.decodeFromString<StarQuizAnswerResultDTO>(respBody))
+    return res.decodeFromString<StarQuizAnswerResultDTO>(respBody).mapDataToDomain()
 }

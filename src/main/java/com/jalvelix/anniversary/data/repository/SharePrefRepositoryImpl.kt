@@ -17,13 +17,13 @@ class SharePrefRepositoryImpl @Inject constructor(
 ) : SharePrefRepository {
     private val tokenConvertHelper = TokenConvertHelper()
 
-    override suspend fun setAccessToken(token: String?) {
+    override suspend fun setAccessToken(token: String) {
         preferenceStorage.setAccessToken(token)
     }
 
     override fun getAccessToken(): Flow<String> = preferenceStorage.getAccessToken()
 
-    override suspend fun setRefreshToken(token: String?) {
+    override suspend fun setRefreshToken(token: String) {
         preferenceStorage.setRefreshToken(token = token)
     }
 
@@ -31,7 +31,7 @@ class SharePrefRepositoryImpl @Inject constructor(
 
     override fun isHasAccessToken(): Flow<Boolean> = preferenceStorage.hasAccessToken()
 
-    override suspend fun setDeviceToken(token: String?) {
+    override suspend fun setDeviceToken(token: String) {
         preferenceStorage.setDeviceToken(token)
     }
 
@@ -47,10 +47,7 @@ class SharePrefRepositoryImpl @Inject constructor(
 
     override fun isReadStarRule(): Flow<Boolean> = preferenceStorage.isReadStarRule()
 
-    /**
-     * A null pair is passed to storage unchanged.
-     */
-    override suspend fun setCredentials(credentials: Pair<String, String>?) {
+    override suspend fun setCredentials(credentials: Pair<String, String>) {
         preferenceStorage.setCredentials(credentials)
     }
 
@@ -80,19 +77,16 @@ class SharePrefRepositoryImpl @Inject constructor(
         preferenceStorage.setLastReferrerId(userId)
     }
 
-    /**
-     * Unlike the other getters, this flow is nullable, so a missing referrer id arrives as null.
-     */
-    override fun getLastReferrerId(): Flow<Int?> = preferenceStorage.getLastReferrerId()
+    override fun getLastReferrerId(): Flow<Int> = preferenceStorage.getLastReferrerId()
 
     /**
-     * Map values are typed Any, so getParameter's Flow<Any> must be cast back to whatever type was
+     * Map values are typed Any, so getParameter's Flow<Any?> must be cast back to whatever type was
      * stored under that name.
      */
-    override suspend fun setParameter(parameter: Map<String, Any>?) {
+    override suspend fun setParameter(parameter: Map<String, Any>) {
         preferenceStorage.setParameter(parameter)
     }
 
-    override fun getParameter(parameterName: String): Flow<Any> =
+    override fun getParameter(parameterName: String): Flow<Any?> =
         preferenceStorage.getParameter(parameterName)
 }

@@ -1,8 +1,10 @@
 package com.jalvelix.anniversary.data.repository
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import com.jalvelix.anniversary.data.helpers.executeRequest
+import com.jalvelix.anniversary.data.helpers.toFile
 import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.data.models.BannerInfoDTO
 import com.jalvelix.anniversary.data.models.InteractiveDTO
@@ -17,7 +19,11 @@ import com.jalvelix.anniversary.data.models.StarsInfoItemDTO
 import com.jalvelix.anniversary.data.models.StarsQuizItemDTO
 import com.jalvelix.anniversary.data.models.UserProfileDTO
 import com.jalvelix.anniversary.data.models.mapDataToDomain
+import com.jalvelix.anniversary.data.repository.registerUserByEmail as registerUserByEmailJson
+import com.jalvelix.anniversary.data.repository.registerUserByEmailWithCode as registerUserByEmailWithCodeJson
+import com.jalvelix.anniversary.data.repository.sendQuizAnswer as sendQuizAnswerJson
 import com.jalvelix.anniversary.data.storage.PreferenceStorage
+import com.jalvelix.anniversary.di.Qualifiers
 import com.jalvelix.anniversary.domain.models.ApproveFriendshipItem
 import com.jalvelix.anniversary.domain.models.BannerInfo
 import com.jalvelix.anniversary.domain.models.Interactive
@@ -66,8 +72,8 @@ import kotlinx.serialization.json.Json
  * Authorization header.
  */
 class StarsRepositoryImpl @Inject constructor(
-    private val httpClient: HttpClient,
-    private val preferenceStorage: PreferenceStorage,
+    @Qualifiers.Stars internal val httpClient: HttpClient,
+    internal val preferenceStorage: PreferenceStorage,
     @ApplicationContext val context: Context,
 ) : StarsRepository {
 
@@ -75,7 +81,7 @@ class StarsRepositoryImpl @Inject constructor(
      * first() suspends until the stored token flow emits, takes that one value and stops
      * collecting. If the flow completes without emitting, NoSuchElementException is thrown.
      */
-    private suspend fun fetchAccessToken(): String {
+    internal suspend fun fetchAccessToken(): String {
         return preferenceStorage.getAccessToken().first()
     }
 
@@ -89,7 +95,20 @@ class StarsRepositoryImpl @Inject constructor(
         }
     }
 
+    /**
+     * Sends JSON and maps the reply through RequestRegistrationResultDTO (RegisterUserByEmail.kt).
+     */
     override suspend fun registerUserByEmail(
+        email: String,
+        name: String,
+    ): Flow<ApiResult<RequestRegistrationResult>> =
+        executeRequest { registerUserByEmailJson(email, name) }
+
+    /**
+     * Not called: the form-encoded version of registerUserByEmail, which decodes the reply as the
+     * domain model.
+     */
+    suspend fun registerUserByEmailForm(
         email: String,
         name: String,
     ): Flow<ApiResult<RequestRegistrationResult>> =
@@ -109,7 +128,21 @@ class StarsRepositoryImpl @Inject constructor(
             response.body<RequestRegistrationResult>()
         }
 
+    /**
+     * Sends JSON and stores the tokens of the reply headers (RegisterUserByEmailWithCode.kt).
+     */
     override suspend fun registerUserByEmailWithCode(
+        email: String,
+        name: String,
+        code: String,
+        referral: Int,
+    ): Flow<ApiResult<RequestRegistrationResult>> =
+        executeRequest { registerUserByEmailWithCodeJson(email, name, code, referral) }
+
+    /**
+     * Not called: the form-encoded version of registerUserByEmailWithCode, which stores no token.
+     */
+    suspend fun registerUserByEmailWithCodeForm(
         email: String,
         name: String,
         code: String,
@@ -161,11 +194,21 @@ class StarsRepositoryImpl @Inject constructor(
             profile
         }
 
+    /**
+     * Posts every SendUserData field to stars/profile/update/
+     * (StarsRepositoryImplUpdateProfileData2).
+     */
     override suspend fun updateProfileData(sendUserData: SendUserData): Flow<ApiResult<Boolean>> =
+        executeRequest { StarsRepositoryImplUpdateProfileData2(sendUserData, this).invoke() }
+
+    /**
+     * Not called: the version of updateProfileData that sends only the photo and the name, to
+     * stars/profile/info/.
+     */
+    suspend fun updateProfileInfo(sendUserData: SendUserData): Flow<ApiResult<Boolean>> =
         executeRequest {
             val photo = sendUserData.photo
-            val bytes: ByteArray = photo.bytes
-            val description: String = sendUserData.description
+            val bytes: ByteArray = Uri.parse(photo).toFile(context)?.readBytes() ?: ByteArray(0)
             val name: String = sendUserData.name
 
             // The file name is the user name, then the current epoch milliseconds, then ".jpeg".
@@ -182,7 +225,6 @@ class StarsRepositoryImpl @Inject constructor(
                             append(HttpHeaders.ContentDisposition, "form-data; name=\"photo\"; filename=\"$fileName\"")
                         })
                     append("name", name)
-                    append("description", description)
                 },
             )
             // Only an exact 200 counts as success, so 201 or 204 yield false. The response body is
@@ -263,7 +305,19 @@ class StarsRepositoryImpl @Inject constructor(
             isSuccess
         }
 
+    /**
+     * Uploads the photo file with the token (StarsRepositoryImplSendSelfie2).
+     */
     override suspend fun sendSelfie(
+        starId: Int,
+        photoUrl: String,
+    ): Flow<ApiResult<Boolean>> =
+        executeRequest { StarsRepositoryImplSendSelfie2(starId, photoUrl, this).invoke() }
+
+    /**
+     * Not called: the version of sendSelfie that sends only the photo URL, without a token.
+     */
+    suspend fun sendSelfieForm(
         starId: Int,
         photoUrl: String,
     ): Flow<ApiResult<Boolean>> = executeRequest {
@@ -701,7 +755,19 @@ class StarsRepositoryImpl @Inject constructor(
             isSuccess
         }
 
+    /**
+     * Sends the answer as AnswerStarQuizItem (SendQuizAnswer.kt).
+     */
     override suspend fun sendQuizAnswer(
+        questionId: Int,
+        answerId: Int,
+    ): Flow<ApiResult<StarQuizAnswerResult>> =
+        executeRequest { sendQuizAnswerJson(questionId, answerId) }
+
+    /**
+     * Not called: the version of sendQuizAnswer with the keys quiz_id and answer_id.
+     */
+    suspend fun sendQuizAnswerMap(
         questionId: Int,
         answerId: Int,
     ): Flow<ApiResult<StarQuizAnswerResult>> =
@@ -775,7 +841,23 @@ class StarsRepositoryImpl @Inject constructor(
             isSuccess
         }
 
+    /**
+     * Posts to the base URL and stores the tokens of the reply headers
+     * (StarsRepositoryImplSignUpVK2).
+     */
     override suspend fun signUpVK(
+        userId: Int,
+        referral: Int,
+    ): Flow<ApiResult<Boolean>> =
+        executeRequest {
+            StarsRepositoryImplSignUpVK2(referral = referral, userId = userId, repository = this)
+                .invoke()
+        }
+
+    /**
+     * Not called: the version of signUpVK that posts to another host and stores no token.
+     */
+    suspend fun signUpVKForm(
         userId: Int,
         referral: Int,
     ): Flow<ApiResult<Boolean>> =

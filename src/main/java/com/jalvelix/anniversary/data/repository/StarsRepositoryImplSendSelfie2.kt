@@ -36,7 +36,7 @@ class StarsRepositoryImplSendSelfie2(private val starId:Int, private val photoUr
                         append("id", starId) // Добавляем текстовое поле
 
                         // Если photoUrl - это Uri, то его нужно конвертировать в файл и добавить в запрос
-                        val file = Uri.parse(photoUrl).toFile(repository.context)?.let { resizeImage(it) }
+                        val file = Uri.parse(photoUrl).toFile(repository.context)?.let { it.resizeImage() }
                         Log.d("MyLog", "file = $file, photoUri = ${photoUrl}")
                         // If the Uri cannot be turned into a file, the request still goes out with
                         // only "id".

@@ -41,7 +41,7 @@ class StarsRepositoryImplUpdateProfileData2(private val sendUserData: SendUserDa
                         // Если photoUrl - это Uri, то его нужно конвертировать в файл и добавить в запрос
                         if (data.photo.contains("content://")){
                             val file = Uri.parse(data.photo)
-                                .toFile(repository.context)?.let { resizeImage(it) }
+                                .toFile(repository.context)?.let { it.resizeImage() }
                             // If conversion or resizing yields null, the text fields are still
                             // sent without a photo.
                             file?.let {

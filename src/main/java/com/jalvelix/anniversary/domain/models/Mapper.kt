@@ -5,7 +5,7 @@ import com.jalvelix.anniversary.ui.utils.getMonth
 import com.jalvelix.anniversary.ui.utils.getYear
 
 /**
- * isToday and isEvent are fixed, so a round trip through mapToChronicleDate loses both flags.
+ * isCurrent and isActual are fixed, so a round trip through mapToChronicleDate loses both flags.
  */
 fun ChronicleDate.mapToCalendarDate(): DateCalendarItem {
     return DateCalendarItem(
@@ -13,8 +13,8 @@ fun ChronicleDate.mapToCalendarDate(): DateCalendarItem {
         day = getDay(date),
         month = getMonth(date),
         year = getYear(date),
-        isToday = false,
-        isEvent = true
+        isCurrent = false,
+        isActual = true
     )
 }
 

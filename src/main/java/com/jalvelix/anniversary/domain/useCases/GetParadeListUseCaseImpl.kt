@@ -16,8 +16,7 @@ class GetParadeListUseCaseImpl @Inject constructor(private val contentRepository
      * elsewhere; both are Int, so a swapped call compiles and silently pages wrongly.
      */
     override suspend fun execute(page: Int, itemOnPage: Int): Flow<ApiResult<List<ParadeItem>>> {
-        // Repository order is page, itemOnPage; keep the two in step when either signature
-        // changes.
-        return contentRepository.getParades(page, itemOnPage)
+        // Repository order is count, page: itemOnPage is the count.
+        return contentRepository.getParades(itemOnPage, page)
     }
 }

@@ -8,9 +8,6 @@ import kotlinx.coroutines.flow.Flow
 class GetTokenUseCaseImpl @Inject constructor(
     private val sharePrefRepository: SharePrefRepository,
 ): GetTokenUseCase {
-    /**
-     * The token type is nullable, so callers must handle a null emission.
-     */
-    override fun execute(): Flow<String?> =
+    override fun execute(): Flow<String> =
         sharePrefRepository.getAccessToken()
 }

@@ -7,12 +7,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Passes the repository flow through unchanged, so null emissions and failure results reach the
- * caller as they are.
+ * Passes the repository flow through unchanged, so failure results reach the caller as they are.
  */
 class SignUpFromVKUseCaseImpl @Inject constructor(private val starsRepository: StarsRepository) :
     SignUpFromVKUseCase {
-    override suspend fun execute(userId: Int, referral: Int): Flow<ApiResult<Boolean>?> {
+    override suspend fun execute(userId: Int, referral: Int): Flow<ApiResult<Boolean?>> {
         return starsRepository.signUpVK(userId, referral)
     }
 

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 class UpdateUserProfileUseCaseImpl @Inject constructor(private val starsRepository: StarsRepository) :
     UpdateUserProfileUseCase {
     /**
-     * Passes the data straight to the repository without checks. The flow may emit null, and
-     * callers must handle it as well as failure results.
+     * Passes the data straight to the repository without checks. Callers must handle failure
+     * results.
      */
-    override suspend fun execute(sendUserData: SendUserData): Flow<ApiResult<Boolean>?> {
+    override suspend fun execute(sendUserData: SendUserData): Flow<ApiResult<Boolean?>> {
         return starsRepository.updateProfileData(sendUserData)
     }
 

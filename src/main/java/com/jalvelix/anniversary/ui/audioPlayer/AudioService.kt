@@ -117,6 +117,9 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
         // instance.
         if (!isStarted) {
             mediaSession = MediaSession.Builder(this, exoPlayer).build()
+            notificationManager =
+                MediaNotificationManager(this, mediaSession.platformToken, PlayerNotificationListener())
+            notificationManager?.showNotificationForPlayer(exoPlayer)
             isStarted = true
         }
     }
@@ -322,6 +325,7 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
      * holding them see an empty state.
      */
     override fun onDestroy() {
+        notificationManager?.hideNotification()
         exoPlayer.stop()
         exoPlayer.release()
         mediaSession.release()

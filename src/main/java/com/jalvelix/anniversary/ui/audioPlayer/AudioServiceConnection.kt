@@ -99,16 +99,16 @@ class AudioServiceConnection @Inject constructor(
     suspend fun subscribeToAudioService() {
         audioServiceDeferred.await()?.let { audioService ->
             CoroutineScope(Dispatchers.Main).launch {
-                audioService.isPlaying().collect { _isPlayingFlow.value = it }
+                audioService.isPlaying.collect { _isPlayingFlow.value = it }
             }
             CoroutineScope(Dispatchers.Main).launch {
-                audioService.isMute().collect { _isMuteFlow.value = it }
+                audioService.isMute.collect { _isMuteFlow.value = it }
             }
             CoroutineScope(Dispatchers.Main).launch {
-                audioService.getCurrentPositionInMS().collect { _trackPosition.value = it }
+                audioService.currentPositionInMS.collect { _trackPosition.value = it }
             }
             CoroutineScope(Dispatchers.Main).launch {
-                audioService.getCurrentTrack().collect { _currentTrack.value = it }
+                audioService.currentTrack.collect { _currentTrack.value = it }
             }
         }
     }
@@ -161,7 +161,7 @@ class AudioServiceConnection @Inject constructor(
 
     suspend fun updatePlaying() {
         audioServiceDeferred.await()?.let { audioService ->
-            val isPlaying = audioService.isPlaying().value
+            val isPlaying = audioService.isPlaying.value
             Log.d("MyLog", "isPlaying 100 = " + isPlaying)
             // This toggles on the service's own state, not on the isPlaying flow here.
             if (isPlaying) audioService.pause() else audioService.play()

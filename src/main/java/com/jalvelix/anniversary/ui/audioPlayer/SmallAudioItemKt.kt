@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$SmallAudioItemKt` {
+object ComposableSingletonsSmallAudioItem {
     /**
      * This takes a SliderState but ignores it and draws only a zero-size Spacer. Whatever slot
      * receives it shows nothing.

@@ -4,12 +4,9 @@ import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.domain.models.SingleNewsItem
 import kotlinx.coroutines.flow.Flow
 
-/**
- * The emitted ApiResult may carry a null item, so callers must handle null as well as errors.
- */
 interface GetSingleNewsUseCase {
     suspend fun execute(
         newsId: Int,
         countRelated: Int
-    ): Flow<ApiResult<SingleNewsItem?>>
+    ): Flow<ApiResult<SingleNewsItem>>
 }

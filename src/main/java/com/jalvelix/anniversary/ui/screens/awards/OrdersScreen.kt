@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.domain.models.Headers
+import com.jalvelix.anniversary.ui.components.TopTabCategories
 import com.jalvelix.anniversary.ui.components.WhiteContentBox
 import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.navigation.Destination
@@ -104,6 +105,13 @@ fun OrdersContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
+                    // The tab row is left out while there are no categories.
+                    if (orderCategors.isNotEmpty()) {
+                        TopTabCategories(
+                            tabList = orderCategors,
+                            onTabSelected = { ordersViewModel.setOrderCategory(it) },
+                        )
+                    }
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size1))
                     LazyColumn {
                         item {

@@ -224,7 +224,7 @@ class ChronicleViewModel @Inject constructor(
                         Log.d("MyLog", "currentMonth = $month")
                         Log.d("MyLog", "year = ${currentCalendarDate2.year}")
                         Log.d("MyLog", "currentDate - $currentDate")
-                        isCurrent = true
+                        isSelected = true
                     }
                 }
 
@@ -289,7 +289,7 @@ class ChronicleViewModel @Inject constructor(
                         Log.d("MyLog", "currentMonth = $month")
                         Log.d("MyLog", "year = ${currentCalendarDate2.year}")
                         Log.d("MyLog", "currentDate - $currentDate")
-                        isCurrent = true
+                        isSelected = true
                     }
                 }
 

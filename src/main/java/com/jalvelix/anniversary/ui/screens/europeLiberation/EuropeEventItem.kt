@@ -86,7 +86,7 @@ fun EuropeEventItem(
             )
         }
         DetailButton(
-            text = stringResource(R.string.want_to_know_more),
+            name = stringResource(R.string.want_to_know_more),
             typography = typography,
         )
     }

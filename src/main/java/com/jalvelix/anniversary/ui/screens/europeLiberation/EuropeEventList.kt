@@ -19,10 +19,10 @@ fun EuropeEventList(
     PaginatedList(
         items = events,
         viewModel = viewModel,
-        columns = if (isTablet()) 3 else 1,
+        chunkSize = if (isTablet()) 3 else 1,
         itemContent = { item ->
             EuropeEventItem(item) { onLaunchSingleEventScreen(it) }
         },
-        onClickErrorButton = { onClickErrorButton() },
+        onRetry = { onClickErrorButton() },
     )
 }

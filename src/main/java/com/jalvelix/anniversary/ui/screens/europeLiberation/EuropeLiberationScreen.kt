@@ -131,9 +131,9 @@ fun EuropeLiberationContent(
         topBar = {
             HeaderManager(
                 stringResource(R.string.europe_liberation),
-                className = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                scrollBehavior = scrollBehavior,
-                onBackClick = { onLaunchBackStack() }
+                type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                behavior = scrollBehavior,
+                onLaunchBackStack = { onLaunchBackStack() }
             )
         }) { innerPadding ->
         LazyColumn(
@@ -142,9 +142,7 @@ fun EuropeLiberationContent(
                 .padding(innerPadding)
                 .background(jalvelixColors.lightGray)
         ) {
-            item {
-                OverflowRedDraw()
-            }
+            item(content = ComposableSingletonsEuropeLiberationScreen.lambda1)
             item {
                 Column(
                     modifier = Modifier
@@ -158,9 +156,9 @@ fun EuropeLiberationContent(
                     PageContent(
                         typography = typography,
                         pageName = JalvelixPage.EUROPE_LIBERATION.pageName,
-                        requestPageData = requestPageData.value,
+                        isNeedRefresh = requestPageData.value,
                         false,
-                        onClearRequestPageData = {
+                        onError = {
                             requestPageData.value = false
                             viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
                         },
@@ -176,18 +174,18 @@ fun EuropeLiberationContent(
                     if (itemList.isNotEmpty()) {
                         RedTitleBig(
                             typography = typography,
-                            text = stringResource(R.string.europe_liberation)
+                            name = stringResource(R.string.europe_liberation)
                         )
                     }
 
                     Column {
                         EuropeEventList(
-                            items = itemList,
+                            events = itemList,
                             viewModel = viewModel,
-                            onReloadList = {
+                            onClickErrorButton = {
                                 viewModel.getEuropeEventList()
                             },
-                            onItemClick = { event ->
+                            onLaunchSingleEventScreen = { event ->
                                 viewModel.setCurrentEvent(event)
                                 onLaunchSingleEventScreen()
                             }
@@ -199,7 +197,7 @@ fun EuropeLiberationContent(
             item {
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
                 NavigationButton(
-                    text = stringResource(R.string.on_main), onButtonClick = { onLaunchMainScreen() }
+                    name = stringResource(R.string.on_main), onLaunchCallback = { onLaunchMainScreen() }
                 )
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
             }
@@ -212,7 +210,7 @@ fun EuropeLiberationContent(
             val localShowDialog = remember { mutableStateOf(showErrorDialog.value) }
 
             ErrorDialog(
-                onRetry = {
+                onClickRefreshButton = {
                     if (unloadedList.value.isNotEmpty()) {
                         Log.d(
                             "MyLog", "current unloadedList = ${unloadedList.value}"
@@ -230,7 +228,7 @@ fun EuropeLiberationContent(
                         }
                         viewModel.resetError()
                     }
-                }, openDialog = localShowDialog
+                }, isDialogVisible = localShowDialog
             )
         }
     }

@@ -123,14 +123,14 @@ fun RecommendedSingleEuropeLiberationContent(
                                     Text(
                                         modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                         color = jalvelixColors.darkGray,
-                                        text = symbolsReplace(event.description),
+                                        text = event.description.symbolsReplace(),
                                         lineHeight = JalvelixTheme.dimens.fontSize24,
                                         style = typography.heliosBold18
                                     )
                                     HtmlBlock(event.detailText, typography)
                                     ShareBlock (
                                         typography,
-                                        sharedLink = event.sharedLink,
+                                        link = event.sharedLink,
                                         context = context
                                     )
                                 }

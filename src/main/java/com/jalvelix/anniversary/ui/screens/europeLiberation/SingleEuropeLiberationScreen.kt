@@ -1,5 +1,6 @@
 package com.jalvelix.anniversary.ui.screens.europeLiberation
 
+import com.jalvelix.anniversary.ui.screens.main.MainScreenButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
@@ -55,7 +56,7 @@ fun SingleEuropeLiberationContent(
 
     // Only used as the effect key. The shown event itself comes from singleEvent.
     val currentIndex by viewModel.currentEvent.collectAsState()
-    val singleEvent by viewModel.singleEvent.collectAsState()
+    val singleEvent = viewModel.singleEvent.collectAsState()
     val relatedEvents by viewModel.relatedEvents.collectAsState()
 
     val extendedTypography = LocalExtendedTypography.current
@@ -67,7 +68,7 @@ fun SingleEuropeLiberationContent(
     val countOfRelatedItems = if (isTablet()) 9 else 3
 
     // Keyed on currentIndex, so picking a related event reloads it with the same related count and
-    // jumps the list back to the title item.
+    // jumps the list back to the top spacer item.
     LaunchedEffect(currentIndex) {
         viewModel.getSingleEvent(countOfRelatedItems)
         listState.scrollToItem(0)
@@ -84,7 +85,7 @@ fun SingleEuropeLiberationContent(
             .windowInsetsPadding(WindowInsets.statusBars),
         topBar = {
             SingleItemScreenTopBar(
-                onLaunchBackStack = { onLaunchBackStack.invoke() }
+                onClickBack = { onLaunchBackStack.invoke() }
             )
         }
     ) { paddingValues ->
@@ -94,14 +95,12 @@ fun SingleEuropeLiberationContent(
                 .background(jalvelixColors.lightGray),
             state = listState,
         ) {
-            // The items are fixed in this order, and scrollToItem(0) targets this title item.
+            // The items are fixed in this order, and scrollToItem(0) targets this top spacer item.
+            item(content = ComposableSingletonsSingleEuropeLiberationScreen.lambda1)
             item {
-                ExpandableEventTitle()
-            }
-            item {
-                SingleEventItem(
+                SingleEuropeLiberationItem(
                     singleEvent = singleEvent,
-                    extendedTypography = extendedTypography,
+                    typography = extendedTypography,
                     context = context,
                     viewModel = viewModel
                 )
@@ -117,7 +116,7 @@ fun SingleEuropeLiberationContent(
                 )
             }
             item {
-                MainScreenItem(
+                MainScreenButton(
                     onLaunchMainScreen = onLaunchMainScreen
                 )
             }

@@ -88,7 +88,7 @@ fun EventItem(
         }
         DetailButton(
             extendedTypography,
-            text = stringResource(id = R.string.want_to_know_more)
+            name = stringResource(id = R.string.want_to_know_more)
         )
     }
 }

@@ -22,8 +22,8 @@ fun EventList(
     PaginatedList(
         items = events,
         viewModel = viewModel,
-        columnsCount = columnsCount,
-        itemBlock = { event -> EventItem(event, onLaunchSingleEventScreen) },
+        chunkSize = columnsCount,
+        itemContent = { event -> EventItem(event, onLaunchSingleEventScreen) },
         onRetry = onClickErrorButton
     )
 }

@@ -123,9 +123,9 @@ fun EventsContent(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             HeaderManager(
-                headline = stringResource(id = R.string.key_events),
-                headerState = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                scrollBehavior = scrollBehavior,
+                title = stringResource(id = R.string.key_events),
+                type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                behavior = scrollBehavior,
                 onLaunchBackStack = { onLaunchBackStack() }
             )
         },
@@ -136,9 +136,7 @@ fun EventsContent(
                 .padding(innerPadding)
                 .background(jalvelixColors.lightGray)) {
 
-                item {
-                    PostItem()
-                }
+                item(content = ComposableSingletonsEventsScreen.lambda_1)
 
                 item {
                     Column(
@@ -153,7 +151,7 @@ fun EventsContent(
                         PageContent(
                             typography = typography,
                             pageName = JalvelixPage.KEY_EVENTS.pageName,
-                            isReloadContentRequire = needToReloadPageInfo.value,
+                            isNeedRefresh = needToReloadPageInfo.value,
                             false,
                             onError = {
                                 needToReloadPageInfo.value = false
@@ -171,7 +169,7 @@ fun EventsContent(
                         if (items.isNotEmpty()) {
                             RedTitleBig(
                                 typography = typography,
-                                text = stringResource(id = R.string.key_events)
+                                name = stringResource(id = R.string.key_events)
                             )
                         }
                         Column(
@@ -181,10 +179,10 @@ fun EventsContent(
                             // The third argument reloads the list through the same getEventList
                             // call used for the first load.
                             EventList(
-                                eventsCollection = items,
+                                events = items,
                                 viewModel = viewModel,
                                 { viewModel.getEventList() },
-                                onSelectEvent = { navItem ->
+                                onLaunchSingleEventScreen = { navItem ->
                                     viewModel.setCurrentEvent(navItem)
                                     onLaunchSingleEventScreen()
                                 }
@@ -196,8 +194,8 @@ fun EventsContent(
                 item {
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
                     NavigationButton(
-                        title = stringResource(id = R.string.on_main),
-                        onButtonClick = { onLaunchMainScreen() }
+                        name = stringResource(id = R.string.on_main),
+                        onLaunchCallback = { onLaunchMainScreen() }
                     )
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 }
@@ -210,7 +208,7 @@ fun EventsContent(
                 // the dialog shows again.
                 val showDialog = remember { mutableStateOf(errorListState.value) }
                 ErrorDialog(
-                    onReloadDataClick = {
+                    onClickRefreshButton = {
                         if (unloadedParts.value.isNotEmpty()) {
                             Log.d("MyLog", "current unloadedList = ${unloadedParts.value}")
                             unloadedParts.value.forEach { part ->
@@ -222,7 +220,7 @@ fun EventsContent(
                             viewModel.resetError()
                         }
                     },
-                    showDialog = showDialog
+                    isDialogVisible = showDialog
                 )
             }
         }

@@ -92,7 +92,7 @@ fun RecommendedSingleEventContent(
             state = scrollState
         ) {
 
-            item { TABGreetings() }
+            item(content = ComposableSingletonsRecommendedSingleEventScreen.lambda_1)
 
             /** Content */
             item {
@@ -119,12 +119,12 @@ fun RecommendedSingleEventContent(
                                 /** headline */
                                 RedTitleBig(
                                     typography = extendedTypography,
-                                    text = event.name
+                                    name = event.name
                                 )
 
                                 /** Description */
                                 Text(
-                                    text = symbolsReplace(event.description),
+                                    text = event.description.symbolsReplace(),
                                     modifier = Modifier.padding(
                                         bottom = JalvelixTheme.dimens.size24
                                     ),
@@ -134,10 +134,10 @@ fun RecommendedSingleEventContent(
                                 )
 
                                 /** HTML text and table */
-                                HtmlBlock(html = event.detailText, extendedTypography = extendedTypography)
+                                HtmlBlock(htmlText = event.detailText, typography = extendedTypography)
 
                                 /** Share block */
-                                ShareBlock(typography = extendedTypography, sharedLink = event.sharedLink, context = ctx)
+                                ShareBlock(typography = extendedTypography, link = event.sharedLink, context = ctx)
 
                             }
 

@@ -57,7 +57,7 @@ internal class SingleEventBody(
                         ) {
                             RedTitleBig(typography, name)
                             Text(
-                                symbolsReplace(description),
+                                description.symbolsReplace(),
                                 modifier = Modifier.padding(bottom = JalvelixTheme.dimens.size24),
                                 style = typography.heliosBold18,
                                 color = jalvelixColors.darkGray,

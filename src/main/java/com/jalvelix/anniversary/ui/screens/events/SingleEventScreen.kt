@@ -1,5 +1,6 @@
 package com.jalvelix.anniversary.ui.screens.events
 
+import com.jalvelix.anniversary.ui.screens.main.MainScreenButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.WindowInsets
@@ -48,7 +49,7 @@ fun SingleEventContent(
 ) {
     val context = LocalContext.current
     val currentEvent by viewModel.currentEvent.collectAsState()
-    val singleEvent by viewModel.singleEvent.collectAsState()
+    val singleEvent = viewModel.singleEvent.collectAsState()
     val relatedEvents by viewModel.relatedEvents.collectAsState()
     val extendedTypography = LocalExtendedTypography.current
     val listState = rememberLazyListState()
@@ -63,7 +64,7 @@ fun SingleEventContent(
     // event reloads its details and related list, then jumps back to the top.
     LaunchedEffect(key1 = currentEvent) {
         viewModel.getSingleEvent(numberOfEvents)
-        // Index 0 is the MainImage item, so keep the image as the first item in the list.
+        // Index 0 is the top spacer item, so this returns to the top of the list.
         listState.scrollToItem(0)
     }
 
@@ -76,7 +77,7 @@ fun SingleEventContent(
     // Applies status-bar insets so the top bar isn't drawn under the status bar.
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
-        topBar = { SingleItemScreenTopBar(onLaunchBackStack = { onLaunchBackStack() }) },
+        topBar = { SingleItemScreenTopBar(onClickBack = { onLaunchBackStack() }) },
         content = { innerPadding ->
             LazyColumn(
                 modifier = Modifier
@@ -84,21 +85,14 @@ fun SingleEventContent(
                     .background(color = jalvelixColors.lightGray),
                 state = listState
             ) {
+                item(content = ComposableSingletonsSingleEventScreen.lambda_1)
                 item {
-                    MainImage()
-                }
-                item {
-                    singleEventInfo(
-                        singleEvent,
-                        singleEventInfoViewModel = viewModel,
-                        extendedTypography,
-                        context
-                    )
+                    with(SingleEventBody(viewModel, singleEvent, extendedTypography, context)) { invoke() }
                 }
                 item {
                     // Gets the same count that was passed to getSingleEvent, so the loaded and
                     // shown numbers agree (3 on phones, 9 on tablets).
-                    relatedEventsSection(
+                    RelatedEventsSection(
                         extendedTypography,
                         relatedEvents,
                         viewModel,
@@ -106,7 +100,7 @@ fun SingleEventContent(
                     )
                 }
                 item {
-                    mainScreenButton(
+                    MainScreenButton(
                         onLaunchMainScreen = onLaunchMainScreen
                     )
                 }

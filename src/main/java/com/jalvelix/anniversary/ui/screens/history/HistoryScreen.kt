@@ -216,7 +216,7 @@ fun HistoryScreen(
         }
     } else {
         Scaffold(
-            topBar = { },
+            topBar = `ComposableSingletons$HistoryScreenKt`.lambda_1,
             bottomBar = {
                 BottomNavigationBar(navController = navController)
             },

@@ -30,6 +30,7 @@ import com.jalvelix.anniversary.ui.components.headers.HeaderManager
 import com.jalvelix.anniversary.ui.dialogs.ErrorDialog
 import com.jalvelix.anniversary.ui.navigation.Destination
 import com.jalvelix.anniversary.ui.navigation.LocalNavController
+import com.jalvelix.anniversary.ui.screens.main.MainScreenButton
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 

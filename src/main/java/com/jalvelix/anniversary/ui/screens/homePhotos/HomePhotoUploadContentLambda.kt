@@ -42,8 +42,8 @@ fun HomePhotoUploadContentLambda(
     // The button stays shown and enabled even while an error is visible, so another tap calls
     // sendPhoto() again.
     NavigationButton(
-        text = "ОТПРАВИТЬ",
-        onClick = { viewModel.sendPhoto() }
+        name = "ОТПРАВИТЬ",
+        onLaunchCallback = { viewModel.sendPhoto() }
     )
     Spacer(Modifier.height(JalvelixTheme.dimens.size16))
     Text(

@@ -85,23 +85,23 @@ fun HomePhotoUploadContent(
 ) {
     val context = LocalContext.current
     val typography = LocalExtendedTypography.current
-    val relativeName by viewModel.relativeName.collectAsState()
-    val year by viewModel.year.collectAsState()
-    val place by viewModel.place.collectAsState()
-    val history by viewModel.history.collectAsState()
+    val relativeName by viewModel.getRelativeName().collectAsState()
+    val year by viewModel.getYear().collectAsState()
+    val place by viewModel.getPlace().collectAsState()
+    val history by viewModel.getHistory().collectAsState()
     val yearList by viewModel.years.collectAsState()
     // The open/closed state of the year list is kept across configuration changes.
     var isYearListOpen by rememberSaveable { mutableStateOf(false) }
-    val name by viewModel.name.collectAsState()
-    val email by viewModel.email.collectAsState()
-    val photo by viewModel.photo.collectAsState()
-    val relativeNameError by viewModel.relativeNameError.collectAsState()
-    val nameError by viewModel.nameError.collectAsState()
-    val emailError by viewModel.emailError.collectAsState()
-    val photoError by viewModel.photoError.collectAsState()
-    val isPhotoSending by viewModel.isPhotoSending.collectAsState()
-    val sendPhotoResult by viewModel.sendPhotoResult.collectAsState()
-    val sendErrorMessage by viewModel.sendErrorMessage.collectAsState()
+    val name by viewModel.getName().collectAsState()
+    val email by viewModel.getEmail().collectAsState()
+    val photo by viewModel.getPhoto().collectAsState()
+    val relativeNameError by viewModel.getRelativeNameError().collectAsState()
+    val nameError by viewModel.getNameError().collectAsState()
+    val emailError by viewModel.getEmailError().collectAsState()
+    val photoError by viewModel.getPhotoError().collectAsState()
+    val isPhotoSending by viewModel.isPhotoSending().collectAsState()
+    val sendPhotoResult by viewModel.getSendPhotoResult().collectAsState()
+    val sendErrorMessage = viewModel.getSendErrorMessage().collectAsState()
     // An empty string means no picker is shown. "camera" or "gallery" opens the picker with that
     // source. It is saveable, so an open picker survives a configuration change.
     var showImagePicker by rememberSaveable { mutableStateOf("") }
@@ -113,11 +113,11 @@ fun HomePhotoUploadContent(
         // Each choice closes the source menu first, so the menu and the picker are never composed
         // together.
         SelectImageSourceDialog(
-            onOpenGallery = {
+            onSelectGallery = {
                 isMenuOpen = false
                 showImagePicker = "gallery"
             },
-            onOpenCamera = {
+            onSelectCamera = {
                 isMenuOpen = false
                 showImagePicker = "camera"
             }
@@ -130,12 +130,12 @@ fun HomePhotoUploadContent(
         val isFromCamera = (showImagePicker == "camera")
         val isFromGallery = (showImagePicker == "gallery")
         ImagePicker(
-            isFromCamera = isFromCamera,
-            isFromGallery = isFromGallery,
-            onDismissRequest = {
+            isImageSourceIncludeCamera = isFromCamera,
+            isImageSourceIncludeGallery = isFromGallery,
+            onPickImage = {
                 showImagePicker = ""
             },
-            onGetImageUri = { bitmap, uri ->
+            onImagePicked = { bitmap, uri ->
                 showImagePicker = ""
                 viewModel.addPhoto(uri)
                 Log.d("MyLog", "image = $bitmap")
@@ -156,7 +156,7 @@ fun HomePhotoUploadContent(
             is ApiResult.Success -> {
                 isLoading = false
                 val result = (sendPhotoResult as ApiResult.Success).result
-                val isSuccess = result.success
+                val isSuccess = result?.success == true
                 Log.d("MyLog", "result in vm = $result")
                 // `result.success` is separate from the `ApiResult` state. A `Success` response
                 // can still carry `success = false`, and then `result.error` is handed to
@@ -164,7 +164,7 @@ fun HomePhotoUploadContent(
                 if (isSuccess) {
                     showSuccess = true
                 } else {
-                    val errorMessage = result.error
+                    val errorMessage = result?.error ?: ""
                     viewModel.setErrorMessage(errorMessage)
                 }
             }
@@ -194,8 +194,8 @@ fun HomePhotoUploadContent(
                 // Both close buttons and the return button pop the back stack before calling
                 // `resetData`, so the form is cleared for the next visit.
                 SquareGrayButton(
-                    drawableRes = R.drawable.ic_close,
-                    horizontalArrangement = Arrangement.End,
+                    iconDrawable = R.drawable.ic_close,
+                    arrangement = Arrangement.End,
                     onClick = {
                         onLaunchBackStack()
                         viewModel.resetData()
@@ -224,8 +224,8 @@ fun HomePhotoUploadContent(
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
 
                 NavigationButton(
-                    title = "ВЕРНУТЬСЯ",
-                    onClick = {
+                    name = "ВЕРНУТЬСЯ",
+                    onLaunchCallback = {
                         onLaunchBackStack()
                         viewModel.resetData()
                     }
@@ -238,7 +238,7 @@ fun HomePhotoUploadContent(
             ShareBlock(
                 typography = typography,
                 link = "https://photos.example/api/our-victory/home-photo-album/",
-                title = "Расскажите о проекте друзьям",
+                shareTitle = "Расскажите о проекте друзьям",
                 context = context
             )
         }
@@ -255,8 +255,8 @@ fun HomePhotoUploadContent(
 
             WhiteContentBoxWithNotRoundTopCornersWithoutTopPaddings {
                 SquareGrayButton(
-                    drawableRes = R.drawable.ic_close,
-                    horizontalArrangement = Arrangement.End,
+                    iconDrawable = R.drawable.ic_close,
+                    arrangement = Arrangement.End,
                     onClick = {
                         onLaunchBackStack()
                         viewModel.resetData()
@@ -293,14 +293,14 @@ fun HomePhotoUploadContent(
                         contentAlignment = Alignment.TopStart
                     ) {
                         ImageWithPreloader(
-                            url = photo,
+                            imageUrl = photo,
                             modifier = Modifier.fillMaxSize()
                         )
                         // Removing the photo goes through the view model; the preview disappears
                         // once `photo` becomes empty again.
                         RoundGrayButton(
-                            drawableRes = R.drawable.ic_close,
-                            horizontalArrangement = Arrangement.End,
+                            iconDrawable = R.drawable.ic_close,
+                            arrangement = Arrangement.End,
                             onClick = {
                                 viewModel.removePhoto()
                             }
@@ -320,8 +320,8 @@ fun HomePhotoUploadContent(
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 }
                 NavigationButtonWithoutHorizontalPaddings(
-                    title = "ВЫБРАТЬ ФАЙЛ",
-                    onClick = {
+                    name = "ВЫБРАТЬ ФАЙЛ",
+                    onLaunchCallback = {
                         isMenuOpen = true
                     }
                 )
@@ -339,19 +339,18 @@ fun HomePhotoUploadContent(
                 )
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
                 InputTextField(
-                    title = "ФИО родственника*",
-                    onValueChange = { value: String -> viewModel.setRelativeName(value) },
-                    inputValue = relativeName,
+                    placeHolder = "ФИО родственника*",
+                    enteredText = { value: String -> viewModel.setRelativeName(value) },
+                    text = relativeName,
                     errorText = relativeNameError,
-                    mandatoryField = true
                 )
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 // The year is shown via `toString()`. Tapping the field toggles the list rather
                 // than only opening it.
                 InputButtonField(
-                    title = "Год, когда было сделано фото",
-                    inputValue = year.toString(),
-                    onClick = {
+                    placeHolder = "Год, когда было сделано фото",
+                    value = year.toString(),
+                    onClickField = {
                         isYearListOpen = !isYearListOpen
                     }
                 )
@@ -376,7 +375,7 @@ fun HomePhotoUploadContent(
                                             // Picking a year closes the list before storing the
                                             // choice.
                                             isYearListOpen = false
-                                            viewModel.setYear(item)
+                                            viewModel.setYearPhoto(item.toString())
                                         },
                                     color = jalvelixColors.darkGray,
                                     style = typography.heliosRegular18
@@ -389,10 +388,9 @@ fun HomePhotoUploadContent(
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
 
                 InputTextField(
-                    title = "Место, где было сделано фото",
-                    onValueChange = { value: String -> viewModel.setPhotoPlace(value) },
-                    inputValue = place,
-                    mandatoryField = true
+                    placeHolder = "Место, где было сделано фото",
+                    enteredText = { value: String -> viewModel.setPhotoPlace(value) },
+                    text = place,
                 )
 
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -400,12 +398,11 @@ fun HomePhotoUploadContent(
                 // The story field is taller than the others, reusing the photo preview size, and
                 // keeps `ImeAction.Default` instead of a next/done action.
                 InputTextField(
-                    title = "История, связанная с фото",
-                    onValueChange = { value: String -> viewModel.setHistory(value) },
-                    inputValue = history,
+                    placeHolder = "История, связанная с фото",
+                    enteredText = { value: String -> viewModel.setHistory(value) },
+                    text = history,
                     imeAction = ImeAction.Default,
                     height = JalvelixTheme.dimens.size162,
-                    mandatoryField = true
                 )
 
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -417,21 +414,19 @@ fun HomePhotoUploadContent(
             WhiteContentBoxSmallTopPadding {
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    title = "Ваше имя*",
-                    onValueChange = { value: String -> viewModel.setName(value) },
-                    inputValue = name,
+                    placeHolder = "Ваше имя*",
+                    enteredText = { value: String -> viewModel.setName(value) },
+                    text = name,
                     errorText = nameError,
-                    mandatoryField = true
                 )
 
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
 
                 InputTextField(
-                    title = "E-mail*",
-                    inputValue = email,
+                    placeHolder = "E-mail*",
+                    text = email,
                     errorText = emailError,
-                    onValueChange = { value: String -> viewModel.setEmail(value) },
-                    mandatoryField = true
+                    enteredText = { value: String -> viewModel.setEmail(value) },
                 )
 
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -443,13 +438,13 @@ fun HomePhotoUploadContent(
                 // The send block gets the view model as well as the message, so sending starts
                 // from there while this screen only reacts to `isPhotoSending` and
                 // `sendPhotoResult`.
-                SendErrorContent(typography, sendErrorMessage, viewModel = viewModel)
+                HomePhotoUploadContentLambda(typography, sendErrorMessage, viewModel = viewModel)
             }
 
             ShareBlock(
                 typography = typography,
                 link = "https://photos.example/api/our-victory/home-photo-album/",
-                title = "Расскажите о проекте друзьям",
+                shareTitle = "Расскажите о проекте друзьям",
                 context = context
             )
         }

@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.R
 /**
  * Each use of lambda1 gets the same close-button content from this object instead of a new lambda.
  */
-internal object SingleHomePhotoScreenKt {
+internal object ComposableSingletonsSingleHomePhotoScreenKt {
     // Content of the close button
     @JvmField
     val lambda1: @Composable RowScope.() -> Unit = {

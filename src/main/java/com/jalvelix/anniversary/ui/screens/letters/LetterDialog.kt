@@ -104,7 +104,7 @@ fun LetterDialog(
                             // The pager gets the md variant of each gallery image, in gallery
                             // order. An empty gallery passes an empty list.
                             LetterPager(
-                                imageArray = letter.gallery.map { it.altImages.md }
+                                imageList = letter.gallery.map { it.altImages.md }
                             )
 
                             Column(

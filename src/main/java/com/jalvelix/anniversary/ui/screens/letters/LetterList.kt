@@ -15,16 +15,16 @@ fun LetterList(
 ) {
     // The view model itself serves as the paginator. Tablets get three columns and phones one. A
     // tap passes the letter's id on to open the single-letter screen.
-    PaginatedList<LetterItem, LettersViewModel>(
+    PaginatedList(
         items = letters,
-        paginator = viewModel,
-        colSize = if (isTablet()) 3 else 1,
+        viewModel = viewModel,
+        chunkSize = if (isTablet()) 3 else 1,
         itemContent = { letter ->
             LetterItem(
                 letterItem = letter,
                 onClickLetterItem = onLaunchSingleLetterScreen
             )
         },
-        onClickErrorButton = onClickErrorButton
+        onRetry = onClickErrorButton
     )
 }

@@ -56,7 +56,7 @@ fun LetterPager(
                 Log.d("MyLog", "LetterPager")
                 ImageWithAspectRatioWithBlur(
                     imageUrl = imageUrl,
-                    onClick = {
+                    onShowFullScreen = {
                         selectedPhotoItem = imageUrl
                         showFullSizeDialog = true
                     },
@@ -72,11 +72,11 @@ fun LetterPager(
     }
 
     if (showFullSizeDialog) {
-        // onClick sets the URL before raising the flag, so the fallback only satisfies the
+        // onShowFullScreen sets the URL before raising the flag, so the fallback only satisfies the
         // non-null parameter.
         FullSizePhotoDialog(
-            imageUrl = selectedPhotoItem ?: "",
-            onDismiss = {
+            image = selectedPhotoItem ?: "",
+            onCloseDialog = {
                 showFullSizeDialog = false
             }
         )

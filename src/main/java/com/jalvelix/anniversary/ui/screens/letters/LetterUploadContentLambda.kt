@@ -41,8 +41,8 @@ private class LetterUploadContentLambda(
         }
 
         NavigationButton(
-            text = "ОТПРАВИТЬ",
-            onClick = { viewModel.sendLetter() }
+            name = "ОТПРАВИТЬ",
+            onLaunchCallback = { viewModel.sendLetter() }
         )
         Spacer(Modifier.height(JalvelixTheme.dimens.size16))
 

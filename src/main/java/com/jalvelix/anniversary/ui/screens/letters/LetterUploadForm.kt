@@ -114,16 +114,16 @@ fun LetterUploadContent(
     val sendErrorMessage by viewModel.sendErrorMessage.collectAsState()
 
 
-    // Dismissing the source dialog is not a cancel: it falls through to the gallery, and only the
+    // The gallery button picks the gallery, and the
     // camera button picks the camera. Both paths close the dialog before opening the picker, so
     // the two never show together.
     if (showSelectDialog) {
         SelectImageSourceDialog(
-            onDismiss = {
+            onSelectGallery = {
                 showSelectDialog = false
                 showImagePicker = "gallery"
             },
-            onCamera = {
+            onSelectCamera = {
                 showSelectDialog = false
                 showImagePicker = "camera"
             }
@@ -137,12 +137,12 @@ fun LetterUploadContent(
         val camera = showImagePicker == "camera"
         val gallery = showImagePicker == "gallery"
         ImagePicker(
-            isCamera = camera,
-            isGallery = gallery,
-            onCancelCallback = {
+            isImageSourceIncludeCamera = camera,
+            isImageSourceIncludeGallery = gallery,
+            onPickImage = {
                 showImagePicker = ""
             },
-            onImageCallback = { bitmap, uri ->
+            onImagePicked = { bitmap, uri ->
                 showImagePicker = ""
                 viewModel.addLetterPhoto(uri)
                 Log.d("MyLog", "image = $bitmap")
@@ -231,8 +231,8 @@ fun LetterUploadContent(
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size24))
                 NavigationButton(
-                    text = "ВЕРНУТЬСЯ",
-                    onClick = {
+                    name = "ВЕРНУТЬСЯ",
+                    onLaunchCallback = {
                         onLaunchBackStack.invoke()
                         viewModel.resetData()
                     }
@@ -310,7 +310,7 @@ fun LetterUploadContent(
                 }
                 NavigationButtonWithoutHorizontalPaddings(
                     "ВЫБРАТЬ ФАЙЛЫ",
-                    onClick = {
+                    onLaunchCallback = {
                         showSelectDialog = true
                     }
                 )
@@ -326,77 +326,71 @@ fun LetterUploadContent(
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size24))
                 InputTextField(
-                    label = "От кого",
-                    value = fromWhom,
-                    onValueChange = {
+                    placeHolder = "От кого",
+                    text = fromWhom,
+                    enteredText = {
                         viewModel.setFromWhom(it)
                     },
-                    enabled = true,
                     imeAction = ImeAction.Next
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "Кому*",
-                    value = toWhom,
-                    onValueChange = {
+                    placeHolder = "Кому*",
+                    text = toWhom,
+                    enteredText = {
                         viewModel.setToWhom(it)
                     },
-                    enabled = true,
                     imeAction = ImeAction.Next,
-                    error = toWhomError
+                    errorText = toWhomError
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "Откуда",
-                    value = fromWhere,
-                    onValueChange = {
+                    placeHolder = "Откуда",
+                    text = fromWhere,
+                    enteredText = {
                         viewModel.setFromWhere(it)
                     },
-                    enabled = true,
                     imeAction = ImeAction.Next
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "Куда",
-                    value = where,
-                    onValueChange = {
+                    placeHolder = "Куда",
+                    text = where,
+                    enteredText = {
                         viewModel.setWhere(it)
                     },
-                    enabled = true,
                     imeAction = ImeAction.Next
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "История письма",
-                    value = history,
-                    onValueChange = {
+                    placeHolder = "История письма",
+                    text = history,
+                    enteredText = {
                         viewModel.setHistory(it)
                     },
                     singleLine = false,
-                    minHeight = JalvelixTheme.dimens.size162,
-                    enabled = true,
+                    height = JalvelixTheme.dimens.size162,
                     imeAction = ImeAction.Default
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "Текст письма*",
-                    value = letterText,
-                    onValueChange = {
+                    placeHolder = "Текст письма*",
+                    text = letterText,
+                    enteredText = {
                         viewModel.setLetterText(it)
                     },
                     singleLine = false,
-                    minHeight = JalvelixTheme.dimens.size162,
-                    enabled = true,
+                    height = JalvelixTheme.dimens.size162,
                     imeAction = ImeAction.Default,
-                    error = letterTextError
+                    errorText = letterTextError
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 // The field shows the year as text, and picking from the list passes it back to
                 // setYear as a string.
                 InputButtonField(
-                    label = "Год",
+                    placeHolder = "Год",
                     value = year.toString(),
-                    onClick = {
+                    onClickField = {
                         isYearListOpen.value = !isYearListOpen.value
                     }
                 )
@@ -434,24 +428,22 @@ fun LetterUploadContent(
             WhiteContentBoxSmallTopPadding {
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "Ваше имя*",
-                    value = name,
-                    onValueChange = {
+                    placeHolder = "Ваше имя*",
+                    text = name,
+                    enteredText = {
                         viewModel.setName(it)
                     },
-                    enabled = true,
                     imeAction = ImeAction.Next,
-                    error = nameError
+                    errorText = nameError
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 InputTextField(
-                    label = "E-mail*",
-                    value = email,
-                    onValueChange = {
+                    placeHolder = "E-mail*",
+                    text = email,
+                    enteredText = {
                         viewModel.setEmail(it)
                     },
-                    enabled = true,
-                    error = emailError
+                    errorText = emailError
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
             }
@@ -473,7 +465,7 @@ fun LetterUploadContent(
                 // the thank-you screen.
                 NavigationButtonWithoutHorizontalPaddings(
                     "ОТПРАВИТЬ",
-                    onClick = {
+                    onLaunchCallback = {
                         viewModel.sendLetter()
                     }
                 )

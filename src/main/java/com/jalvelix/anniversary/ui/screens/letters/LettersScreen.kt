@@ -209,16 +209,15 @@ fun LettersContent(
                         typography,
                         JalvelixPage.LETTERS.pageName,
                         fetchLettersPageData.value,
-                        showRetryButton = false,
-                        onErrorUploadCallback = {
+                        onError = {
                             fetchLettersPageData.value = false
                             viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
                         }
                     )
 
                     NavigationButtonWithoutHorizontalPaddings(
-                        text = "ЗАГРУЗИТЬ ПИСЬМО",
-                        onClick = { onLaunchLetterUploadScreen() },
+                        name = "ЗАГРУЗИТЬ ПИСЬМО",
+                        onLaunchCallback = { onLaunchLetterUploadScreen() },
                     )
                 }
 
@@ -226,7 +225,7 @@ fun LettersContent(
             item(key = "dynamicContent") {
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 WhiteContentBox {
-                    RedTitleBig(typography, text = stringResource(R.string.online_arvhive_letters))
+                    RedTitleBig(typography, name = stringResource(R.string.online_arvhive_letters))
                     // The rubric filter and period selector appear only once at least one letter
                     // is loaded.
                     if (items.isNotEmpty()) {
@@ -299,7 +298,7 @@ fun LettersContent(
                     LetterList(
                         items,
                         viewModel,
-                        callback = {
+                        onClickErrorButton = {
                             viewModel.getLetterList()
                         }
 
@@ -314,8 +313,8 @@ fun LettersContent(
             item {
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 NavigationButton(
-                    text = stringResource(R.string.on_main),
-                    onClick = { onLaunchMainScreen() },
+                    name = stringResource(R.string.on_main),
+                    onLaunchCallback = { onLaunchMainScreen() },
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
             }
@@ -333,8 +332,8 @@ fun LettersContent(
             // false. Each new error then starts with a fresh dialog that is shown.
             var showDialog = remember { mutableStateOf(showErrorDialog.value) }
             ErrorDialog(
-                showDialog = showDialog,
-                callback = {
+                isDialogVisible = showDialog,
+                onClickRefreshButton = {
                     if (unloadedParts.value.isNotEmpty()) {
                         Log.d("MyLog", "current unloadedList = ${unloadedParts.value}")
                         unloadedParts.value.forEach {

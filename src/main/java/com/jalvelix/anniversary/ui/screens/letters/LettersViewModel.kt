@@ -222,16 +222,16 @@ class LettersViewModel @Inject constructor(
             _isLetterSending.value = true
 
             val data = LetterSendItem(
-                fromWhom = fromWhom.value,
-                toWhom = toWhom.value,
-                fromWhere = fromWhere.value,
-                where = where.value,
+                from_whom = fromWhom.value,
+                to_whom = toWhom.value,
+                from_where = fromWhere.value,
+                to_where = where.value,
                 year = year.value,
                 history = history.value,
-                letterText = letterText.value,
+                text = letterText.value,
                 name = name.value,
                 email = email.value,
-                photoList = photoList.value.map { it.toString() }
+                files = photoList.value.map { it.toString() }
             )
 
             viewModelScope.launch {
@@ -369,8 +369,8 @@ class LettersViewModel @Inject constructor(
         val periodParam = if (period == allYears) "" else period
         val rubricParam = if (rubric == "ВСЕ") "" else rubric
         return getLetterListUseCase.execute(
-            itemPerPage = itemPerPage, page = page,
-            period = periodParam, rubric = rubricParam
+            count = itemPerPage, page = page,
+            year = periodParam, rubric = rubricParam
         ).flowOn(defaultDispatcher)
             .map { result ->
                 when (result) {

@@ -61,7 +61,7 @@ fun AnimatedVisibilityScope.YearListContent(
                                 .clickable {
                                     // The year is stored as text, and the list closes on the same
                                     // tap.
-                                    viewModel.year = year.toString()
+                                    viewModel.setYear(year.toString())
                                     isYearListOpen.value = false
                                 }
                                 .weight(1f)

@@ -17,10 +17,10 @@ fun MoviesList(
     // single-movie screen.
     val columns = if (isTablet()) 3 else 1
     PaginatedList(
-        list = movies,
-        model = viewModel,
-        columns = columns,
+        items = movies,
+        viewModel = viewModel,
+        chunkSize = columns,
         itemContent = { movieItem -> MovieItem(movieItem, onLaunchSingleMovieScreen) },
-        onClickErrorButton = onClickErrorButton
+        onRetry = onClickErrorButton
     )
 }

@@ -134,9 +134,9 @@ fun MoviesContent(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             HeaderManager(
-                headerType = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                headerTitle = stringResource(R.string.movies),
-                scrollBehavior = scrollBehavior,
+                type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                title = stringResource(R.string.movies),
+                behavior = scrollBehavior,
                 onLaunchBackStack = { onLaunchBackStack() }
             )
         },
@@ -159,10 +159,10 @@ fun MoviesContent(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         PageContent(
-                            extendedTypography = typography,
+                            typography = typography,
                             pageName = JalvelixPage.MOVIES.pageName,
-                            callPageData = callPageData,
-                            callButtonVisibility = false
+                            isNeedRefresh = callPageData,
+                            showBigTitle = false
                         ) {
                             // Failure callback from PageContent. Resetting the flag lets a later
                             // retry flip it to true again, and PAGE_INFO is queued for reloading.
@@ -179,8 +179,8 @@ fun MoviesContent(
                         // empty or failed list from showing a bare heading.
                         if (items.isNotEmpty()) {
                             RedTitleBig(
-                                extendedTypography = typography,
-                                title = stringResource(R.string.movies)
+                                typography = typography,
+                                name = stringResource(R.string.movies)
                             )
                         }
 
@@ -191,10 +191,10 @@ fun MoviesContent(
                             // The movie is stored in the view model before navigating, because
                             // SingleMovieScreen is created without arguments.
                             MoviesList(
-                                list = items,
-                                viewModel,
-                                getMovieList = { viewModel.getMovieList() },
-                                openSingleItemScreen = { movie ->
+                                movies = items,
+                                viewModel = viewModel,
+                                onClickErrorButton = { viewModel.getMovieList() },
+                                onLaunchSingleMovieScreen = { movie ->
                                     viewModel.setCurrentMovie(movie)
                                     onLaunchSingleMovieScreen()
                                 }
@@ -236,8 +236,8 @@ fun MoviesContent(
                 val showDialog = remember { mutableStateOf(showErrorDialog.value) }
 
                 ErrorDialog(
-                    showDialog = showDialog,
-                    onClick = {
+                    isDialogVisible = showDialog,
+                    onClickRefreshButton = {
                         // Retry every part that failed to load
                         if (unloadedList.value.isNotEmpty()) {
                             Log.d("MyLog", "current unloadedList = ${unloadedList.value}")

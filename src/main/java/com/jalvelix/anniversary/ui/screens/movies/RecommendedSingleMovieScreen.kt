@@ -106,14 +106,14 @@ fun RecommendedSingleMovieContent(
     if (showDialog.value) {
         // The link is read from the view model's current value when the dialog opens. Dismissing
         // the dialog only clears the flag and does not reset movieLink.
-        MovieDialog(link = movieLink.value, onDismissRequest = { showDialog.value = false })
+        MovieDialog(movie = movieLink.value, onCloseDialogClick = { showDialog.value = false })
     } else {
         // Status bar insets are applied to the Scaffold so the top bar sits below the system bar.
         Scaffold(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
-                SingleItemScreenTopBar(onBackIconClicked = { onLaunchBackStack() })
+                SingleItemScreenTopBar(onClickBack = { onLaunchBackStack() })
             },
         ) { paddingValues ->
         LazyColumn(
@@ -158,8 +158,8 @@ fun RecommendedSingleMovieContent(
                                                 .clip(
                                                     RoundedCornerShape(JalvelixTheme.dimens.size16)
                                                 ),
-                                            url = movie.thumb.md,
-                                            contentScale = ContentScale.Crop
+                                            imageUrl = movie.thumb.md,
+                                            scale = ContentScale.Crop
                                         )
 
 
@@ -190,7 +190,7 @@ fun RecommendedSingleMovieContent(
                                         modifier = Modifier.padding(top = JalvelixTheme.dimens.size8, bottom = JalvelixTheme.dimens.size24),
                                         style = textStyles.heliosRegular14,
                                         color = jalvelixColors.darkGray,
-                                        text = formatSingleMovieInfo(single = movie),
+                                        text = formatSingleMovieInfo(movieItem = movie),
                                         maxLines = 4,
                                         softWrap = false,
                                         overflow = TextOverflow.Ellipsis,
@@ -264,44 +264,44 @@ fun RecommendedSingleMovieContent(
                                     // content. Whether an empty value is hidden depends on
                                     // TextWithTwoPart.
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_year),
-                                        second = movie.year
+                                        firstPartText = stringResource(R.string.production_year),
+                                        secondPartText = movie.year
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_country),
-                                        second = movie.country
+                                        firstPartText = stringResource(R.string.production_country),
+                                        secondPartText = movie.country
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_genre),
-                                        second = movie.genre
+                                        firstPartText = stringResource(R.string.production_genre),
+                                        secondPartText = movie.genre
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_film_director),
-                                        second = movie.filmDirector
+                                        firstPartText = stringResource(R.string.production_film_director),
+                                        secondPartText = movie.filmDirector
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_director),
-                                        second = movie.director
+                                        firstPartText = stringResource(R.string.production_director),
+                                        secondPartText = movie.director
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_scenario),
-                                        second = movie.scenario
+                                        firstPartText = stringResource(R.string.production_scenario),
+                                        secondPartText = movie.scenario
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_operator),
-                                        second = movie.operator
+                                        firstPartText = stringResource(R.string.production_operator),
+                                        secondPartText = movie.operator
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_art_director),
-                                        second = movie.artDirector
+                                        firstPartText = stringResource(R.string.production_art_director),
+                                        secondPartText = movie.artDirector
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_music),
-                                        second = movie.music
+                                        firstPartText = stringResource(R.string.production_music),
+                                        secondPartText = movie.music
                                     )
                                     TextWithTwoPart(
-                                        first = stringResource(R.string.production_editor),
-                                        second = movie.editor
+                                        firstPartText = stringResource(R.string.production_editor),
+                                        secondPartText = movie.editor
                                     )
 
                                     Spacer(Modifier.height(JalvelixTheme.dimens.size24))
@@ -322,15 +322,15 @@ fun RecommendedSingleMovieContent(
                                         // starring is passed to HtmlBlock, not Text, because it is
                                         // handled as HTML markup rather than plain text.
                                         HtmlBlock(
-                                            text = movie.starring,
-                                            style = textStyles
+                                            htmlText = movie.starring,
+                                            typography = textStyles
                                         )
 
                                         Spacer(Modifier.height(JalvelixTheme.dimens.size24))
 
                                     }
 
-                                    HtmlBlock(text = movie.detailText, textStyles)
+                                    HtmlBlock(movie.detailText, textStyles)
                                   }
                                 }
 
@@ -340,8 +340,7 @@ fun RecommendedSingleMovieContent(
             }
 
 
-                // The bottom bar is the last list item, so it scrolls with the content instead of
-                // being pinned like a Scaffold bottomBar.
+                // The last list item leaves a gap under the white box.
                 item { BottomAppBarItem() }
 
         }

@@ -71,7 +71,7 @@ class SingleMovieDetailsSlot(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         ImageWithPreloader(
-                            link = movies.thumb.md,
+                            imageUrl = movies.thumb.md,
                             scale = ContentScale.Crop,
                             modifier = Modifier
                                 .fillMaxWidth()

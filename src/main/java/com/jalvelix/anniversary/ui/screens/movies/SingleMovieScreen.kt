@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -25,6 +26,7 @@ import androidx.compose.ui.text.withStyle
 import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
 import com.jalvelix.anniversary.ui.components.SingleItemScreenTopBar
+import com.jalvelix.anniversary.ui.screens.main.MainScreenButton
 import com.jalvelix.anniversary.ui.navigation.Destination
 import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
@@ -80,8 +82,8 @@ fun SingleMovieContent(
         // The link is read on every recomposition, so the dialog follows later updates to it.
         val movieLinkDialog = movieLink.value
         MovieDialog(
-            movieLink = movieLinkDialog,
-            onDismissDialog = { showMovieDialog.value = false }
+            movie = movieLinkDialog,
+            onCloseDialogClick = { showMovieDialog.value = false }
         )
     } else {
         Scaffold(
@@ -89,7 +91,7 @@ fun SingleMovieContent(
                 .windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 SingleItemScreenTopBar(
-                    onLaunchBackStack = onLaunchBackStack
+                    onClickBack = onLaunchBackStack
                 )
             },
             content = { padding ->

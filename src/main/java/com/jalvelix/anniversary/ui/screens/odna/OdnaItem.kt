@@ -96,10 +96,10 @@ fun OdnaItem(odnaItem: OdnaItem, onItemClick: (Int) -> Unit) {
 
 			// Uses the same callback and id as the card click, so both open the same item.
 			DetailButtonWithoutPadding(
-				buttonTextStyle = typography,
-				buttonText = stringResource(R.string.want_to_know_more),
+				typography = typography,
+				name = stringResource(R.string.want_to_know_more),
 				modifier = Modifier,
-				onButtonClick = { onItemClick(odnaItem.id) }
+				function = { onItemClick(odnaItem.id) }
 			)
 
 			Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))

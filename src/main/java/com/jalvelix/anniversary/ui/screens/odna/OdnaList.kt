@@ -19,13 +19,13 @@ fun OdnaList(
 	PaginatedList(
 		items = odnaList,
 		viewModel = viewModel,
-		columnsInGrid = columnsInGrid,
-		content = { odnaItem ->
+		chunkSize = columnsInGrid,
+		itemContent = { odnaItem ->
 			OdnaItem(
 				odnaItem = odnaItem,
 				onItemClick = { onLaunchSingleOdnaScreen(it) }
 			)
 		},
-		onClickErrorButton = { onClickErrorButton() }
+		onRetry = { onClickErrorButton() }
 	)
 }

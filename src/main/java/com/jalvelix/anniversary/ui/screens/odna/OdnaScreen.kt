@@ -147,9 +147,9 @@ fun OdnaContent(
         topBar = {
             HeaderManager(
                 title = stringResource(R.string.odna),
-                headerType = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                onBackClick = onLaunchBackStack,
-                scrollBehavior = scrollBehavior
+                type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                onLaunchBackStack = onLaunchBackStack,
+                behavior = scrollBehavior
             )
         }
     ) { internalPadding ->
@@ -173,13 +173,13 @@ fun OdnaContent(
                         .padding(JalvelixTheme.dimens.size16),
                 ) {
                     // PageContent loads its own page data. It reports failures through
-                    // onErrorOccurred, which records PAGE_INFO as unloaded for retry.
+                    // onError, which records PAGE_INFO as unloaded for retry.
                     PageContent(
                         typography = typography,
                         pageName = JalvelixPage.ODNA.pageName,
-                        shouldRequestPageData = shouldRequestPageData,
-                        isItTabContent = false,
-                        onErrorOccurred = {
+                        isNeedRefresh = shouldRequestPageData,
+                        showBigTitle = false,
+                        onError = {
                             shouldRequestPageData = false
                             viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
                         }
@@ -196,12 +196,12 @@ fun OdnaContent(
                         RedTitleBig(typography, stringResource(R.string.odna))
                     }
                     Column {
-                        // When the list reaches its end it asks the view model for the next page
-                        // through onStopListState.
+                        // A retry after a failed page asks the view model for the next page
+                        // through onClickErrorButton.
                         OdnaList(
                             odnaList = items,
-                            odnaViewModel = viewModel,
-                            onStopListState = { viewModel.getOdnaList() }
+                            viewModel = viewModel,
+                            onClickErrorButton = { viewModel.getOdnaList() }
                         ) { index ->
                             viewModel.setCurrentOne(index)
                             onLaunchSingleOdnaScreen()
@@ -243,7 +243,7 @@ fun OdnaContent(
             // dropped when showError turns false and is created again for the next error.
             val showDialog = remember { mutableStateOf(showError) }
             ErrorDialog(
-                onRequestData = {
+                onClickRefreshButton = {
                     if (unloadedList.isNotEmpty()) {
                         Log.d("MyLog", "current unloadedList = $unloadedList")
                         for (part in unloadedList) {
@@ -260,7 +260,7 @@ fun OdnaContent(
 
                         viewModel.resetError()
                     }
-                }, showDialog = showDialog
+                }, isDialogVisible = showDialog
             )
         }
     }

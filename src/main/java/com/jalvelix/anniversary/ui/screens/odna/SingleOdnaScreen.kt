@@ -196,7 +196,7 @@ fun SingleOdnaContent(
 
             item {
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
-                NavigationButton(text = stringResource(R.string.on_main), onClick = { onLaunchMainScreen() })
+                NavigationButton(name = stringResource(R.string.on_main), onLaunchCallback = { onLaunchMainScreen() })
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
             }
         }
@@ -206,11 +206,11 @@ fun SingleOdnaContent(
             // is dropped when errorState turns false, so the next error opens the dialog again.
             val isShowError = remember { mutableStateOf(errorState) }
             ErrorDialog(
-                onRetry = {
+                onClickRefreshButton = {
                     viewModel.resetError()
                     viewModel.getSingleOdna()
                 },
-                openDialog = isShowError
+                isDialogVisible = isShowError
             )
         }
     }

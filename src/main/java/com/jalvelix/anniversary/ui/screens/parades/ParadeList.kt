@@ -19,12 +19,12 @@ fun ParadeList(
     val columns = if (isTablet) 3 else 1
 
     PaginatedList(
-        paginatedItems = parades,
+        items = parades,
         viewModel = viewModel,
-        columns = columns,
+        chunkSize = columns,
         itemContent = { item ->
             ParadeItem(
-                item = item
+                paradeItem = item
             ) { item ->
                 onLaunchSingleParadeClick(item)
             }

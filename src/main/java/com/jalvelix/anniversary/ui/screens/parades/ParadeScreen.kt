@@ -138,8 +138,8 @@ fun ParadesContent(
             topBar = {
                 HeaderManager(
                     title = stringResource(R.string.parades_victory),
-                    headerStyle = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                    headerScrollBehavior = scrollBehavior,
+                    type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                    behavior = scrollBehavior,
                     onLaunchBackStack = { onLaunchBackStack() },
                 )
             },
@@ -161,7 +161,7 @@ fun ParadesContent(
                             if (paradeList.isNotEmpty()) {
                                 RedTitleBig(
                                     typography,
-                                    title = stringResource(R.string.parades)
+                                    name = stringResource(R.string.parades)
                                 )
                             }
                             Column {
@@ -171,8 +171,8 @@ fun ParadesContent(
                                 ParadeList(
                                     paradeList,
                                     viewModel,
-                                    onLoadData = { viewModel.getParadeList() },
-                                    onItemClick = { item ->
+                                    onClickErrorButton = { viewModel.getParadeList() },
+                                    onLaunchSingleParadeClick = { item ->
                                         viewModel.setMovieLink(item)
                                         showDialog = true
                                     },
@@ -184,8 +184,8 @@ fun ParadesContent(
                     item {
                         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
                         NavigationButton(
-                            text = stringResource(R.string.on_main),
-                            onNavClick = { onLaunchMainScreen() }
+                            name = stringResource(R.string.on_main),
+                            onLaunchCallback = { onLaunchMainScreen() }
                         )
                         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                     }
@@ -201,7 +201,7 @@ fun ParadesContent(
             // It starts as true because it is created only while showError is set.
             var showDialog = remember { mutableStateOf(showError) }
 
-            ErrorDialog(showDialog = showDialog, listener = {
+            ErrorDialog(isDialogVisible = showDialog, onClickRefreshButton = {
                 if (unloadedList.isNotEmpty()) {
                     Log.d("MyLog", "current unloadedList = $unloadedList")
 

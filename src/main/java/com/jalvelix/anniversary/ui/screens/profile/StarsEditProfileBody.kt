@@ -55,31 +55,31 @@ internal class StarsEditProfileBody(
             Spacer(modifier = Modifier.height(height = JalvelixTheme.dimens.size8))
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                 ProfileDetailModule(
-                    viewModel = viewModel,
-                    onOpenSheet = {
+                    model = viewModel,
+                    onClickOpenCitiList = {
                         coroutineScope.launch {
                             // show() suspends while the sheet animates, so it runs in the caller's
                             // scope rather than blocking the click handler.
                             modalSheetState.show()
                         }
                     },
-                    onOpenDialog = { openDialog.value = true },
+                    onClickOpenCalendar = { openDialog.value = true },
                     onLaunchBackStack = onLaunchBackStack
                 )
             }
             Spacer(modifier = Modifier.height(height = JalvelixTheme.dimens.size8))
-            BottomModule(typography = typography, onConfirmClick = { viewModel.updateProfile() })
+            BottomModule(typography = typography, onButtonClick = { viewModel.updateProfile() })
         }
         // The picker sits outside the Column, so it does not scroll. It is shown only while
         // openDialog is true, and both selecting a date and dismissing set it back to false.
         if (openDialog.value) {
             DataPicker(
-                onDateSelected = {
+                onGetDate = {
                     Log.d("MyLog", "date = $it")
-                    viewModel.setEnteredBirthdayText(text = it)
+                    viewModel.setEnteredBirthdayText(date = it ?: 0L)
                     openDialog.value = false
                 },
-                onDismiss = { openDialog.value = false }
+                onClickClose = { openDialog.value = false }
             )
         }
     }

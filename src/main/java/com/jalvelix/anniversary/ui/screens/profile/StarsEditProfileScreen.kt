@@ -199,14 +199,14 @@ internal fun TopModule(typography: ExtendedTypography, onLaunchBackStack: () -> 
         // Both the back arrow and the close button pop the back stack, so they behave identically
         // here.
         SquareGrayButton(
-            painterRes = R.drawable.ic_arrow_back,
-            alignment = Arrangement.Start
+            iconDrawable = R.drawable.ic_arrow_back,
+            arrangement = Arrangement.Start
         ) { onLaunchBackStack() }
 
 
         SquareGrayButton(
-            painterRes = R.drawable.ic_close,
-            alignment = Arrangement.End
+            iconDrawable = R.drawable.ic_close,
+            arrangement = Arrangement.End
         ) { onLaunchBackStack() }
 
 
@@ -242,12 +242,12 @@ internal fun ProfileDetailModule(
     val onCloseCameraRequest = { str: String -> imageRequest.value = str }
 
     // Null until a photo has been set. The Bitmap and the Uri are always stored together.
-    val currentPhotoImage: Pair<Bitmap, Uri>? by model.userPhoto.collectAsState()
+    val currentPhotoImage: Pair<Bitmap?, Uri>? by model.userPhoto.collectAsState()
 
     if (showSelectDialog.value) {
         SelectImageSourceDialog(
-            onLaunchOpenGallery = { showSelectDialog.value = false; onImageRequestLaunch("gallery") },
-            onLaunchOpenCamera = { showSelectDialog.value = false; onImageRequestLaunch("camera") }
+            onSelectGallery = { showSelectDialog.value = false; onImageRequestLaunch("gallery") },
+            onSelectCamera = { showSelectDialog.value = false; onImageRequestLaunch("camera") }
         )
     }
 
@@ -255,13 +255,13 @@ internal fun ProfileDetailModule(
     // in onResult removes it whatever the result is, so it never stays open after a cancel.
     if (launchImageRequest) {
         ImagePicker(
-            ratioX = 1,
-            ratioY = 1,
-            flipX = true,
-            openCamera = onCameraRequest,
-            openGallery = onGalleryRequest,
-            onCloseLauncher = {},
-            onResult = { image, uri ->
+            aspectRatioX = 1,
+            aspectRatioY = 1,
+            fixAspectRatio = true,
+            isImageSourceIncludeCamera = onCameraRequest,
+            isImageSourceIncludeGallery = onGalleryRequest,
+            onPickImage = {},
+            onImagePicked = { image, uri ->
                 onCloseCameraRequest("")
                 if (image != null && uri != null) {
                     // The photo is stored only when the picker returns both a bitmap and a uri. A
@@ -280,11 +280,11 @@ internal fun ProfileDetailModule(
         // same callback. The dialog leaves with the screen instead of being closed through
         // onCloseDialog.
         DeleteAccountDialog(
-            onClickDeleteAccount = {
+            onClickLogOutButton = {
                 model.deleteAccount()
                 onLaunchBackStack()
             },
-            onCloseDialog = { showDeleteSelectDialog.value = false }
+            onClickClose = { showDeleteSelectDialog.value = false }
         )
     }
 
@@ -299,8 +299,8 @@ internal fun ProfileDetailModule(
                 // With no photo, the safe call yields null and toString() turns it into the string
                 // "null", so the loader always receives a non-null url.
                 ImageWithPreloader(
-                    url = currentPhotoImage?.second.toString(),
-                    urlError = "Аватар",
+                    imageUrl = currentPhotoImage?.second.toString(),
+                    contentDescription = "Аватар",
                     modifier = Modifier
                         .size(JalvelixTheme.dimens.size120)
                         .clip(CircleShape)
@@ -325,21 +325,21 @@ internal fun ProfileDetailModule(
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
 
-            // Input is written to enteredNameText, but the field shows the value collected from
+            // Input goes to setEnteredNameText, and the field shows the value collected from
             // model.name.
             InputTextField(
-                hint = "Имя",
-                onInputTextChange = { model.enteredNameText = it },
-                inputText = currentNameText
+                placeHolder = "Имя",
+                enteredText = { model.setEnteredNameText(it) },
+                text = currentNameText
             )
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
 
             InputButtonField(
-                hintText = "Дата рождения",
-                inputText = currentBirthdayText,
-                painterID = R.drawable.ic_calendar,
-                onClickListener = { onClickOpenCalendar() }
+                placeHolder = "Дата рождения",
+                value = currentBirthdayText,
+                iconRes = R.drawable.ic_calendar,
+                onClickField = { onClickOpenCalendar() }
             )
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
@@ -347,9 +347,9 @@ internal fun ProfileDetailModule(
             // locality is null until an address has been chosen, so the field shows its hint until
             // then.
             InputButtonField(
-                hintText = "Город",
-                inputText = currentAddress?.locality,
-                onClickListener = { onClickOpenCitiList() }
+                placeHolder = "Город",
+                value = currentAddress?.locality,
+                onClickField = { onClickOpenCitiList() }
             )
 
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size80))
@@ -381,10 +381,10 @@ fun BottomModule(typography: ExtendedTypography, onButtonClick: () -> Unit) {
 
     // A white box with a "ready" button that forwards its click to onButtonClick.
     WhiteContentBoxWithNotRoundBottomCorners(
-        buttonComposable = {
+        content = {
             NavigationButtonWithoutHorizontalPaddings(
                 name = stringResource(id = R.string.ready),
-                onButtonClick = onButtonClick
+                onLaunchCallback = onButtonClick
             )}
     )
 
@@ -406,21 +406,21 @@ fun FindCityModule(viewModel: StarsOnboardingViewModel, onClickClose: () -> Unit
     ) {
 
         SquareGrayButton(
-            painterRes = R.drawable.ic_close,
-            alignment = Arrangement.End
+            iconDrawable = R.drawable.ic_close,
+            arrangement = Arrangement.End
         ) {
             onClickClose()
         }
 
         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
 
-        // Typing goes to enteredText, while the field displays searchText from the view model.
+        // Typing goes to setEnteredText, while the field displays searchText from the view model.
         // What appears depends on what the view model emits back.
         InputTextField(
-            hint = "Город",
-            onInputTextChange = { inputText: String -> viewModel.enteredText = inputText },
-            inputText = searchText,
-            launchSearch = true
+            placeHolder = "Город",
+            enteredText = { inputText: String -> viewModel.setEnteredText(inputText) },
+            text = searchText,
+            isNeedCloseIcon = true
         )
 
         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
@@ -432,10 +432,9 @@ fun FindCityModule(viewModel: StarsOnboardingViewModel, onClickClose: () -> Unit
             items(data) { address ->
 
                 StarsAddressSearchItem(address) {
-                    // The chosen address is written straight into the same flow the profile
-                    // collects at 214, so the city field at 319 updates as soon as the sheet
-                    // closes.
-                    viewModel.address.value = address
+                    // The chosen address is written into the same flow the profile collects, so
+                    // the city field updates as soon as the sheet closes.
+                    viewModel.setAddress(address)
                     onClickClose()
                 }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class PublicUserProfileContentHideSheet(
     private val modalSheetState: ModalBottomSheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the sheet is hidden; the passed scope is not used.
      */

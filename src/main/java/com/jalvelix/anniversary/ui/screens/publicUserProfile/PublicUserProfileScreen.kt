@@ -45,6 +45,9 @@ import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalP
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxSmallTopPadding
 import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.navigation.Destination
+import com.jalvelix.anniversary.ui.screens.profile.ActivityItem
+import com.jalvelix.anniversary.ui.screens.profile.ExtractedStarItem
+import com.jalvelix.anniversary.ui.screens.profile.RatingItem
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
@@ -368,7 +371,7 @@ fun PublicUserRatingsModule(viewModel: PublicUserProfileViewModel) {
         ) {
             // One item is made per rating in list order. An empty list leaves only the header.
             items(ratings) { rating ->
-                ratingItem(rating, typography)
+                RatingItem(typography, rating)
             }
         }
     }
@@ -396,7 +399,7 @@ fun ActivityModule(viewModel: PublicUserProfileViewModel) {
             // A null list is treated as empty. The header still shows, with an empty row under it.
             val activitiesList = activities ?: emptyList()
             items(activitiesList) { activity ->
-                activityItem(activity, typography)
+                ActivityItem(typography, activity)
             }
         }
     }
@@ -422,7 +425,7 @@ fun ExtractedStarsModule(viewModel: PublicUserProfileViewModel) {
             horizontalArrangement = Arrangement.spacedBy(JalvelixTheme.dimens.size8)
         ) {
             items(stars) { star ->
-                starItem(star, typography)
+                ExtractedStarItem(typography, star)
             }
         }
     }

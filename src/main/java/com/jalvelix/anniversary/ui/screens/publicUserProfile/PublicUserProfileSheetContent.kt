@@ -50,7 +50,7 @@ internal class PublicUserProfileSheetContent(
     private val userName: State<String>,
     private val userEmail: State<String>,
     private val viewModel: PublicUserProfileViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
@@ -74,7 +74,7 @@ internal class PublicUserProfileSheetContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 SquareGrayButton(
-                    drawableId = R.drawable.ic_close,
+                    iconDrawable = R.drawable.ic_close,
                     Arrangement.End,
                     onClick = {
                         coroutineScope.launch {
@@ -145,8 +145,8 @@ internal class PublicUserProfileSheetContent(
                 }
                 // Deletion is left to the view model; the sheet is not hidden here.
                 NavigationButtonWithoutHorizontalPaddings(
-                    label = "УДАЛИТЬ ИЗ ДРУЗЕЙ",
-                    onClick = {
+                    name = "УДАЛИТЬ ИЗ ДРУЗЕЙ",
+                    onLaunchCallback = {
                         viewModel.deleteFromFriends()
                     })
             }

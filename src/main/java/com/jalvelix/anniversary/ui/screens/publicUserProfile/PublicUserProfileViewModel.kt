@@ -115,20 +115,20 @@ class PublicUserProfileViewModel @Inject constructor(
                         _ratings.value = listOf(
                             StarsRating(
                                 id = 0,
-                                category = "Вечные звезды",
-                                participant = "Сегодня",
+                                name = "Вечные звезды",
+                                description = "Сегодня",
                                 rating = user.ratingToday
                             ),
                             StarsRating(
                                 id = 0,
-                                category = "Вечные звезды",
-                                participant = user.geo.city.name,
+                                name = "Вечные звезды",
+                                description = user.geo.city.name,
                                 rating = user.ratingCity
                             ),
                             StarsRating(
                                 id = 0,
-                                category = "Вечные звезды",
-                                participant = "Общий",
+                                name = "Вечные звезды",
+                                description = "Общий",
                                 rating = user.ratingTotal
                             ),
                         )

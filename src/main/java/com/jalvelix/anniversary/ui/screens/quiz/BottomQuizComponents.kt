@@ -36,8 +36,8 @@ fun BottomStartQuizComponent(
                 .fillMaxWidth()
                 .height(JalvelixTheme.dimens.size48),
             name = buttonName,
-            backgroundColor = jalvelixColors.red,
-            navigation = { onClickStartQuiz() }
+            color = jalvelixColors.red,
+            onLaunchCallback = { onClickStartQuiz() }
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.vectorResource
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
-internal object ComposableSingletons {
+internal object QuizComposableSingletons {
     object StarsQuizProcessScreenKt {
         /**
          * Quiz Process Screen Close Button

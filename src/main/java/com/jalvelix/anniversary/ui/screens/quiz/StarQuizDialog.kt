@@ -407,8 +407,8 @@ fun StarsBottomQuestionComponent(
         // replace it.
         if (answerResult.value == null) {
             NavigationButtonWithoutHorizontalPaddings(
-                buttonText = "ПРОВЕРИТЬ",
-                onClick = {
+                name = "ПРОВЕРИТЬ",
+                onLaunchCallback = {
                     Log.d("MyLog", "checkedAnswer.value = ${checkedAnswer.value}")
                     viewModel.sendAnswer(checkedAnswer.value)
                 }
@@ -428,8 +428,8 @@ fun StarsBottomQuestionComponent(
             HtmlBlock(msg, typography)
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
             NavigationButtonWithoutHorizontalPaddings(
-                buttonText = "ДАЛЬШЕ",
-                onClick = {
+                name = "ДАЛЬШЕ",
+                onLaunchCallback = {
                     viewModel.setNextQuestion()
                 }
             )

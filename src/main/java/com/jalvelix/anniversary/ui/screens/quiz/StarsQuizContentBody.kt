@@ -31,7 +31,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
  * such a composable lambda is expected. Every value is read through State inside invoke, so a
  * change to the quiz, the notification flag or the login flag recomposes this body.
  */
-private class StarsQuizContentBody(
+internal class StarsQuizContentBody(
     private val typography: ExtendedTypography,
     private val onLaunchOnboardingScreen: () -> Unit,
     private val quiz: State<StarsQuizItem>,
@@ -271,7 +271,7 @@ private class StarsQuizContentBody(
                         // isHaveNotifications reads true.
                         if (!isHaveNotifications.value) {
                             NavigationButtonWithoutHorizontalPaddings(
-                                buttonText = "Включить уведомления".uppercase(),
+                                name = "Включить уведомления".uppercase(),
                             ) {
                                 // The view model is asked to set up notifications first, and only
                                 // then is the stored state marked as on.
@@ -294,8 +294,8 @@ private class StarsQuizContentBody(
                 // needs a login.
                 if (!isUserLogIn.value) {
                     NavigationButtonWithoutHorizontalPaddings(
-                        buttonText = "ВОЙТИ",
-                        onClick = onLaunchOnboardingScreen,
+                        name = "ВОЙТИ",
+                        onLaunchCallback = onLaunchOnboardingScreen,
                     )
                 }
             }
@@ -310,7 +310,7 @@ private class StarsQuizContentBody(
                     modifier = Modifier
                         .padding(bottom = JalvelixTheme.dimens.size60)
                         .align(Alignment.BottomStart),
-                    buttonText = if (quiz.value.status == "available") {
+                    buttonName = if (quiz.value.status == "available") {
                         "НАЧАТЬ ПРОХОДИТЬ КВИЗ"
                     } else {
                         "ПРОДОЛЖИТЬ ПРОХОДИТЬ КВИЗ"

@@ -30,12 +30,12 @@ internal class StarsQuizModalContent(
                 // launched in coroutineScope. On item click, the caller gets the notification
                 // before the sheet closes.
                 NotificationScreen(
-                    onBackStack = {
+                    onCloseClick = {
                         viewModel.setModalState(StarsQuizViewModel.ModalScreenState.NO_MODAL)
 
                         coroutineScope.launch { modalSheetState.hide() }
                     },
-                    onItemClick = { notification ->
+                    onClickNotificationItem = { notification ->
                         onLaunchFromNotificationScreen(notification)
 
                         viewModel.setModalState(StarsQuizViewModel.ModalScreenState.NO_MODAL)
@@ -48,7 +48,7 @@ internal class StarsQuizModalContent(
             StarsQuizViewModel.ModalScreenState.MODAL_IN_TIME_RESULT -> {
                 InTimeResultComponent(
                     viewModel = viewModel,
-                    onLaunchBackStack = {
+                    onClickClose = {
                         coroutineScope.launch {
                             // hide() returns only once the sheet is hidden, so the result stays
                             // rendered while it slides away. The state is cleared after that.
@@ -62,7 +62,7 @@ internal class StarsQuizModalContent(
             StarsQuizViewModel.ModalScreenState.MODAL_OUT_TIME_RESULT -> {
                 OutTimeResultComponent(
                     viewModel = viewModel,
-                    onLaunchBackStack = {
+                    onClickClose = {
                         coroutineScope.launch {
                             // Same order as the in-time result: hide first, then clear.
                             modalSheetState.hide()

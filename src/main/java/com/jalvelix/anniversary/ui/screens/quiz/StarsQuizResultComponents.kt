@@ -47,7 +47,7 @@ fun InTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Uni
     val quizInfo = viewModel.quizInfo.collectAsState().value
     // Each entry is true for a correctly answered question, so counting the true entries gives the
     // number of correct answers.
-    val correctAnswer = allAnswers.filter { it }.size
+    val correctAnswer = allAnswers.filter { it == true }.size
     val questionCount = allAnswers.size
     // For example, 7 correct answers at a cost of 10 give 70 points.
     val points = correctAnswer * quizInfo.cost
@@ -105,8 +105,8 @@ fun InTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Uni
             horizontalAlignment = Alignment.Start
         ) {
             SquareGrayButton(
-                resId = R.drawable.ic_close,
-                horizontalAlignment = Arrangement.End,
+                iconDrawable = R.drawable.ic_close,
+                arrangement = Arrangement.End,
                 onClick = onClickClose
             )
             Text(
@@ -198,7 +198,7 @@ fun InTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Uni
                 ),
         ) {
             NavigationButtonWithoutHorizontalPaddings(
-                textButton = buildString { append("ПОДЕЛИТЬСЯ") }
+                name = buildString { append("ПОДЕЛИТЬСЯ") }
             ) {
                 // The share sheet opens first, then the view model is notified. Both calls run on
                 // every tap.
@@ -235,8 +235,8 @@ fun OutTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Un
             horizontalAlignment = Alignment.Start
         ) {
             SquareGrayButton(
-                resId = R.drawable.ic_close,
-                horizontalAlignment = Arrangement.End,
+                iconDrawable = R.drawable.ic_close,
+                arrangement = Arrangement.End,
                 onClick = onClickClose
             )
             Text(
@@ -292,8 +292,8 @@ fun OutTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Un
             // On this screen the bottom button only closes the screen, reusing the same callback
             // as the close icon.
             NavigationButtonWithoutHorizontalPaddings(
-                textButton = buildString { append("ЯСНО, СПАСИБО") },
-                onButtonClick = onClickClose
+                name = buildString { append("ЯСНО, СПАСИБО") },
+                onLaunchCallback = onClickClose
             )
         }
     }

@@ -106,18 +106,20 @@ fun StarsQuizContent(
         topStart = JalvelixTheme.dimens.size20,
         topEnd = JalvelixTheme.dimens.size20)
     ModalBottomSheetLayout(
-        sheetContent = StarsQuizSheetContent(
-            viewModel, currentModalState, coroutineScope, modalSheetState, onLaunchFromNotificationScreen
-        ),
+        sheetContent = {
+            with(StarsQuizModalContent(
+                viewModel, currentModalState, coroutineScope, modalSheetState, onLaunchFromNotificationScreen
+            )) { invoke() }
+        },
         sheetState = modalSheetState,
         sheetShape = shape
     ) {
 
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-            topBar = StarsQuizTopBar(scrollBehavior, onLaunchBackStack, viewModel, coroutineScope, modalSheetState),
-            bottomBar = StarsQuizBottomBar(navController),
-            content = StarsQuizScaffoldContent(
+            topBar = { StarsQuizTopBar(scrollBehavior, onLaunchBackStack, viewModel, coroutineScope, modalSheetState)() },
+            bottomBar = { BottomNavigationBarContent(navController)() },
+            content = StarsQuizContentBody(
                 typography,
                 onLaunchOnboardingScreen,
                 quizInfo,

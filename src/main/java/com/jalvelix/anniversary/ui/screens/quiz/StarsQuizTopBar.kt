@@ -26,7 +26,7 @@ internal class StarsQuizTopBar(
     operator fun invoke() {
         val header = Headers.HEADER_WITH_DYNAMIC_SCROLL_AND_BUTTONS
         val screenName = stringResource(id = R.string.historical_quiz)
-        // The notification button fills the header's readMoreButton slot.
+        // The notification button fills the header's content slot.
         val notificationButton: @Composable RowScope.() -> Unit = {
             NotificationButton {
                 // The state is set before show(), so the sheet already holds the notification
@@ -41,10 +41,10 @@ internal class StarsQuizTopBar(
         }
 
         HeaderManager(
-            text = screenName,
-            readMoreButton = notificationButton,
-            headers = header,
-            scrollBehavior = scrollBehavior,
+            title = screenName,
+            content = notificationButton,
+            type = header,
+            behavior = scrollBehavior,
             onLaunchBackStack = { onLaunchBackStack() }
         )
     }

@@ -233,7 +233,7 @@ class StarsQuizViewModel @Inject constructor(
         // it is left as it is.
         when (val singleQuiz = _singleQuiz.value) {
             is ApiResult.Success -> {
-                _singleQuiz.value = ApiResult.Success(singleQuiz.result.copy(results = beforeResults))
+                _singleQuiz.value = ApiResult.Success(singleQuiz.result.copy(answers = beforeResults))
             }
 
             else -> {}

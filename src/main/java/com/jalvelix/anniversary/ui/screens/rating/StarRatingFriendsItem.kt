@@ -42,7 +42,7 @@ fun StarRatingFriendsItem(user: UserRatingFriendsItemToScreen, modifier: Modifie
         // count.
         Text(text = label, modifier = Modifier.width(JalvelixTheme.dimens.size40), color = jalvelixColors.darkGray, textAlign = TextAlign.Center, style = LocalExtendedTypography.current.heliosRegular14)
         Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size8))
-        ImageWithPreloader(url = user.thumb.sm, modifier = Modifier.size(JalvelixTheme.dimens.size40).clip(CircleShape))
+        ImageWithPreloader(imageUrl = user.thumb.sm, modifier = Modifier.size(JalvelixTheme.dimens.size40).clip(CircleShape))
         Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size8))
         val name = user.name
         // weight(1f) gives the name all leftover width, pushing both counters to the row's end.

@@ -25,9 +25,9 @@ internal fun StarsRatingHeader(
 ) {
     HeaderManager(
         title = stringResource(R.string.rating),
-        startContent = {
+        content = {
             NotificationButton(
-                onClick = {
+                onButtonClick = {
                     coroutineScope.launch {
                         // show() suspends until the sheet animation ends, so it must run in the
                         // caller's coroutine scope, not directly in onClick.
@@ -36,9 +36,9 @@ internal fun StarsRatingHeader(
                 }
             )
         },
-        headerType = Headers.HEADER_WITH_DYNAMIC_SCROLL_AND_BUTTONS,
-        isLargeTopAppBar = false,
-        scrollBehavior = scrollBehavior,
-        handleBack = { onLaunchBackStack() },
+        type = Headers.HEADER_WITH_DYNAMIC_SCROLL_AND_BUTTONS,
+        elevated = false,
+        behavior = scrollBehavior,
+        onLaunchBackStack = { onLaunchBackStack() },
     )
 }

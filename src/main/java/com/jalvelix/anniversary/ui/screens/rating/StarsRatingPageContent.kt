@@ -37,7 +37,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun StarsRatingPageContent(
+internal fun StarsRatingPageContent(
     paddingValues: PaddingValues,
     viewModel: StarsRatingViewModel,
     category: List<String>,
@@ -67,8 +67,8 @@ private fun StarsRatingPageContent(
 
         // Категории рейтинга
         TopTabCategories(
-            category = category,
-            onSelectCategory = { checkedCategory ->
+            tabList = category,
+            onTabSelected = { checkedCategory ->
                 viewModel.setRatingCategory(checkedCategory)
             }
         )
@@ -84,7 +84,7 @@ private fun StarsRatingPageContent(
             // chip label. Only the chip whose id matches gets red border, content and text.
             items(filters) { pair ->
                 Chip(
-                    onClick = { viewModel.filterSelect(pair) },
+                    onClick = { viewModel.setFilter(pair.first) },
                     border = if (currentFilter.value == pair.first) {
                         BorderStroke(JalvelixTheme.dimens.size1, jalvelixColors.red)
                     } else {
@@ -100,7 +100,7 @@ private fun StarsRatingPageContent(
                         pair.second,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
-                        style = typography.lightCaptionDarkGray,
+                        style = typography.heliosRegular14,
                         color = if (currentFilter.value == pair.first) {
                             jalvelixColors.red
                         } else {
@@ -127,18 +127,18 @@ private fun StarsRatingPageContent(
                 // Only list rows below forward the user id.
                 StarRatingFriendsItem(
                     modifier = Modifier.padding(horizontal = JalvelixTheme.dimens.size16),
-                    rating = userFriendRating.value,
-                    onLaunchPublicUserProfile = {}
+                    user = userFriendRating.value,
+                    onClickUser = {}
                 )
             }
         } else {
             if (userRating.value.id != -1) {
-                // isFilter is true only while the filter with id 0 is selected.
+                // showPlus is true only while the filter with id 0 is selected.
                 StarRatingItem(
                     modifier = Modifier.padding(horizontal = JalvelixTheme.dimens.size16),
-                    rating = userRating.value,
-                    isFilter = currentFilter.value == 0,
-                    onLaunchPublicUserProfile = {}
+                    user = userRating.value,
+                    showPlus = currentFilter.value == 0,
+                    onClickUser = {}
                 )
             }
         }
@@ -154,9 +154,9 @@ private fun StarsRatingPageContent(
                 // An empty list leaves nothing below the pinned row, with no placeholder.
                 userFriendList.value.forEach { item ->
                     StarRatingFriendsItem(
-                        rating = item,
-                        isFilter = currentFilter.value == 0,
-                        onLaunchPublicUserProfile = { userId ->
+                        user = item,
+                        showPlus = currentFilter.value == 0,
+                        onClickUser = { userId ->
                             onLaunchPublicUserProfile(userId)
                         }
                     )
@@ -164,9 +164,9 @@ private fun StarsRatingPageContent(
             } else {
                 userList.value.forEach { item ->
                     StarRatingItem(
-                        rating = item,
-                        isFilter = currentFilter.value == 0,
-                        onLaunchPublicUserProfile = { userId ->
+                        user = item,
+                        showPlus = currentFilter.value == 0,
+                        onClickUser = { userId ->
                             onLaunchPublicUserProfile(userId)
                         }
                     )

@@ -146,10 +146,10 @@ fun StarsRatingContent(
         viewModel.getUserData()
     }
 
-    // Resets the quiz-screen flag whenever this content leaves composition.
+    // Resets the rating category whenever this content leaves composition.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.setFalseToOpenSpecificQuizScreen()
+            viewModel.resetCategory()
         }
     }
 
@@ -162,7 +162,7 @@ fun StarsRatingContent(
     // to animate it.
     ModalBottomSheetLayout(
         sheetContent = {
-            StarsRatingSheet(scope, modalSheetState, onLaunchFromNotificationScreen)
+            StarsRatingSheetContent(scope, modalSheetState, onLaunchFromNotificationScreen)
         },
         sheetShape = radiusType,
         sheetState = modalSheetState,
@@ -173,7 +173,7 @@ fun StarsRatingContent(
             modifier = Modifier
                 .nestedScroll(toolbarScrollBehaviour.nestedScrollConnection),
             topBar = {
-                StarsRatingTopBar(
+                StarsRatingHeader(
                     toolbarScrollBehaviour, onLaunchBackStack, scope,
                     modalSheetState,
                 )
@@ -182,7 +182,8 @@ fun StarsRatingContent(
                 StarsRatingBottomBar(navController)
             },
             content = {
-                StarsRatingBody(
+                StarsRatingPageContent(
+                    it,
                     viewModel,
                     categories,
                     filters,
@@ -270,9 +271,9 @@ fun BotButton(viewModel: StarsRatingViewModel) {
                 // The URL is built from the token value at click time, so it carries whatever
                 // token the view model holds then.
                 NavigationButtonWithoutHorizontalPaddings(
-                    text = "Включить Учёт Баллов из чат-бота".uppercase(),
-                    bgc = jalvelixColors.white,
-                    onButtonClick = {
+                    name = "Включить Учёт Баллов из чат-бота".uppercase(),
+                    backgroundColor = jalvelixColors.white,
+                    onLaunchCallback = {
                         urlToOpen = "https://bot.example/token?t=${token.value}"
                         viewModel.setSendingStateToBot()
 

@@ -21,10 +21,10 @@ internal fun ColumnScope.StarsRatingSheetContent(
     onLaunchFromNotificationScreen: (NotificationItem) -> Unit
 ) {
     NotificationScreen(
-        onClose = {
+        onCloseClick = {
             coroutineScope.launch { modalSheetState.hide() }
         },
-        onClickAndOpen = { notification ->
+        onClickNotificationItem = { notification ->
             coroutineScope.launch { modalSheetState.hide() }
             onLaunchFromNotificationScreen(notification)
         }

@@ -162,16 +162,16 @@ class StarsRatingViewModel @Inject constructor(
 
         return UserRatingItemToScreen(
             id = id,
-            displayName = name,
-            avatarUrl = thumb,
-            place = position,
-            stars = stars
+            name = name,
+            thumb = thumb,
+            position = position,
+            rating = stars
         )
     }
 
     fun setSendingStateToBot() {
         viewModelScope.launch(Dispatchers.IO) {
-            setSendToBotStateUseCase.execute(isSendToBot = true)
+            setSendToBotStateUseCase.execute(isSend = true)
         }
     }
 
@@ -180,11 +180,11 @@ class StarsRatingViewModel @Inject constructor(
 
         return UserRatingFriendsItemToScreen (
             id = id,
-            displayName = name,
-            avatarUrl = thumb,
-            place = position,
-            invites = invites,
-            shares = shares
+            name = name,
+            thumb = thumb,
+            position = position,
+            makeInvite = invites,
+            takeInvite = shares
         )
     }
 

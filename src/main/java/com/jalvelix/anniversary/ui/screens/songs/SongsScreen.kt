@@ -77,10 +77,10 @@ fun SongsContent(onLaunchBackStack: () -> Unit) {
         modifier = Modifier.nestedScroll(toolbarScrollBehavior.nestedScrollConnection),
         topBar = {
             HeaderManager(
-                text = stringResource(R.string.war_songs),
-                headers = Headers.HEADER_WITH_DYNAMIC_SCROLL,
-                toolbarScrollBehavior = toolbarScrollBehavior,
-                onDynamicToolbarBackClick = { onLaunchBackStack() },
+                title = stringResource(R.string.war_songs),
+                type = Headers.HEADER_WITH_DYNAMIC_SCROLL,
+                behavior = toolbarScrollBehavior,
+                onLaunchBackStack = { onLaunchBackStack() },
             )
         },
         content = { innerPadding ->
@@ -91,7 +91,7 @@ fun SongsContent(onLaunchBackStack: () -> Unit) {
                     .background(color = jalvelixColors.lightGray)
             ) {
                 Column(
-                    modifier = Modifier.verticalScroll(scrollState = rememberScrollState())
+                    modifier = Modifier.verticalScroll(state = rememberScrollState())
                 ) {
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                     WhiteContentBox {
@@ -103,7 +103,7 @@ fun SongsContent(onLaunchBackStack: () -> Unit) {
                                     song.copy(isPlay = true)
                                 } else song
                                 Column {
-                                    SongItem(songItem, onItemClicked = { item ->
+                                    SongItem(songItem, onClickPlayTrack = { item ->
                                         if (!song.isPlay)
                                             audioViewModel.playTrack(song)
                                     })
@@ -146,16 +146,16 @@ fun SongsContent(onLaunchBackStack: () -> Unit) {
                         CurrentSongItem(currentSong, dynamicTypography,
                             trackDuration,
                             currentPosition,
-                            isPlaying, onValueChange = {
+                            isPlaying, seekPosition = {
                                 audioViewModel.setPosition((it * 1000).toLong())
                             },
-                            updatePlaying = {
+                            setPlaying = {
                                 Log.d("MyLog", "updatePlaying 1")
 
                                 audioViewModel.updatePlayingState()
-                            }, onPreviousClicked = {
+                            }, onClickPreviousTrack = {
                                 audioViewModel.skipToPrevious()
-                            }, onNextClicked = {
+                            }, onClickNextTrack = {
                                 audioViewModel.skipToNext()
                             })
                     }

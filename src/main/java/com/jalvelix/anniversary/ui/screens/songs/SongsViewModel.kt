@@ -60,7 +60,7 @@ class SongsViewModel @Inject constructor(
         ) ?: MutableStateFlow(0L)
 
     val isPlaying: StateFlow<Boolean> = audioServiceConnection
-        .isPlayingFlow()
+        .isPlayingFlow
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -68,7 +68,7 @@ class SongsViewModel @Inject constructor(
         ) ?: MutableStateFlow(false)
 
     val isServiceBound: StateFlow<Boolean> = audioServiceConnection
-        .isServiceBound()
+        .isServiceBound
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -76,7 +76,7 @@ class SongsViewModel @Inject constructor(
         ) ?: MutableStateFlow(false)
 
     val isMuted: StateFlow<Boolean> = audioServiceConnection
-        .isMuteFlow()
+        .isMuteFlow
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -117,7 +117,7 @@ class SongsViewModel @Inject constructor(
      fun subscribeAudioService() {
         viewModelScope.launch {
             audioServiceConnection.subscribeToAudioService()
-            audioServiceConnection.isPlayingFlow().collect {
+            audioServiceConnection.isPlayingFlow.collect {
                 Log.d("MyLog", "vm isPlaing subs = $it")
             }
         }
@@ -158,9 +158,9 @@ class SongsViewModel @Inject constructor(
      fun setPlayingItem(play: Boolean, trackId: String, currentPosition: Long) {
         val currentList = (songs.value as? ApiResult.Success)?.result?.map { item ->
             if (item.id.toString() == trackId) {
-                item.copy(isPlaying = play, position = currentPosition)
+                item.copy(isPlay = play, currentPosition = currentPosition)
             } else {
-                item.copy(isPlaying = false)
+                item.copy(isPlay = false)
             }
         }
         currentList?.let { updatedList ->

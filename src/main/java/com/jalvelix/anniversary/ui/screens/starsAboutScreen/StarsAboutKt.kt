@@ -58,7 +58,7 @@ fun StarsAboutContent(
 
     val extendedTypography = LocalExtendedTypography.current
 
-    viewModel.showErrorDialog.collectAsState()
+    viewModel.getShowErrorDialog().collectAsState()
     val unLoadedParts = viewModel.unloadedParts.collectAsState()
 
     // These two flags use plain remember, so they return to false when the screen is recreated,
@@ -67,7 +67,7 @@ fun StarsAboutContent(
     val isContentNeedsLoading = remember { mutableStateOf(false) }
     val isProgressBarVisible = rememberSaveable { mutableStateOf(false) }
 
-    val hasConnection = viewModel.hasNetworkConnection.collectAsState()
+    val hasConnection = viewModel.getHasNetworkConnection().collectAsState()
 
     // Once the connection is back, mark the parts that failed to load for reloading
     LaunchedEffect(hasConnection.value) {
@@ -97,7 +97,7 @@ fun StarsAboutContent(
             .windowInsetsPadding(WindowInsets.statusBars),
         topBar = {
             HeaderManager(
-                headerName = Headers.HEADER_BACK_ARROW,
+                type = Headers.HEADER_BACK_ARROW,
                 onLaunchBackStack = { onLaunchBackStack() }
             )
         }
@@ -119,10 +119,10 @@ fun StarsAboutContent(
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
                 PageContent(
                     pageName = JalvelixPage.STAR_ABOUT.pageName,
-                    extendedTypography = extendedTypography,
-                    isComposableVisible = isPageInfoNeedsLoading.value,
-                    isProgressBarVisible = false,
-                    onErrorDialogConfirmButtonClick = {
+                    typography = extendedTypography,
+                    isNeedRefresh = isPageInfoNeedsLoading.value,
+                    showBigTitle = false,
+                    onError = {
                         isPageInfoNeedsLoading.value = false
                         viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
                     },
