@@ -5,6 +5,10 @@ set -euo pipefail
 BASE=$1; OUT=$2; LIST=${3:-}
 rm -rf "$OUT/src-main"; mkdir -p "$OUT"
 cp -al "$BASE/src/main/java" "$OUT/src-main"
+# copied anew (not linked), so that the javac pass with Dagger (pom.xml, java-dagger) runs on every build
+for f in com/jalvelix/anniversary/di/App_HiltComponents.java com/jalvelix/anniversary/di/Hilt_App.java; do
+  rm -f "$OUT/src-main/$f"; cp "$BASE/src/main/java/$f" "$OUT/src-main/$f"
+done
 n=0
 while IFS= read -r line; do
   f=$(echo "${line%%:*}" | xargs)

@@ -24,7 +24,7 @@ val appContext: Context get() = ApplicationProvider.getApplicationContext()
 
 /** Gives the device a network with internet, as a phone online has. */
 fun setOnline(online: Boolean = true) {
-    val cm = appContext.getSystemService(ConnectivityManager::class.java)
+    val cm = appContext.getSystemService(ConnectivityManager::class.java)!!
     val capabilities = NetworkCapabilities.Builder().apply {
         if (online) addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }.build()
