@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class MainActivityViewModel_HiltModules {
   private MainActivityViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class MainActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(MainActivityViewModel.class)
     public abstract ViewModel binds(MainActivityViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class MainActivityViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(MainActivityViewModel.class)
     public static boolean provide() {
       return true;

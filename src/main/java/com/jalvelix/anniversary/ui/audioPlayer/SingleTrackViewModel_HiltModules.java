@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SingleTrackViewModel_HiltModules {
   private SingleTrackViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class SingleTrackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(SingleTrackViewModel.class)
     public abstract ViewModel binds(SingleTrackViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class SingleTrackViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(SingleTrackViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SongModuleViewModel_HiltModules {
   private SongModuleViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class SongModuleViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(SongModuleViewModel.class)
     public abstract ViewModel binds(SongModuleViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class SongModuleViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(SongModuleViewModel.class)
     public static boolean provide() {
       return true;

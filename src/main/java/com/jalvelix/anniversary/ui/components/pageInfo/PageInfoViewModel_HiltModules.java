@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PageInfoViewModel_HiltModules {
   private PageInfoViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class PageInfoViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PageInfoViewModel.class)
     public static boolean provide() {
       return true;
@@ -38,6 +40,7 @@ public final class PageInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PageInfoViewModel.class)
     public abstract ViewModel binds(PageInfoViewModel vm);
   }

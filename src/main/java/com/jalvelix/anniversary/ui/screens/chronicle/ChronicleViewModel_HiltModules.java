@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ChronicleViewModel_HiltModules {
   private ChronicleViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class ChronicleViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(ChronicleViewModel.class)
     public abstract ViewModel binds(ChronicleViewModel viewModel);
   }
@@ -37,6 +39,7 @@ public final class ChronicleViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(ChronicleViewModel.class)
     public static boolean provide() {
       return true;

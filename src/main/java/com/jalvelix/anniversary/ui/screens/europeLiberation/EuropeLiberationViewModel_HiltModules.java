@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class EuropeLiberationViewModel_HiltModules {
   private EuropeLiberationViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class EuropeLiberationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EuropeLiberationViewModel.class)
     public abstract ViewModel binds(EuropeLiberationViewModel viewModel);
   }
@@ -37,6 +39,7 @@ public final class EuropeLiberationViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EuropeLiberationViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class EventsViewModel_HiltModules {
   private EventsViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class EventsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EventsViewModel.class)
     public abstract ViewModel binds(EventsViewModel viewModel);
   }
@@ -37,6 +39,7 @@ public final class EventsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EventsViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class HistoryViewModel_HiltModules {
   private HistoryViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class HistoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(HistoryViewModel.class)
     public abstract ViewModel binds(HistoryViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class HistoryViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(HistoryViewModel.class)
     public static boolean provide() {
       return true;

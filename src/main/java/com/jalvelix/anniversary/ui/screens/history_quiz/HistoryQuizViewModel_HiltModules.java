@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class HistoryQuizViewModel_HiltModules {
   private HistoryQuizViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class HistoryQuizViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(HistoryQuizViewModel.class)
     public abstract ViewModel binds(HistoryQuizViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class HistoryQuizViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(HistoryQuizViewModel.class)
     public static boolean provide() {
       return true;

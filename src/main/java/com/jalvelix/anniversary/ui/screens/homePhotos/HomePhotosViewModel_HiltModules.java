@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class HomePhotosViewModel_HiltModules {
   private HomePhotosViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class HomePhotosViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(HomePhotosViewModel.class)
     public abstract ViewModel binds(HomePhotosViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class HomePhotosViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(HomePhotosViewModel.class)
     public static boolean provide() {
       return true;

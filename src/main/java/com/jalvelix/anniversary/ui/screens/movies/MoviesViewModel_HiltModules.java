@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class MoviesViewModel_HiltModules {
   private MoviesViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class MoviesViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(MoviesViewModel.class)
     public abstract ViewModel binds(MoviesViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class MoviesViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(MoviesViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class NewsViewModel_HiltModules {
   private NewsViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class NewsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(NewsViewModel.class)
     public abstract ViewModel binds(NewsViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class NewsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(NewsViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class SingleNewsViewModel_HiltModules {
   private SingleNewsViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class SingleNewsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(SingleNewsViewModel.class)
     public abstract ViewModel binds(SingleNewsViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class SingleNewsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(SingleNewsViewModel.class)
     public static boolean provide() {
       return true;

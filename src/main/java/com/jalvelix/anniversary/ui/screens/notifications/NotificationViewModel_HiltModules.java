@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class NotificationViewModel_HiltModules {
   private NotificationViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class NotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(NotificationViewModel.class)
     public abstract ViewModel binds(NotificationViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class NotificationViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(NotificationViewModel.class)
     public static boolean provide() {
       return true;

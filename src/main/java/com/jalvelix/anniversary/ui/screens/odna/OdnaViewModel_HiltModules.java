@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OdnaViewModel_HiltModules {
   private OdnaViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class OdnaViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OdnaViewModel.class)
     public abstract ViewModel binds(OdnaViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class OdnaViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OdnaViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class StarsOnboardingViewModel_HiltModules {
   private StarsOnboardingViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class StarsOnboardingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(StarsOnboardingViewModel.class)
     public abstract ViewModel binds(StarsOnboardingViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class StarsOnboardingViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(StarsOnboardingViewModel.class)
     public static boolean provide() {
       return true;

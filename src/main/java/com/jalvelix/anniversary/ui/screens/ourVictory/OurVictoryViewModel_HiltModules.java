@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class OurVictoryViewModel_HiltModules {
   private OurVictoryViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class OurVictoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OurVictoryViewModel.class)
     public abstract ViewModel binds(OurVictoryViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class OurVictoryViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OurVictoryViewModel.class)
     public static boolean provide() {
       return true;

@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ParadeViewModel_HiltModules {
   private ParadeViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class ParadeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(ParadeViewModel.class)
     public abstract ViewModel binds(ParadeViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class ParadeViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(ParadeViewModel.class)
     public static boolean provide() {
       return true;

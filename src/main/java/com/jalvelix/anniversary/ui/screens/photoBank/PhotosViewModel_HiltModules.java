@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PhotosViewModel_HiltModules {
   private PhotosViewModel_HiltModules() {
@@ -23,6 +24,7 @@ public final class PhotosViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PhotosViewModel.class)
     public abstract ViewModel binds(PhotosViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class PhotosViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PhotosViewModel.class)
     public static boolean provide() {
       return true;

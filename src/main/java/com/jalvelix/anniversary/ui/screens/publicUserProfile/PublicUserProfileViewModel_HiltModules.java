@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class PublicUserProfileViewModel_HiltModules {
   private PublicUserProfileViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class PublicUserProfileViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PublicUserProfileViewModel.class)
     public abstract ViewModel binds(PublicUserProfileViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class PublicUserProfileViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PublicUserProfileViewModel.class)
     public static boolean provide() {
       return true;

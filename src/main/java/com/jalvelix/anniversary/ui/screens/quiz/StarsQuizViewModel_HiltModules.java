@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class StarsQuizViewModel_HiltModules {
   private StarsQuizViewModel_HiltModules() {
@@ -21,6 +22,7 @@ public final class StarsQuizViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(StarsQuizViewModel.class)
     public abstract ViewModel binds(StarsQuizViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class StarsQuizViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(StarsQuizViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Only a holder for the two modules. The private constructor keeps it from being instantiated.
@@ -25,6 +26,7 @@ public final class StarsRatingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(StarsRatingViewModel.class)
     public abstract ViewModel binds(StarsRatingViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class StarsRatingViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(StarsRatingViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Holder for the two modules. The private constructor keeps it from being instantiated.
@@ -24,6 +25,7 @@ public final class StarsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(StarsViewModel.class)
     public abstract ViewModel binds(StarsViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class StarsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(StarsViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Only holds the two modules. The private constructor keeps it from being instantiated.
@@ -25,6 +26,7 @@ public final class StarsAboutViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(StarsAboutViewModel.class)
     public abstract ViewModel binds(StarsAboutViewModel starsAboutViewModel);
   }
@@ -40,6 +42,7 @@ public final class StarsAboutViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(StarsAboutViewModel.class)
     public static boolean provide() {
       return true;

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Only holds the two modules. The private constructor keeps it from being instantiated.
@@ -24,6 +25,7 @@ public final class WeaponViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(WeaponViewModel.class)
     public abstract ViewModel binds(WeaponViewModel weaponViewModel);
   }
@@ -39,6 +41,7 @@ public final class WeaponViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(WeaponViewModel.class)
     public static boolean provide() {
       return true;

@@ -1,0 +1,16 @@
+package com.jalvelix.anniversary.ui.screens.movies;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * The name of MoviesViewModel, its key in the view model map that Hilt's view model factory reads. Held like the module's
+ * factories, since Dagger does not process the module itself.
+ */
+@IdentifierNameString
+public final class MoviesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static MoviesViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.jalvelix.anniversary.ui.screens.movies.MoviesViewModel";
+}

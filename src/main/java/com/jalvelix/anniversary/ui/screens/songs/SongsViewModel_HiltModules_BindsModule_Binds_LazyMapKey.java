@@ -1,0 +1,16 @@
+package com.jalvelix.anniversary.ui.screens.songs;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * The name of SongsViewModel, its key in the view model map that Hilt's view model factory reads. Held like the module's
+ * factories, since Dagger does not process the module itself.
+ */
+@IdentifierNameString
+public final class SongsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static SongsViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.jalvelix.anniversary.ui.screens.songs.SongsViewModel";
+}

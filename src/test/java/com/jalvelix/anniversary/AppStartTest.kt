@@ -1,0 +1,25 @@
+package com.jalvelix.anniversary
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import com.jalvelix.anniversary.testing.launchApp
+import com.jalvelix.anniversary.testing.waitForText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun startsFromTheLauncherToTheMainHub() {
+        launchApp()
+        rule.waitForText("Главная")
+        rule.waitForText("Наша победа")
+    }
+}
