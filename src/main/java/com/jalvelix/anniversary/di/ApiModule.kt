@@ -29,11 +29,12 @@ import kotlinx.serialization.json.Json
 class ApiModule {
 
     // The system property "app.backend.url" (e.g. "http://127.0.0.1:8080/") points the API and
-    // geo-suggest URLs at another server; without it the BuildConfig values are used.
-    private val backendUrl: String? = System.getProperty("app.backend.url")
-    private val apiUrl: String = backendUrl?.let { it + "api/" } ?: BuildConfig.API_URL
-    private val geoSuggestUrl: String =
-        backendUrl?.let { it + "v1/suggest" } ?: BuildConfig.GEO_SUGGEST_URL
+    // geo-suggest URLs at another server; without it the BuildConfig values are used. Read when a
+    // client is built, not when the module is made at application start.
+    private val backendUrl: String? get() = System.getProperty("app.backend.url")
+    private val apiUrl: String get() = backendUrl?.let { it + "api/" } ?: BuildConfig.API_URL
+    private val geoSuggestUrl: String
+        get() = backendUrl?.let { it + "v1/suggest" } ?: BuildConfig.GEO_SUGGEST_URL
 
     @Provides
     @Singleton

@@ -217,11 +217,11 @@ class YandexMapView @JvmOverloads constructor(
     fun addStarsIconsToScreen(starList: List<StarOnMap>): MutableMap<StarOnMap, Pair<PlacemarkMapObject, MapObjectTapListener>> {
 
         Log.d("MyLog", "start markers draw")
-        var clusterizedCollection =
-            mapView.mapWindow.map.mapObjects.addClusterizedPlacemarkCollection(clusterListener)
-        Log.d("MyLog", "clusterizedCollection = $clusterizedCollection")
-
+        // The previous markers are cleared first; they live in mapObjectCollection, so release removes them.
         release()
+        var clusterizedCollection =
+            mapObjectCollection.addClusterizedPlacemarkCollection(clusterListener)
+        Log.d("MyLog", "clusterizedCollection = $clusterizedCollection")
 
         for (star in starList) {
 

@@ -7,21 +7,22 @@ import com.jalvelix.anniversary.domain.models.StarsInfoItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class OpenCheckedStarCollector(private val viewModel: StarsViewModel) :
-    FlowCollector<ApiResult<StarsInfoItem>> {
+    FlowCollector<ApiResult<StarsInfoItem?>> {
 
-    override suspend fun emit(value: ApiResult<StarsInfoItem>) {
+    override suspend fun emit(value: ApiResult<StarsInfoItem?>) {
         when (value) {
             is ApiResult.Success -> {
                 Log.d("MyLog","new star = ${value.result}")
+                val star = value.result ?: return
                 // The question and chips below are both built from this same result. On Error or
                 // Loading, the previously opened star stays in place.
-                viewModel._starInfo.value = value.result
+                viewModel._starInfo.value = star
                 viewModel._question.value =
                     SilverStarQuestionItem(
-                        answers = value.result.answers,
-                        question = value.result.question
+                        answers = star.answers,
+                        question = star.question
                     )
-                viewModel.setChipList(value.result)
+                viewModel.setChipList(star)
             }
 
             is ApiResult.Error -> {

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Any Success sets review, even when the result is false. Error and Loading change nothing.
  */
 class SendSelfieCollector(private val viewModel: StarsViewModel) :
-    FlowCollector<ApiResult<Boolean>> {
-    override suspend fun emit(value: ApiResult<Boolean>) {
+    FlowCollector<ApiResult<Boolean?>> {
+    override suspend fun emit(value: ApiResult<Boolean?>) {
         when (value) {
             is ApiResult.Success -> {
                 // The literal "review" is stored, not text from the response.

@@ -5,11 +5,11 @@ import com.jalvelix.anniversary.domain.models.StarsInfoItem
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("CAST_NEVER_SUCCEEDS")
-internal class SetPlaneBeHereCollector(private val viewModel: StarsViewModel) : FlowCollector<ApiResult<Boolean>> {
+internal class SetPlaneBeHereCollector(private val viewModel: StarsViewModel) : FlowCollector<ApiResult<Boolean?>> {
     /**
      * Only Success changes state. Failures leave starInfo as it was.
      */
-    override suspend fun emit(result: ApiResult<Boolean>) {
+    override suspend fun emit(result: ApiResult<Boolean?>) {
         when (result) {
             is ApiResult.Success -> {
                 // A null starInfo stays null, and no item is created.

@@ -143,11 +143,7 @@ class StarsViewModel @Inject constructor(
             getStarListUseCase.execute()
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { result ->
-                    result.onSuccess {
-                        _starList.value = it
-                    }
-                }
+                .collect(GetStarListCollector(this@StarsViewModel))
         }
     }
 
@@ -161,7 +157,7 @@ class StarsViewModel @Inject constructor(
             sendSelfieUseCase.execute(starId, selfie.toString())
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { }
+                .collect(SendSelfieCollector(this@StarsViewModel))
         }
     }
 
@@ -172,7 +168,7 @@ class StarsViewModel @Inject constructor(
             shareStarUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { }
+                .collect(ShareStarCollector(this@StarsViewModel))
         }
     }
 
@@ -183,14 +179,7 @@ class StarsViewModel @Inject constructor(
             completeBronzeStarUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { result ->
-                    result.onSuccess {
-                        // The award modal opens before the star is marked done. Both happen only
-                        // on success.
-                        _currentModalState.value = ModalScreenState.MODAL_AWARD_INFO
-                        updateStarList(starId)
-                    }
-                }
+                .collect(CompleteBronzeStarCollector(this@StarsViewModel, starId))
         }
     }
 
@@ -201,12 +190,7 @@ class StarsViewModel @Inject constructor(
             getPointsUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { result ->
-                    result.onSuccess {
-                        // On success the opened star is marked done in the local list.
-                        updateStarList(starId)
-                    }
-                }
+                .collect(GetPointsCollector(this@StarsViewModel, starId))
         }
     }
 
@@ -216,16 +200,11 @@ class StarsViewModel @Inject constructor(
 
         Log.d("MyLog", "checkAnswerSilverStar vm starId = $starId, answerNumber = $answerNumber")
         viewModelScope.launch {
-            // The server decides whether the answer is correct. On success the star is marked done
-            // locally.
+            // The server decides whether the answer is correct.
             getAnswerSilverStarQuestionUseCase.execute(starId, answerNumber)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { result ->
-                    result.onSuccess {
-                        updateStarList(starId)
-                    }
-                }
+                .collect(CheckAnswerSilverStarCollector(this@StarsViewModel, starId))
         }
     }
 
@@ -303,7 +282,7 @@ class StarsViewModel @Inject constructor(
             planeBeHereUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { }
+                .collect(SetPlaneBeHereCollector(this@StarsViewModel))
         }
     }
 
@@ -375,11 +354,7 @@ class StarsViewModel @Inject constructor(
             getStarInfoUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { result ->
-                    result.onSuccess {
-                        _starInfo.emit(it)
-                    }
-                }
+                .collect(OpenCheckedStarCollector(this@StarsViewModel))
         }
     }
 
@@ -389,11 +364,7 @@ class StarsViewModel @Inject constructor(
             getPeopleNearUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
                 .catch { }
-                .collect { result ->
-                    result.onSuccess {
-                        _friendList.emit(it)
-                    }
-                }
+                .collect(GetPeopleNearCollector(this@StarsViewModel))
         }
     }
 
