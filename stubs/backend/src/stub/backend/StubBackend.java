@@ -40,6 +40,7 @@ public final class StubBackend {
     private final Map<String, byte[]> media = new ConcurrentHashMap<>();
     private final Map<String, Path> uploads = new ConcurrentHashMap<>();
     private int uploadSeq;
+    private volatile boolean reachable = true;
 
     private StubBackend(int port) throws IOException {
         Path dataFile = Paths.get(System.getProperty("stub.backend.data", "stubs/backend/data.json"));
@@ -102,6 +103,11 @@ public final class StubBackend {
         return quest.reviewSelfie(userId, starId, approve);
     }
 
+    /** While false, every request is dropped unanswered, as for a device that has lost its connection. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
     /** Letters and home photos received so far (fields plus the URLs of the kept files). */
     public synchronized List<Map<String, Object>> received() {
         return new ArrayList<>(content.received);
@@ -118,6 +124,10 @@ public final class StubBackend {
     // ---- request handling ----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host == null || host.isBlank() ? "127.0.0.1:" + port() : host) + "/";
         Res res;

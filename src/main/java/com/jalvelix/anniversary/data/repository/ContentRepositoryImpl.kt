@@ -621,8 +621,9 @@ class ContentRepositoryImpl @Inject constructor(
         quizId: Int,
         relatedCount: Int
     ): Flow<ApiResult<SingleHistoricalQuizItem>> =
-        executeRequestWithParams(relatedCount) {
+        executeRequestWithParams(relatedCount) { related ->
             val response = httpClient.get("test/info/$quizId") {
+                parameter("related", related)
                 // The token is read, or created if empty, when the request runs. The quiz info
                 // returned is for this device's token.
                 parameter("token", fetchDeviceToken())

@@ -96,10 +96,7 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
 
     private fun initializePlayer() {
         Log.d(TAG, "initializePlayer")
-        if (::exoPlayer.isInitialized) {
-            return
-        }
-
+        // The player is always injected before onCreate, so it is set up here without a check.
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(C.USAGE_MEDIA)
             .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)

@@ -564,7 +564,9 @@ fun ImageWithZoom(
     var imageWidth by remember { mutableStateOf(0f) }
     var imageHeight by remember { mutableStateOf(0f) }
     var context = LocalContext.current
-    val request = ImageRequest.Builder(context)
+    // Remembered, as in ImageWithAspectRatioWithBlur: a new request each recomposition reloads
+    // without end.
+    val request = remember(imageUrl) { ImageRequest.Builder(context)
         .data(imageUrl)
         .size(Size.ORIGINAL)
         .listener(object : ImageRequest.Listener {
@@ -582,7 +584,7 @@ fun ImageWithZoom(
             override fun onStart(request: ImageRequest) {}
             override fun onCancel(request: ImageRequest) {}
         })
-        .build()
+        .build() }
 
     val painter = rememberAsyncImagePainter(request)
 

@@ -45,10 +45,12 @@ fun SelectImageSourceDialog(
 	val typography = LocalExtendedTypography.current
 
 	if (isVisible) {
-		// Back press or a tap outside only clears the local flag, so no source callback runs.
+		// Back press or a tap outside clears the local flag and the caller's state, so no source
+		// callback runs and a caller that passes its state can open the dialog again.
 		Dialog(
 			onDismissRequest = {
 				isVisible = false
+				state.value = false
 			},
 		) {
 			Column(

@@ -10,6 +10,9 @@ import com.jalvelix.anniversary.di.AppModule
 import com.jalvelix.anniversary.domain.models.LetterSendItem
 import com.jalvelix.anniversary.domain.models.SendFileRequest
 import com.jalvelix.anniversary.domain.models.UserAddress
+import com.jalvelix.anniversary.domain.repository.ContentRepository
+import com.jalvelix.anniversary.domain.repository.GeoRepository
+import com.jalvelix.anniversary.domain.repository.StarsRepository
 import com.jalvelix.anniversary.domain.useCases.CompleteBronzeStarUseCaseImpl
 import com.jalvelix.anniversary.domain.useCases.GetAddressListUseCaseImpl
 import com.jalvelix.anniversary.domain.useCases.GetNewsListUseCaseImpl
@@ -17,9 +20,6 @@ import com.jalvelix.anniversary.domain.useCases.GetSingleNewsUseCaseImpl
 import com.jalvelix.anniversary.domain.useCases.RegistrationByEmailUseCaseImpl
 import com.jalvelix.anniversary.domain.useCases.SendHistoricalQuizAnswerUseCaseImpl
 import com.jalvelix.anniversary.domain.useCases.SendLetterUseCaseImpl
-import com.jalvelix.anniversary.domain.repository.ContentRepository
-import com.jalvelix.anniversary.domain.repository.GeoRepository
-import com.jalvelix.anniversary.domain.repository.StarsRepository
 import com.jalvelix.anniversary.testing.TestBackend
 import com.jalvelix.anniversary.testing.appContext
 import java.io.File
@@ -57,11 +57,9 @@ class DataLayerTest {
         geo = AppModule.provideGeoRepository(GeoRepositoryImpl(api.provideHttpGeoClient()))
     }
 
-    /** Every emission of the flow; the last one is the answer. */
-    private fun <T> Flow<ApiResult<T>>.results(): List<ApiResult<T>> = runBlocking { toList() }
-
+    /** Collects the flow: Loading first, then the Success whose result is returned. */
     private fun <T> Flow<ApiResult<T>>.answer(): T {
-        val all = results()
+        val all = runBlocking { toList() }
         assertEquals(ApiResult.Loading, all.first())
         return (all.last() as ApiResult.Success).result
     }
@@ -129,11 +127,13 @@ class DataLayerTest {
         val code = TestBackend.server.lastCode(email)
 
         // A wrong code is refused with the server's words, and no token is stored.
-        val refused = runBlocking { register.execute(email, "Ольга", "000000".takeIf { it != code } ?: "111111", 0) }.answer()
+        runBlocking { storage.logoutUser() }
+        val wrong = if (code == "000000") "111111" else "000000"
+        val refused = runBlocking { register.execute(email, "Ольга", wrong, 0) }.answer()
         assertEquals(false, refused.success)
         assertEquals("Неверный код", refused.message)
+        assertEquals("", runBlocking { storage.getAccessToken().first() })
 
-        runBlocking { storage.logoutUser() }
         assertTrue(runBlocking { register.execute(email, "Ольга", code, 0) }.answer().success)
         assertTrue(runBlocking { storage.getAccessToken().first() }.isNotEmpty())
     }

@@ -45,9 +45,9 @@ abstract class PaginatedViewModel<T>(
 
 
     fun loadNextPage(itemsPerPage: Int = 10) {
-        // A load starts only from IDLE with paging still allowed, so at most one request runs at a
-        // time.
-        if (!canPaginate || listState != PaginationState.IDLE) return
+        // A load starts only from IDLE (or ERROR, so a retry can load the failed page again) with
+        // paging still allowed, so at most one request runs at a time.
+        if (!canPaginate || (listState != PaginationState.IDLE && listState != PaginationState.ERROR)) return
         listState = if (page == 1) PaginationState.LOADING else PaginationState.PAGINATING
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -90,6 +91,9 @@ class OrdersViewModel @Inject constructor(
                 ""
             )
                 .flowOn(defaultDispatcher)
+                // A failed connection is thrown, not sent as Error (executeRequest), so it is
+                // reported the same way here instead of reaching the main thread uncaught.
+                .catch { isGetError.value = true }
                 .collect { apiResult ->
                     when (apiResult) {
                         is ApiResult.Success -> {

@@ -230,10 +230,10 @@ class ChronicleViewModel @Inject constructor(
 
                 var hasEvent = false
 
-                // Marks a day as having an event when any entry in dateList has the same day and
-                // month.
+                // Marks a day as having an event when an entry in dateList has the same day, month
+                // and year.
                 dateList.forEach {
-                    if (day == it.day && month == it.month) {
+                    if (day == it.day && month == it.month && it.year == currentCalendarDate2.year) {
                         hasEvent = true
                         return@forEach
                     }
@@ -296,7 +296,7 @@ class ChronicleViewModel @Inject constructor(
                 var hasEvent = false
 
                 dateList.forEach {
-                    if (day == it.day && month == it.month) {
+                    if (day == it.day && month == it.month && it.year == currentCalendarDate2.year) {
                         hasEvent = true
                         return@forEach
                     }

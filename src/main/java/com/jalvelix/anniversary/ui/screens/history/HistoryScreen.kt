@@ -131,7 +131,7 @@ fun HistoryScreen(
     val hasConnection = viewModel.hasNetworkConnection.collectAsState()
 
     // Restarts whenever connectivity flips. On reconnect, each module that failed to load reopens
-    // its screen flag. Only WEAPON and AWARDS are matched, and any other name is ignored.
+    // its screen flag. Only WEAPON, AWARDS and EVENTS are matched, and any other name is ignored.
     LaunchedEffect(hasConnection.value){
         if (hasConnection.value){
             //Если список не пустой пытаемся загрузить модуль
@@ -146,6 +146,8 @@ fun HistoryScreen(
                         HistoryScreenModule.AWARDS.moduleName -> {
                             awardsScreenOpened.value = true
                         }
+
+                        HistoryScreenModule.EVENTS.moduleName -> events_screen_opened.value = true
                     }
                 }
                 // Clearing the list after the loop stops the same modules from being reopened on
@@ -273,6 +275,8 @@ fun HistoryScreen(
                                     HistoryScreenModule.AWARDS.moduleName -> {
                                         awardsScreenOpened.value = true
                                     }
+
+                                    HistoryScreenModule.EVENTS.moduleName -> events_screen_opened.value = true
                                 }
                             }
                             viewModel.resetUploadedList()

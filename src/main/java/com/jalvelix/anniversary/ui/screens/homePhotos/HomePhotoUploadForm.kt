@@ -105,7 +105,8 @@ fun HomePhotoUploadContent(
     // An empty string means no picker is shown. "camera" or "gallery" opens the picker with that
     // source. It is saveable, so an open picker survives a configuration change.
     var showImagePicker by rememberSaveable { mutableStateOf("") }
-    var isMenuOpen by rememberSaveable { mutableStateOf(false) }
+    val menuState = rememberSaveable { mutableStateOf(false) }
+    var isMenuOpen by menuState
     var isLoading by rememberSaveable { mutableStateOf(false) }
     var showSuccess by rememberSaveable { mutableStateOf(false) }
 
@@ -113,6 +114,7 @@ fun HomePhotoUploadContent(
         // Each choice closes the source menu first, so the menu and the picker are never composed
         // together.
         SelectImageSourceDialog(
+            state = menuState,
             onSelectGallery = {
                 isMenuOpen = false
                 showImagePicker = "gallery"
@@ -169,6 +171,10 @@ fun HomePhotoUploadContent(
                 }
             }
         }
+    } else {
+        // The view model drops the sending flag when the request fails without an answer; the
+        // wait ends, so the form can be sent again.
+        isLoading = false
     }
 
     // The dialog gets its own state seeded from `isLoading`. It is composed only while `isLoading`

@@ -96,7 +96,8 @@ fun InteractiveContent(
             isImageSourceIncludeGallery = isGallery,
             cropShape = CropImageView.CropShape.OVAL,
             guidelines = CropImageView.Guidelines.OFF,
-            onPickImage = {},
+            // Every pick attempt ends here, a cancelled crop too, so the picker can be opened again.
+            onPickImage = { showImagePicker = "" },
             onImagePicked = { image, uri ->
                 showImagePicker = ""
                 if (image != null && uri != null) {

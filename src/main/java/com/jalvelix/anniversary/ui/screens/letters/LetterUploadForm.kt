@@ -98,7 +98,8 @@ fun LetterUploadContent(
     val yearList by viewModel.years.collectAsState()
     val photoList by viewModel.photoList.collectAsState()
     val sendLetterResult by viewModel.sendLetterResult.collectAsState()
-    var showSelectDialog by rememberSaveable { mutableStateOf(false) }
+    val selectDialogState = rememberSaveable { mutableStateOf(false) }
+    var showSelectDialog by selectDialogState
     // "" hides the picker, "camera" or "gallery" selects the image source
     var showImagePicker by rememberSaveable { mutableStateOf("") }
     // This is a local copy of the Loading state that drives LoadingDialog. It is separate from
@@ -119,6 +120,7 @@ fun LetterUploadContent(
     // the two never show together.
     if (showSelectDialog) {
         SelectImageSourceDialog(
+            state = selectDialogState,
             onSelectGallery = {
                 showSelectDialog = false
                 showImagePicker = "gallery"
@@ -177,6 +179,10 @@ fun LetterUploadContent(
                 }
             }
         }
+    } else {
+        // The view model drops the sending flag when the request fails without an answer; the
+        // wait ends, so the letter can be sent again.
+        letterSending = false
     }
 
     // The dialog's state is remembered inside this branch, where letterSending is always true. The

@@ -16,7 +16,7 @@ fun SingleMovieInfo(
     typography: ExtendedTypography,
     showDialog: MutableState<Boolean>,
 ) {
-    WhiteContentBox(
-        content = SingleMovieDetailsSlot(viewModel, singleMovie, typography, showDialog)
-    )
+    // The slot is called inside a composable lambda: passed as the lambda itself it has no
+    // composable invoke for the box to call.
+    WhiteContentBox { SingleMovieDetailsSlot(viewModel, singleMovie, typography, showDialog)() }
 }

@@ -85,11 +85,11 @@ class StarsOnboardingViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     /**
-     * Stays 0 until the use case emits. first() on a StateFlow returns the current value at once,
-     * so a call made before that emission sends 0.
+     * Collected from the start, so the stored referrer is already here when the code is sent
+     * (first() on a StateFlow returns the current value at once).
      */
     val referralId: StateFlow<Int> = getLastReferrerUseCase.execute()
-        .stateIn(viewModelScope, SharingStarted.Lazily, 0)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     //region "OnboardingScreen"
     internal val _email = MutableStateFlow("")
@@ -372,8 +372,10 @@ class StarsOnboardingViewModel @Inject constructor(
                 .flowOn(defaultDispatcher)
                 .catch { it.printStackTrace() }
                 .collect { result ->
+                    // As UpdateProfileCollector: only a reply the server accepted (true) counts as
+                    // saved; a refused form keeps the edit screen.
                     if (result is ApiResult.Success) {
-                        _isUpdate.value = true
+                        _isUpdate.value = result.result == true
                     }
                 }
         }
@@ -397,21 +399,15 @@ class StarsOnboardingViewModel @Inject constructor(
     }
 
     /**
-     * Only a Success result updates state. Address and photo are not filled from the profile.
+     * Only a Success result updates state (UserDataCollector: profile fields, photo, address, found
+     * stars, activity and ratings).
      */
     fun getUserData() {
         viewModelScope.launch {
             getUserProfileUseCase.execute()
                 .flowOn(defaultDispatcher)
                 .catch { it.printStackTrace() }
-                .collect { result ->
-                    if (result is ApiResult.Success) {
-                        _userId.value = result.result.id
-                        _name.value = result.result.name
-                        _email.value = result.result.email
-                        _birthday.value = result.result.birthdate
-                    }
-                }
+                .collect(UserDataCollector(this@StarsOnboardingViewModel))
         }
     }
 
@@ -541,24 +537,20 @@ class StarsOnboardingViewModel @Inject constructor(
             setApproveFriendshipUseCase.execute(userId, isApprove)
                 .flowOn(defaultDispatcher)
                 .catch { it.printStackTrace() }
-                .collect { result ->
-                    if (result is ApiResult.Success) {
-                        // Both approve and decline remove the user from the local list on Success,
-                        // without fetching it again.
-                        _friendsRequestList.value =
-                            _friendsRequestList.value.filter { friend -> friend.id != userId }
-                    }
-                }
+                .collect(ApproveFriendStatusCollector(this@StarsOnboardingViewModel, userId))
         }
     }
     //endregion
 
     fun logoutUser() {
         // Name and email are cleared before the use case runs, so the UI drops them even if logout
-        // takes time.
+        // takes time. The code step's result is cleared too, or the next sign-in in this session
+        // would leave the code screen at once on the old result.
         viewModelScope.launch {
             _name.value = ""
             _email.value = ""
+            _isCodeSending.value = false
+            _registrationCodeResult.value = ApiResult.Loading
             logOutUserUseCase.execute()
         }
     }

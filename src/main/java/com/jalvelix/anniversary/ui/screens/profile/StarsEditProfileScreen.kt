@@ -144,19 +144,9 @@ fun StarsEditProfileContent(
     ) {
 
         Scaffold {
-            Column(modifier = Modifier.padding(it)) {
-                TopModule(typography, onLaunchBackStack)
-                ProfileDetailModule(
-                    model = viewModel,
-                    onClickOpenCitiList = {
-                        coroutineScope.launch {
-                            modalSheetState.show()
-                        }
-                    },
-                    onClickOpenCalendar = { openDialog.value = true },
-                    onLaunchBackStack = onLaunchBackStack
-                )
-            }
+            StarsEditProfileBody(
+                openDialog, typography, onLaunchBackStack, viewModel, coroutineScope, modalSheetState
+            )(it)
         }
     }
 }

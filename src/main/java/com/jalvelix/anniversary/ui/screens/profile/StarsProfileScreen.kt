@@ -27,7 +27,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -68,8 +69,9 @@ fun StarsProfileContent(
 ) {
     val typography = LocalExtendedTypography.current
     val context = LocalContext.current
-    // Saveable, so an open logout dialog survives configuration changes.
-    var showSelectDialog by rememberSaveable { mutableStateOf(false) }
+    // Saveable, so an open logout dialog survives configuration changes. The dialog hides itself
+    // on cancel without telling this screen, so each tap on ВЫЙТИ keys a fresh one.
+    var logOutTaps by rememberSaveable { mutableIntStateOf(0) }
     val userId by viewModel.userId.collectAsState()
     val activities = viewModel.starsActivities.collectAsState()
     val stars = viewModel.extractedStars.collectAsState()
@@ -83,12 +85,14 @@ fun StarsProfileContent(
         viewModel.fetchFriendList()
         viewModel.fetchFriendRequestsList()
     }
-    if (showSelectDialog) {
-        LogOutDialog(
-            onClickLogOutButton = {
-                viewModel.logoutUser()
-            }
-        )
+    if (logOutTaps > 0) {
+        key(logOutTaps) {
+            LogOutDialog(
+                onClickLogOutButton = {
+                    viewModel.logoutUser()
+                }
+            )
+        }
     }
     // Sheet gestures are disabled, so the notification sheet opens and closes only through the
     // show and hide calls below. Both are suspend animations and are launched in the remembered
@@ -165,7 +169,7 @@ fun StarsProfileContent(
                 )
                 LogOutModule(
                     onExitButtonClick = {
-                        showSelectDialog = true
+                        logOutTaps++
                     }
                 )
                 Spacer(Modifier.height(JalvelixTheme.dimens.size40))

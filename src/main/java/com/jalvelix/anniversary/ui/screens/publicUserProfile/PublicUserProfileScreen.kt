@@ -85,10 +85,10 @@ fun PublicUserProfileContent(
 
     // Name and email are collected here for the bottom sheet. The top module collects them again
     // for itself.
-    val name by viewModel.name.collectAsState()
-    val email by viewModel.email.collectAsState()
+    val name = viewModel.name.collectAsState()
+    val email = viewModel.email.collectAsState()
 
-    val userPhoto by viewModel.userPhoto.collectAsState()
+    val userPhoto = viewModel.userPhoto.collectAsState()
 
     val friendshipStatus by viewModel.friendshipStatus.collectAsState()
 
@@ -117,56 +117,9 @@ fun PublicUserProfileContent(
     // Реализация диалогового меню
     ModalBottomSheetLayout(
         sheetContent = {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(JalvelixTheme.dimens.size16),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                SquareWhiteButton(R.drawable.ic_arrow_back, Arrangement.Start) {
-                    // hide() is a suspend call, so it needs a scope. This scope belongs to the
-                    // composition and is cancelled when the screen leaves.
-                    coroutineScope.launch {
-                        modalSheetState.hide()
-                    }
-                }
-
-                // A null photo, a null second component, or one whose text is empty all show the
-                // placeholder. The else branch therefore only calls toString on a non-null value,
-                // so the text "null" never reaches the loader.
-                if (userPhoto?.second?.toString().isNullOrEmpty()) {
-                    Image(
-                        ImageVector.vectorResource(id = R.drawable.ic_user_placeholder),
-                        "",
-                        Modifier
-                            .size(JalvelixTheme.dimens.size120)
-                            .clip(CircleShape)
-                    )
-                } else {
-                    ImageWithPreloader(
-                        userPhoto?.second.toString(),
-                        modifier = Modifier
-                            .size(JalvelixTheme.dimens.size120)
-                            .clip(CircleShape)
-                    )
-                }
-
-                Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
-
-                Text(
-                    text = name,
-                    color = jalvelixColors.red,
-                    style = typography.bastion24
-                )
-
-                Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
-
-                Text(
-                    text = email,
-                    color = jalvelixColors.darkGray,
-                    style = typography.heliosRegular14
-                )
-            }
+            PublicUserProfileSheetContent(
+                coroutineScope, modalSheetState, userPhoto, typography, name, email, viewModel
+            )(this)
         },
         sheetState = modalSheetState,
         sheetShape = RoundedCornerShape(

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 internal class PublicUserProfileSheetContent(
     private val coroutineScope: CoroutineScope,
     private val modalSheetState: ModalBottomSheetState,
-    private val userPhoto: State<Pair<Bitmap, Uri>?>,
+    private val userPhoto: State<Pair<Bitmap?, Uri>?>,
     private val typography: ExtendedTypography,
     private val userName: State<String>,
     private val userEmail: State<String>,

@@ -119,14 +119,16 @@ fun StarsQuizContent(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = { StarsQuizTopBar(scrollBehavior, onLaunchBackStack, viewModel, coroutineScope, modalSheetState)() },
             bottomBar = { BottomNavigationBarContent(navController)() },
-            content = StarsQuizContentBody(
-                typography,
-                onLaunchOnboardingScreen,
-                quizInfo,
-                isQuizHaveNotify,
-                viewModel,
-                isUserLogIn
-            )
+            content = {
+                StarsQuizContentBody(
+                    typography,
+                    onLaunchOnboardingScreen,
+                    quizInfo,
+                    isQuizHaveNotify,
+                    viewModel,
+                    isUserLogIn
+                )(it)
+            }
         )
     }
 }

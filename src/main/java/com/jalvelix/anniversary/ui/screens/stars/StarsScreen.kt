@@ -300,6 +300,9 @@ fun StarsContent(
                             viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         },
                         onClickNotificationItem = { notification ->
+                            // The sheet is closed first, so a star opened below is not closed
+                            // again however the launch is dispatched.
+                            viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                             when (notification.type) {
                                 "star",
                                 "selfie" -> {
@@ -314,7 +317,6 @@ fun StarsContent(
                                     onLaunchFromNotificationScreen(notification)
                                 }
                             }
-                            viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
                         }
                     )
                 }

@@ -52,7 +52,9 @@ class TownGloryViewModel @Inject constructor(
     val unloadedParts: StateFlow<List<String>> = _unloadedParts.asStateFlow()
 
     init {
-        getTownsList()
+        // Posted, so the first page starts after the composition that creates this view model is
+        // applied; started inside it, that snapshot's LOADING overwrote the IDLE the finished load set.
+        viewModelScope.launch(Dispatchers.Main) { getTownsList() }
     }
 
     override suspend fun fetchPageFlow(vararg params: Any?): Flow<ApiResult<List<TownItem>>> {

@@ -1,54 +1,38 @@
 package com.jalvelix.anniversary.ui.screens.ourVictory
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.isRoot
-import com.jalvelix.anniversary.testing.launchApp
+import androidx.compose.ui.test.performScrollTo
 import com.jalvelix.anniversary.testing.waitForText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OurVictoryTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun dump(tag: String) {
-        rule.waitForIdle()
-        val texts = rule.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: androidx.compose.ui.semantics.SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[cd:$it]" }
-                n.children.forEach { walk(it) }
-            }
-            walk(root); out
-        }
-        println("=== $tag: " + texts.joinToString(" | "))
-    }
-
     @Test
-    fun explore() {
-        launchApp()
-        rule.waitForText("Наша победа")
-        Thread.sleep(2000)
-        dump("main")
-        rule.onAllNodesWithText("Наша победа").onFirst().performClick()
-        Thread.sleep(3000)
-        dump("hub")
-        for (t in listOf("ГОРОДА-ГЕРОИ", "ГОРОДА ВОИНСКОЙ СЛАВЫ", "ДОМАШНИЙ ФОТОАЛЬБОМ", "ПИСЬМА С ФРОНТА", "ИСТОРИЧЕСКИЕ ТЕСТЫ")) {
-            try {
-                rule.onAllNodesWithText(t, substring = true, ignoreCase = true).onFirst().performClick()
-                Thread.sleep(3000)
-                dump(t)
-            } catch (e: Throwable) { println("=== $t failed: $e") }
+    fun introPageAndEachTabShowTheStandInsContent() {
+        rule.openOurVictory()
+        rule.waitForText("Раздел «Наша Победа» объединяет истории, которые хранит каждая семья.")
+        rule.waitForText("Брестская крепость")
+        rule.onNodeWithText("Все города-герои").performScrollTo().performClick()
+        rule.waitForText("Звание «Город-герой» — высшая степень отличия городов, чьи защитники проявили массовый героизм.")
+
+        listOf(
+            "ГОРОДА ВОИНСКОЙ СЛАВЫ" to "Города, на территории или вблизи которых шли ожесточённые бои.",
+            "ДОМАШНИЙ ФОТОАЛЬБОМ" to "Фотографии военных лет из семейных архивов наших читателей.",
+            "ПИСЬМА С ФРОНТА" to "Фронтовые письма — живые голоса тех, кто сражался за Родину.",
+            "ИСТОРИЧЕСКИЕ ТЕСТЫ" to "Проверьте, насколько хорошо вы знаете историю Великой Победы.",
+        ).forEach { (tab, pageText) ->
+            rule.onNodeWithText(tab).performScrollTo().performClick()
+            rule.waitForText(pageText)
         }
     }
 }

@@ -1,0 +1,104 @@
+// Test helpers for the «Наша победа» tests: reach the hub's tabs from the launcher, answer the photo picker.
+package com.jalvelix.anniversary.ui.screens.ourVictory
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import com.canhub.cropper.CropImage
+import com.jalvelix.anniversary.MainActivity
+import com.jalvelix.anniversary.testing.appContext
+import com.jalvelix.anniversary.testing.launchApp
+import com.jalvelix.anniversary.testing.waitForText
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app, closes the quest invitation a new user gets, taps «Наша победа» and then [tab] if given. */
+fun ComposeTestRule.openOurVictory(tab: String? = null): ActivityScenario<MainActivity> {
+    val scenario = launchApp()
+    waitUntil(20_000) { onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
+    onAllNodesWithContentDescription("Закрыть").onFirst().performClick()
+    // The hidden sheet keeps its content; its scrim goes.
+    waitUntil(5_000) { onAllNodesWithContentDescription("Close sheet").fetchSemanticsNodes().isEmpty() }
+    onNodeWithText("Наша победа").performClick()
+    waitForText("ГОРОДА - ГЕРОИ")
+    if (tab != null) onAllNodesWithText(tab).onFirst().performScrollTo().performClick()
+    return scenario
+}
+
+/** Scrolls until [text] is shown (waiting for it to load), then taps it. */
+fun ComposeTestRule.scrollToAndClick(text: String) {
+    scrollTo(text)
+    onAllNodesWithText(text).onFirst().performClick()
+}
+
+/** Waits until [text] is on the screen's lists (a lazy list is scrolled to compose it), then scrolls it into view. */
+fun ComposeTestRule.scrollTo(text: String, substring: Boolean = false) {
+    waitUntil(20_000) {
+        onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() ||
+            onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().indices.any { i ->
+                runCatching { onAllNodes(hasScrollToIndexAction())[i].performScrollToNode(hasText(text, substring)) }.isSuccess
+            }
+    }
+    onAllNodesWithText(text, substring).onFirst().performScrollTo()
+}
+
+/**
+ * Taps [button], picks «Галерея» in the source dialog and answers the picker as the system does: the
+ * request for images is refused, the granted camera lets the cropper start, and the cropper hands back
+ * a JPEG this test made, as a content Uri read as a stream (file descriptors need java.io opened to
+ * Robolectric).
+ */
+fun ComposeTestRule.pickPhoto(scenario: ActivityScenario<MainActivity>, button: String, name: String): Uri {
+    shadowOf(appContext as Application).grantPermissions(Manifest.permission.CAMERA)
+    var before: Any? = null
+    scenario.onActivity { before = shadowOf(it).lastRequestedPermission }
+    onNodeWithText(button).performScrollTo().performClick()
+    waitForText("Галерея")
+    onNodeWithText("Галерея").performClick()
+    waitUntil(5_000) {
+        var asked = false
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            asked = request !== before && request?.requestedPermissions?.contains("image/*") == true
+        }
+        asked
+    }
+    scenario.onActivity {
+        val request = shadowOf(it).lastRequestedPermission
+        it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+    }
+    var cropper: Intent? = null
+    waitUntil(5_000) {
+        scenario.onActivity { cropper = shadowOf(it).nextStartedActivityForResult?.intent }
+        cropper != null
+    }
+    val jpeg = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+    val uri = Uri.parse("content://com.jalvelix.anniversary.test/$name")
+    shadowOf(appContext.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(jpeg) }
+    val result = CropImage.ActivityResult(uri, uri, null, floatArrayOf(), Rect(0, 0, 200, 150), 0, Rect(0, 0, 200, 150), 1)
+    scenario.onActivity {
+        shadowOf(it).receiveResult(cropper, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+    }
+    return uri
+}

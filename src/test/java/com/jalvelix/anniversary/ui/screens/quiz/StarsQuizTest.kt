@@ -1,0 +1,135 @@
+package com.jalvelix.anniversary.ui.screens.quiz
+
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.jalvelix.anniversary.MainActivity
+import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
+import com.jalvelix.anniversary.testing.TestBackend
+import com.jalvelix.anniversary.testing.appContext
+import com.jalvelix.anniversary.testing.clearAppData
+import com.jalvelix.anniversary.testing.openQuest
+import com.jalvelix.anniversary.testing.signIn
+import com.jalvelix.anniversary.testing.waitForText
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The quest's timed quiz: the announcement, begin (signed out and in), the questions checked by the server, the result, the reminder. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class StarsQuizTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun freshDevice() = clearAppData()
+
+    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+
+    /** A call to the stand-in as the signed-in app user. */
+    private fun call(method: String, path: String, body: String? = null): String {
+        val token = runBlocking { PreferenceStorageImpl(appContext).getAccessToken().first() }
+        return (URL(TestBackend.server.baseUrl() + "api/" + path).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            setRequestProperty("Authorization", "Bearer $token")
+            if (body != null) {
+                doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            inputStream.bufferedReader().readText()
+        }
+    }
+
+    private fun answer(text: String, verdict: String) {
+        tap(text)
+        tap("ПРОВЕРИТЬ")
+        rule.waitForText(verdict, substring = true)
+    }
+
+    @Test
+    fun quizBegunAfterSignInIsAnsweredRightAndWrongAndShared() {
+        scenario = rule.openQuest()
+        tap("Квизы")
+        rule.waitForText("Ответьте на 5 вопросов за 15 мин. За каждый верный ответ — 10 баллов.")
+        rule.waitForText("ДО 50 БАЛЛОВ")
+        // Signed out, the quiz offers sign-in instead of the start.
+        tap("ВОЙТИ")
+        rule.waitForText("Ник в приложении")
+        signIn(rule, "Знаток", "expert@quiz.test")
+        tap("Квизы")
+        rule.waitForText("НАЧАТЬ ПРОХОДИТЬ КВИЗ")
+        tap("НАЧАТЬ ПРОХОДИТЬ КВИЗ")
+        rule.waitForText("Сколько дней длилась Великая Отечественная война?")
+        // The 15 minutes count down.
+        rule.waitUntil(5_000) {
+            rule.onAllNodes(SemanticsMatcher("timer") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.matches(Regex("1[45]:\\d\\d")) } })
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+
+        // Nothing picked: refused with a message, nothing is sent.
+        tap("ПРОВЕРИТЬ")
+        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
+        answer("1418", "Верно! Война длилась 1418 дней и ночей.")
+        tap("ДАЛЬШЕ")
+        answer("Иван Конев", "Неверно. Правильный ответ: Константин Рокоссовский.")
+        for (right in listOf("«Багратион»", "Берлин", "Ладожское")) {
+            tap("ДАЛЬШЕ")
+            answer(right, "Верно!")
+        }
+        tap("ДАЛЬШЕ")
+        rule.waitForText("Пройдено: 4 из 5")
+        rule.waitForText("40")
+        assertTrue(call("GET", "stars/profile/info/").contains("\"score\":40,\"type\":\"quiz\""))
+
+        tap("ПОДЕЛИТЬСЯ")
+        var shared: Intent? = null
+        scenario.onActivity { shared = shadowOf(it).nextStartedActivity }
+        val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("4 из 5") && text.contains("https://quiz.example/stars/?target=quiz"))
+    }
+
+    @Test
+    fun reminderIsSetHalfAnHourBeforeTheNextQuiz() {
+        scenario = rule.openQuest()
+        signIn(rule, "Опоздавший", "late@quiz.test")
+        // The quiz already played to the end (through the stand-in).
+        call("POST", "stars/quiz/start/", "{\"id\":\"1\"}")
+        for (q in 501..505) call("POST", "stars/quiz/answer/", "{\"question\":\"$q\",\"answer\":\"${q}1\"}")
+
+        tap("Квизы")
+        rule.waitForText("Ответьте на 5 вопросов", substring = true)
+        rule.waitForText("Следующий квиз")
+        tap("ВКЛЮЧИТЬ УВЕДОМЛЕНИЯ")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("ВКЛЮЧИТЬ УВЕДОМЛЕНИЯ").fetchSemanticsNodes().isEmpty() }
+        val alarms = shadowOf(appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val quiz = alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("type") == "quiz" }
+        // The stand-in's next quiz is tomorrow at 12:00 Moscow time.
+        val next = LocalDate.now(ZoneId.of("Europe/Moscow")).plusDays(1).atTime(12, 0).atZone(ZoneId.of("Europe/Moscow"))
+        assertEquals((next.toInstant().toEpochMilli() - 30 * 60_000).toDouble(), quiz.triggerAtTime.toDouble(), 5_000.0)
+    }
+}

@@ -1,0 +1,60 @@
+package com.jalvelix.anniversary.ui.screens.songs
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.jalvelix.anniversary.testing.launchToHub
+import com.jalvelix.anniversary.testing.waitForText
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SongsScreenTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private var app: ActivityScenario<*>? = null
+
+    @After
+    fun closeApp() {
+        app?.close()
+    }
+
+    /** The player's position in seconds, as its slider shows it. */
+    private fun position(): Float =
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            .fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current
+
+    /** Lets [millis] of the device's time pass. */
+    private fun pass(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        Thread.sleep(50)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun songStartsAndPauses() {
+        app = rule.launchToHub()
+        rule.onNodeWithText("ВОЕННЫЕ \nПЕСНИ").performClick()
+        rule.waitForText("Смуглянка")
+        val play = rule.onNodeWithContentDescription("Проигрывание, пауза")
+        play.performClick()
+        rule.waitUntil(20_000) { pass(200); position() > 0f }
+        play.performClick()
+        pass(500)
+        val paused = position()
+        repeat(5) { pass(500) }
+        assertEquals(paused, position())
+    }
+}
