@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -144,8 +143,8 @@ fun signIn(email: String, nick: String): Int {
 fun signIn(rule: ComposeTestRule, nick: String, email: String): Int {
     rule.onAllNodesWithText("Войти").onFirst().performClick()
     rule.waitForText("Ник в приложении")
-    rule.onNode(hasSetTextAction() and hasText("Ник в приложении")).performScrollTo().performTextInput(nick)
-    rule.onNode(hasSetTextAction() and hasText("Адрес электронной почты")).performScrollTo().performTextInput(email)
+    rule.onNode(hasSetTextAction() and hasText("Ник в приложении")).performScrollTo().performTextReplacement(nick)
+    rule.onNode(hasSetTextAction() and hasText("Адрес электронной почты")).performScrollTo().performTextReplacement(email)
     rule.onAllNodesWithText("ВОЙТИ").onFirst().performScrollTo().performClick()
     rule.waitForText("ВВЕДИТЕ КОД")
     val code = TestBackend.server.lastCode(email)!!

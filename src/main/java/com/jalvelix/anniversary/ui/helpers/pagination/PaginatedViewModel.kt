@@ -74,7 +74,10 @@ abstract class PaginatedViewModel<T>(
                                 // and the page stays put.
                                 if (canPaginate) page++
                             } else {
+                                // An empty page ends paging; the list settles instead of waiting
+                                // on, as after a short page.
                                 canPaginate = false
+                                listState = PaginationState.IDLE
                             }
                         }
 

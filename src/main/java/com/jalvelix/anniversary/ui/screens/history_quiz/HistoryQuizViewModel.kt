@@ -308,8 +308,10 @@ class HistoryQuizViewModel @Inject constructor(
     }
 
     fun setNextQuestion() {
-        // Clearing the previous answer result first keeps it from showing on the next question.
+        // Clearing the previous answer result and choice first keeps them from carrying over to
+        // the next question, where an old choice would be sent as the answer.
         _currentAnswerResult.value = null
+        _checkedAnswer.value = 0
         setQuestion()
     }
 

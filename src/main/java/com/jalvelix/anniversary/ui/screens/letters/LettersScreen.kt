@@ -226,9 +226,9 @@ fun LettersContent(
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
                 WhiteContentBox {
                     RedTitleBig(typography, name = stringResource(R.string.online_arvhive_letters))
-                    // The rubric filter and period selector appear only once at least one letter
-                    // is loaded.
-                    if (items.isNotEmpty()) {
+                    // The rubric filter and period selector appear once the first page has brought
+                    // the filters, and stay when a choice finds no letters, so it can be changed.
+                    if (rubricList.isNotEmpty()) {
                         LazyRow(
                             modifier = Modifier
                                 .padding(

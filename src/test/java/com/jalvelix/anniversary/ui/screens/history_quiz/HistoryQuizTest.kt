@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,12 +44,20 @@ class HistoryQuizTest {
         rule.onAllNodesWithText("ПРОЙТИ ТЕСТ").onFirst().performScrollTo().performClick()
 
         answer("Когда началось контрнаступление под Москвой?", "5 декабря 1941 года", "Верно!")
+        // Checking with no answer chosen asks for one.
+        rule.waitForText("Где 7 ноября 1941 года прошёл знаменитый парад?")
+        rule.onNodeWithText("ПРОВЕРИТЬ").performClick()
+        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
+        rule.onNodeWithText("ПРОВЕРИТЬ").assertExists()
         answer("Где 7 ноября 1941 года прошёл знаменитый парад?", "На Дворцовой площади", "Неверно. Правильный ответ: На Красной площади.")
         answer("Как называлась операция вермахта по захвату Москвы?", "«Тайфун»", "Верно!")
 
         rule.waitForText("Поздравляем! Вы прошли тест")
         rule.waitForText("Пройдено: 2 из 3")
         rule.waitForText("Некоторые события\nнужно освежить в памяти")
+        rule.onNodeWithText("Москва").performScrollTo().performClick()
+        rule.waitForText("Защитники города Москва проявили массовый героизм.")
+        rule.onNodeWithContentDescription("Назад").performClick()
         rule.onNodeWithContentDescription("Закрыть").performClick()
         rule.waitForText("Верно: 2 / 3")
 

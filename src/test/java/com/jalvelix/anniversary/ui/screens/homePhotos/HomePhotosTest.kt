@@ -50,6 +50,13 @@ class HomePhotosTest {
 
     private fun type(field: String, text: String) = rule.onNodeWithText(field).performScrollTo().performTextInput(text)
 
+    private fun openForm() {
+        // The page's text comes first; the button below it settles then.
+        rule.waitForText("Цифры приведены по данным открытых исторических источников.")
+        rule.onNodeWithText("ЗАГРУЗИТЬ ").performScrollTo().performClick()
+        rule.waitForText("ЗАГРУЗИТЕ ФОТО\nИ РАССКАЖИТЕ ИСТОРИЮ")
+    }
+
     private fun send() = rule.onNodeWithText("ОТПРАВИТЬ").performScrollTo().performClick()
 
     @Test
@@ -82,8 +89,7 @@ class HomePhotosTest {
     @Test
     fun formRefusesEmptyRequiredFieldsABadEmailAndNoPhoto() {
         rule.openOurVictory("ДОМАШНИЙ ФОТОАЛЬБОМ")
-        rule.onNodeWithText("ЗАГРУЗИТЬ ").performScrollTo().performClick()
-        rule.waitForText("ЗАГРУЗИТЕ ФОТО\nИ РАССКАЖИТЕ ИСТОРИЮ")
+        openForm()
         send()
         assertEquals(2, rule.onAllNodesWithText("Данное поле не должно быть пустым").fetchSemanticsNodes().size)
         rule.onNodeWithText("Email некорректный, повторите ввод ещё раз").assertExists()
@@ -101,8 +107,7 @@ class HomePhotosTest {
     @Test
     fun photoIsSentAfterTheServersRefusalAndALostConnection() {
         val scenario = rule.openOurVictory("ДОМАШНИЙ ФОТОАЛЬБОМ")
-        rule.onNodeWithText("ЗАГРУЗИТЬ ").performScrollTo().performClick()
-        rule.waitForText("ЗАГРУЗИТЕ ФОТО\nИ РАССКАЖИТЕ ИСТОРИЮ")
+        openForm()
 
         // The source dialog, dismissed, opens again.
         rule.onNodeWithText("ВЫБРАТЬ ФАЙЛ").performScrollTo().performClick()

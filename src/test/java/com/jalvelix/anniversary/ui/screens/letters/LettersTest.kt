@@ -1,21 +1,37 @@
 package com.jalvelix.anniversary.ui.screens.letters
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.jalvelix.anniversary.MainActivity
+import com.jalvelix.anniversary.testing.TestBackend
+import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.screens.ourVictory.openOurVictory
+import com.jalvelix.anniversary.ui.screens.ourVictory.pickPhoto
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollTo
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollToAndClick
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +41,7 @@ class LettersTest {
     val rule = createEmptyComposeRule()
 
     /** The senders of the letters listed, in order. */
-    private fun senders() = rule.onAllNodesWithText(" • От ", substring = true).fetchSemanticsNodes()
+    private fun senders() = rule.onAllNodesWithText(" • От ", substring = true, useUnmergedTree = true).fetchSemanticsNodes()
         .map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text.substringAfter("От ").substringBefore(" •") }
 
     private fun waitForSenders(vararg expected: String) {
@@ -48,7 +64,26 @@ class LettersTest {
     }
 
     @Test
+    fun lettersLoadFromTheErrorDialogOnceTheConnectionIsBack() {
+        rule.openOurVictory()
+        setOnline(false)
+        rule.onNodeWithText("ПИСЬМА С ФРОНТА").performScrollTo().performClick()
+        // The failed request ends on the main looper's clock, moved by hand here.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            rule.onAllNodesWithText("ПРОБЛЕМЫ СО СВЯЗЬЮ").fetchSemanticsNodes().isNotEmpty()
+        }
+        setOnline(true)
+        // The screen's dialog lies over the list's own; the one on top reloads what failed.
+        rule.onAllNodesWithText("ПЕРЕЗАГРУЗИТЬ").onLast().performClick()
+        rule.scrollTo("От Иван Сидоров", substring = true)
+        rule.waitForText("Фронтовые письма — живые голоса тех, кто сражался за Родину.")
+        rule.onNodeWithText("ПРОБЛЕМЫ СО СВЯЗЬЮ").assertDoesNotExist()
+    }
+
+    @Test
     fun yearAndRubricFiltersNarrowTheList() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         rule.openOurVictory("ПИСЬМА С ФРОНТА")
         rule.scrollTo("1941-1945")
         rule.onNodeWithText("1941-1945").performClick()
@@ -62,10 +97,83 @@ class LettersTest {
 
         rule.onNodeWithText("ВСЕ").performScrollTo().performClick()
         waitForSenders("Григорий Панов", "Семён Ершов")
+        // No letter of 1943 is to a wife; the filters stay to be changed.
         rule.onNodeWithText("ЖЕНЕ").performScrollTo().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptyList<String>(), senders())
         rule.onNodeWithText("1943").performScrollTo().performClick()
+        rule.waitForText("1941-1945")
         rule.onNodeWithText("1941-1945").performClick()
         rule.onNodeWithText("Готово").performClick()
         waitForSenders("Пётр Орлов", "Фёдор Крылов", "Егор Фомин")
+    }
+
+    private fun type(field: String, text: String) = rule.onNodeWithText(field).performScrollTo().performTextInput(text)
+
+    private fun openForm(): ActivityScenario<MainActivity> {
+        val scenario = rule.openOurVictory("ПИСЬМА С ФРОНТА")
+        // The page's text comes first; the button below it settles then.
+        rule.waitForText("Цифры приведены по данным открытых исторических источников.")
+        rule.onNodeWithText("ЗАГРУЗИТЬ ПИСЬМО").performScrollTo().performClick()
+        rule.waitForText("СОХРАНИТЕ ПИСЬМО\nВ ОНЛАЙН-АРХИВЕ")
+        return scenario
+    }
+
+    private fun send() = rule.onNodeWithText("ОТПРАВИТЬ").performScrollTo().performClick()
+
+    @Test
+    fun formRefusesABadEmailNoPhotoAndAnEmptyRequiredField() {
+        openForm()
+        type("Кому*", "Марии Ивановой")
+        type("Текст письма*", "Жив, здоров.")
+        type("Ваше имя*", "Иван")
+        type("E-mail*", "ivan@front")
+        send()
+        rule.onNodeWithText("Email некорректный, повторите ввод ещё раз").assertExists()
+        rule.onNodeWithText("Вы не приложили фото письма").assertExists()
+        rule.onNodeWithText("Данное поле не должно быть пустым").assertDoesNotExist()
+
+        rule.onNodeWithText("Кому*").performScrollTo().performTextClearance()
+        send()
+        rule.onNodeWithText("Данное поле не должно быть пустым").assertExists()
+        assertTrue(TestBackend.server.received().none { it["to_whom"] == "Марии Ивановой" })
+    }
+
+    @Test
+    fun letterWithTwoPhotosReachesTheStandIn() {
+        val scenario = openForm()
+        rule.pickPhoto(scenario, "ВЫБРАТЬ ФАЙЛЫ", "page-1.jpg")
+        rule.pickPhoto(scenario, "ВЫБРАТЬ ФАЙЛЫ", "page-2.jpg")
+        type("От кого", "Николай Петров")
+        type("Кому*", "Анне Петровой")
+        type("Откуда", "Волховский фронт")
+        type("Куда", "Вологда")
+        type("История письма", "Письмо хранится в семье.")
+        type("Текст письма*", "Дорогая Аня, у нас всё хорошо.")
+        rule.onNodeWithText("1941").performScrollTo().performClick()
+        rule.onNodeWithText("1943").performScrollTo().performClick()
+        type("Ваше имя*", "Ирина Петрова")
+        type("E-mail*", "irina@example.ru")
+        // Sent without a network, the wait ends and the letter can be sent again.
+        setOnline(false)
+        send()
+        var model: LettersViewModel? = null
+        scenario.onActivity { model = ViewModelProvider(it)[LettersViewModel::class.java] }
+        // The failed request ends on the main looper's clock, moved by hand here.
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isLetterSending.value }
+        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+        setOnline(true)
+        send()
+
+        rule.waitForText("СПАСИБО!\nПИСЬМО ЗАГРУЖЕНО")
+        val sent = TestBackend.server.received().last()
+        assertEquals("letter", sent["kind"])
+        assertEquals("Николай Петров", sent["from_whom"])
+        assertEquals("Анне Петровой", sent["to_whom"])
+        assertEquals("Волховский фронт", sent["from_where"])
+        assertEquals("Вологда", sent["to_where"])
+        assertEquals("1943", sent["year"])
+        assertEquals("Дорогая Аня, у нас всё хорошо.", sent["text"])
+        assertEquals(2, (sent["files"] as List<*>).size)
     }
 }

@@ -13,7 +13,6 @@ import android.net.Uri
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -24,19 +23,15 @@ import androidx.test.core.app.ActivityScenario
 import com.canhub.cropper.CropImage
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.appContext
-import com.jalvelix.anniversary.testing.launchApp
+import com.jalvelix.anniversary.testing.launchToHub
 import com.jalvelix.anniversary.testing.waitForText
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the app, closes the quest invitation a new user gets, taps «Наша победа» and then [tab] if given. */
+/** Starts the app to the main hub, taps «Наша победа» in the bottom bar and then [tab] if given. */
 fun ComposeTestRule.openOurVictory(tab: String? = null): ActivityScenario<MainActivity> {
-    val scenario = launchApp()
-    waitUntil(20_000) { onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
-    onAllNodesWithContentDescription("Закрыть").onFirst().performClick()
-    // The hidden sheet keeps its content; its scrim goes.
-    waitUntil(5_000) { onAllNodesWithContentDescription("Close sheet").fetchSemanticsNodes().isEmpty() }
+    val scenario = launchToHub()
     onNodeWithText("Наша победа").performClick()
     waitForText("ГОРОДА - ГЕРОИ")
     if (tab != null) onAllNodesWithText(tab).onFirst().performScrollTo().performClick()

@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config
 
 /** My profile in the quest: what it shows, the invitation, logging out; editing it; deleting the account. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "en-rUS-w411dp-h891dp")
 class StarsProfileTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -125,7 +125,7 @@ class StarsProfileTest {
     private fun tapField(label: String) =
         rule.onAllNodesWithText(label).onFirst().performTouchInput { click(Offset(width / 2f, height + 24.dp.toPx())) }
 
-    /** The date picker's day button for [date] (the picker speaks English here). */
+    /** The date picker's day button for [date] (the device speaks English here, see @Config). */
     private fun day(date: LocalDate) = rule.onAllNodesWithText(
         date.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)), substring = true
     ).onFirst()
@@ -155,7 +155,6 @@ class StarsProfileTest {
 
     @Test
     fun editedNameBirthdayCityAndPhotoAreSaved() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(appContext as Application).grantPermissions(Manifest.permission.CAMERA)
         scenario = rule.openQuest()
         val id = signIn(rule, "Редактор", "editor@users.test")

@@ -6,10 +6,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import androidx.test.espresso.Espresso
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
+import com.jalvelix.anniversary.testing.signIn
 import com.jalvelix.anniversary.testing.waitForText
 import org.junit.Before
 import org.junit.Rule
@@ -39,15 +39,8 @@ class PublicUserProfileTest {
         rule.waitForText("Ник в приложении")
     }
 
-    private fun signIn(rule: androidx.compose.ui.test.junit4.ComposeTestRule, nick: String, email: String) {
-        println("=== SIGN-IN $email")
-        try { com.jalvelix.anniversary.testing.signIn(rule, nick, email) } catch (e: Throwable) {
-            println("TREE-fail " + rule.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE)); throw e }
-    }
-
     @Test
     fun twoUsersBecomeFriendsThroughOfferAndApproval() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         rule.openQuest()
         signIn(rule, "Вторая Участница", "second@friends.test")
         logOut()

@@ -75,6 +75,8 @@ class QuizReminderTest {
         // by the semantics action: under Robolectric a touch on the map screen's bottom bar doesn't reach it
         rule.onAllNodesWithText("Квизы").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForText("ВКЛЮЧИТЬ УВЕДОМЛЕНИЯ")
+        // the quiz, with the next one's date, has arrived from the stand-in
+        rule.waitForText(", 12:00", substring = true)
         rule.onNodeWithText("ВКЛЮЧИТЬ УВЕДОМЛЕНИЯ").performClick()
         rule.waitForIdle()
         app!!.close()

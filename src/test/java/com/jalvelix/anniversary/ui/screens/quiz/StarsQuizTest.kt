@@ -1,7 +1,5 @@
 package com.jalvelix.anniversary.ui.screens.quiz
 
-import android.app.AlarmManager
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,11 +20,8 @@ import com.jalvelix.anniversary.testing.signIn
 import com.jalvelix.anniversary.testing.waitForText
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.LocalDate
-import java.time.ZoneId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -37,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The quest's timed quiz: the announcement, begin (signed out and in), the questions checked by the server, the result, the reminder. */
+/** The quest's timed quiz: the announcement, begin (signed out and in), the questions checked by the server, the result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class StarsQuizTest {
@@ -51,18 +46,11 @@ class StarsQuizTest {
 
     private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
 
-    /** A call to the stand-in as the signed-in app user. */
-    private fun call(method: String, path: String, body: String? = null): String {
+    /** The signed-in user's profile at the stand-in. */
+    private fun myProfile(): String {
         val token = runBlocking { PreferenceStorageImpl(appContext).getAccessToken().first() }
-        return (URL(TestBackend.server.baseUrl() + "api/" + path).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            setRequestProperty("Authorization", "Bearer $token")
-            if (body != null) {
-                doOutput = true
-                outputStream.use { it.write(body.toByteArray()) }
-            }
-            inputStream.bufferedReader().readText()
-        }
+        return (URL(TestBackend.server.baseUrl() + "api/stars/profile/info/").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $token") }.inputStream.bufferedReader().readText()
     }
 
     private fun answer(text: String, verdict: String) {
@@ -104,32 +92,12 @@ class StarsQuizTest {
         tap("ДАЛЬШЕ")
         rule.waitForText("Пройдено: 4 из 5")
         rule.waitForText("40")
-        assertTrue(call("GET", "stars/profile/info/").contains("\"score\":40,\"type\":\"quiz\""))
+        assertTrue(myProfile().contains("\"score\":40,\"type\":\"quiz\""))
 
         tap("ПОДЕЛИТЬСЯ")
         var shared: Intent? = null
         scenario.onActivity { shared = shadowOf(it).nextStartedActivity }
         val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("4 из 5") && text.contains("https://quiz.example/stars/?target=quiz"))
-    }
-
-    @Test
-    fun reminderIsSetHalfAnHourBeforeTheNextQuiz() {
-        scenario = rule.openQuest()
-        signIn(rule, "Опоздавший", "late@quiz.test")
-        // The quiz already played to the end (through the stand-in).
-        call("POST", "stars/quiz/start/", "{\"id\":\"1\"}")
-        for (q in 501..505) call("POST", "stars/quiz/answer/", "{\"question\":\"$q\",\"answer\":\"${q}1\"}")
-
-        tap("Квизы")
-        rule.waitForText("Ответьте на 5 вопросов", substring = true)
-        rule.waitForText("Следующий квиз")
-        tap("ВКЛЮЧИТЬ УВЕДОМЛЕНИЯ")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("ВКЛЮЧИТЬ УВЕДОМЛЕНИЯ").fetchSemanticsNodes().isEmpty() }
-        val alarms = shadowOf(appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        val quiz = alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("type") == "quiz" }
-        // The stand-in's next quiz is tomorrow at 12:00 Moscow time.
-        val next = LocalDate.now(ZoneId.of("Europe/Moscow")).plusDays(1).atTime(12, 0).atZone(ZoneId.of("Europe/Moscow"))
-        assertEquals((next.toInstant().toEpochMilli() - 30 * 60_000).toDouble(), quiz.triggerAtTime.toDouble(), 5_000.0)
     }
 }
