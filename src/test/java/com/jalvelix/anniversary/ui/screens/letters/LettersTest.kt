@@ -64,17 +64,20 @@ class LettersTest {
     }
 
     @Test
-    fun lettersLoadFromTheErrorDialogOnceTheConnectionIsBack() {
-        rule.openOurVictory()
-        setOnline(false)
+    fun pageTextAndLettersLoadFromTheErrorDialogOnceTheBackendAnswers() {
+        val scenario = rule.openOurVictory()
+        var model: LettersViewModel? = null
+        scenario.onActivity { model = ViewModelProvider(it)[LettersViewModel::class.java] }
+        // The backend fails while the phone stays online, so nothing reloads by itself.
+        TestBackend.server.setReachable(false)
         rule.onNodeWithText("ПИСЬМА С ФРОНТА").performScrollTo().performClick()
-        // The failed request ends on the main looper's clock, moved by hand here.
+        // The failed requests end on the main looper's clock, moved by hand here.
         rule.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            rule.onAllNodesWithText("ПРОБЛЕМЫ СО СВЯЗЬЮ").fetchSemanticsNodes().isNotEmpty()
+            model!!.unloadedParts.value.size == 2
         }
-        setOnline(true)
-        // The screen's dialog lies over the list's own; the one on top reloads what failed.
+        TestBackend.server.setReachable(true)
+        // The screen's dialog lies over the list's own; the one on top reloads both parts.
         rule.onAllNodesWithText("ПЕРЕЗАГРУЗИТЬ").onLast().performClick()
         rule.scrollTo("От Иван Сидоров", substring = true)
         rule.waitForText("Фронтовые письма — живые голоса тех, кто сражался за Родину.")
