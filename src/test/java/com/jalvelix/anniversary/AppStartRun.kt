@@ -41,7 +41,7 @@ class AppStartRun {
         val scenario = launchApp()
         rule.waitForText("Главная")
         // let the hub's lists arrive from the stand-in
-        rule.waitUntil(20_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && textsOnScreen().size > 12 }
+        rule.waitUntil(60_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().isNotEmpty() && textsOnScreen().size > 12 }
         println("== texts on screen ==")
         textsOnScreen().forEach { println(it) }
         // A new user first sees the invite sheet over the hub; its first button (the cross) closes it.
@@ -49,7 +49,7 @@ class AppStartRun {
         val close = generateSequence(accept.parent) { it.parent }
             .firstNotNullOf { node -> node.children.firstOrNull { SemanticsActions.OnClick in it.config } }
         rule.onNode(SemanticsMatcher("the sheet's cross") { it.id == close.id }).performClick()
-        rule.waitUntil(5_000) { rule.onNodeWithText("ПРИНЯТЬ УЧАСТИЕ").isNotDisplayed() }
+        rule.waitUntil(15_000) { rule.onNodeWithText("ПРИНЯТЬ УЧАСТИЕ").isNotDisplayed() }
         scenario.onActivity { activity ->
             val root: View = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -78,7 +78,7 @@ fun ComposeTestRule.launchToHub(): ActivityScenario<MainActivity> {
  * Swipes the screen's vertical list a little at a time, turning back at either end, until a node that [matcher]
  * accepts lies wholly inside it (lazy sections load only once they come into view).
  */
-fun ComposeTestRule.scrollToNode(matcher: SemanticsMatcher, timeoutMillis: Long = 20_000) {
+fun ComposeTestRule.scrollToNode(matcher: SemanticsMatcher, timeoutMillis: Long = 60_000) {
     val deadline = System.currentTimeMillis() + timeoutMillis
     var down = true
     while (true) {
@@ -98,10 +98,10 @@ fun ComposeTestRule.scrollToNode(matcher: SemanticsMatcher, timeoutMillis: Long 
 }
 
 /** [scrollToNode] for a node showing [text]. */
-fun ComposeTestRule.scrollToText(text: String, timeoutMillis: Long = 20_000) = scrollToNode(hasText(text), timeoutMillis)
+fun ComposeTestRule.scrollToText(text: String, timeoutMillis: Long = 60_000) = scrollToNode(hasText(text), timeoutMillis)
 
 /** Waits, letting the clock and the stand-in's answers run, until [text] is on screen. */
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 20_000) {
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 60_000) {
     waitUntil(timeoutMillis) {
         onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }

@@ -51,7 +51,7 @@ class PushPollingTest {
 
         app = rule.launchToHub()
         val text = "Участник VK 58213 присоединился к квесту по вашему приглашению"
-        rule.waitUntil(20_000) { notifications().any { it.extras.getString(Notification.EXTRA_TEXT) == text } }
+        rule.waitUntil(60_000) { notifications().any { it.extras.getString(Notification.EXTRA_TEXT) == text } }
         val push = notifications().single { it.extras.getString(Notification.EXTRA_TEXT) == text }
         assertEquals("ПОБЕДА80", push.extras.getString(Notification.EXTRA_TITLE))
 

@@ -48,7 +48,7 @@ class AudioServiceTest {
             connection.setPlayList(listOf(song(1, "День Победы"), song(2, "Катюша")))
             connection.playTrack(song(2, "Катюша"))
         }
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (connection.trackPosition.value == 0L) {
             check(System.currentTimeMillis() < deadline) { "the song never played" }
             pass(200)

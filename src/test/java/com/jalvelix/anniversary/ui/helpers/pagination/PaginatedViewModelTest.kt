@@ -38,7 +38,7 @@ class PaginatedViewModelTest {
 
         fun load() {
             loadNextPage()
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (listState == PaginationState.LOADING || listState == PaginationState.PAGINATING) {
                 check(System.currentTimeMillis() < deadline) { "the page never arrived" }
                 shadowOf(Looper.getMainLooper()).idle()

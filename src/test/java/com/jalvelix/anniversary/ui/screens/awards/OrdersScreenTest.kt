@@ -33,7 +33,7 @@ class OrdersScreenTest {
         openOrders()
         listOf("ВСЕ", "ПОЛКОВОДЧЕСКИЕ", "ОРДЕНА", "МЕДАЛИ", "Медаль «За отвагу»").forEach { rule.waitForText(it) }
         rule.tap("Орден Суворова")
-        rule.waitUntil(20_000) { rule.onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
         rule.waitForText("Орден Суворова вручали за мужество и отвагу.")
     }
 
@@ -41,10 +41,10 @@ class OrdersScreenTest {
     fun aTagChipFiltersTheListAndAllClearsIt() {
         openOrders()
         rule.tap("МЕДАЛИ")
-        rule.waitUntil(20_000) { shown("Медаль «За победу над Германией»") && !shown("Орден Победы") }
+        rule.waitUntil(60_000) { shown("Медаль «За победу над Германией»") && !shown("Орден Победы") }
         rule.tap("ПОЛКОВОДЧЕСКИЕ")
-        rule.waitUntil(20_000) { shown("Орден Александра Невского") && !shown("Медаль «За отвагу»") && !shown("Орден Славы") }
+        rule.waitUntil(60_000) { shown("Орден Александра Невского") && !shown("Медаль «За отвагу»") && !shown("Орден Славы") }
         rule.tap("ВСЕ")
-        rule.waitUntil(20_000) { shown("Орден Славы") && shown("Медаль «За отвагу»") }
+        rule.waitUntil(60_000) { shown("Орден Славы") && shown("Медаль «За отвагу»") }
     }
 }

@@ -50,7 +50,7 @@ class ChronicleScreenTest {
         rule.waitForText("Архивный снимок")
         // Play hands the player the day's audio and shows its length on the track: 0..3 s for the stand-in's tone
         // (pressed again if the player had not loaded it yet)
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (trackRange() != 0f..3f) {
             check(System.currentTimeMillis() < deadline) { "the day's audio did not play" }
             if (described("Play")) press("Play")

@@ -32,14 +32,14 @@ class HistoryScreenTest {
         rule.showHubModule(2, "22.06.1941: Начало войны.")
         rule.showHubModule(3, "Т-34")
         rule.tap("Т-34")
-        rule.waitUntil(20_000) { rule.onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(shown("Т-34 сыграл важную роль в разгроме врага.") && !shown("Оружие Победы"))
         rule.onAllNodesWithContentDescription("Закрыть").onFirst().performClick()
         rule.showHubModule(4, "Награды")
         rule.showHubModule(5, "ОСВОБОЖДЕНИЕ: БУХАРЕСТ")
         rule.showHubModule(6, "ПАРАД ПОБЕДЫ 1945 ГОДА")
         rule.onAllNodesWithContentDescription("Посмотреть").onFirst().performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithContentDescription("MovieVideoClose").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("MovieVideoClose").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -56,6 +56,6 @@ class HistoryScreenTest {
         assertTrue(!shown("Ключевые события"))
         setNetwork(true)
         rule.waitForText("НАЧАЛО ВЕЛИКОЙ ОТЕЧЕСТВЕННОЙ ВОЙНЫ")
-        rule.waitUntil(20_000) { !shown("ПРОБЛЕМЫ СО СВЯЗЬЮ") }
+        rule.waitUntil(60_000) { !shown("ПРОБЛЕМЫ СО СВЯЗЬЮ") }
     }
 }

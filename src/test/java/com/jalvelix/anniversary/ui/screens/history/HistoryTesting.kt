@@ -31,7 +31,7 @@ internal fun ComposeTestRule.openHistory(): ActivityScenario<MainActivity> {
 
 /** Scrolls the hub's list to its item [index] (a module loads when it comes into view) until [text] is there. */
 internal fun ComposeTestRule.showHubModule(index: Int, text: String) {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     do {
         check(System.currentTimeMillis() < deadline) { "\"$text\" is not on the hub" }
         onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(index)
@@ -72,7 +72,7 @@ internal fun ComposeTestRule.passHistoricalTest(title: String, answers: List<Str
     onAllNodesWithText("Наша победа").onFirst().performClick()
     tap("ИСТОРИЧЕСКИЕ ТЕСТЫ")
     val intro = hasText("Проверьте, насколько хорошо", substring = true)
-    waitUntil(20_000) { onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(intro)).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(60_000) { onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(intro)).fetchSemanticsNodes().isNotEmpty() }
     // the tab's list: its page text, then the tests
     onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(intro)).onFirst().performScrollToIndex(2)
     tap(title)

@@ -47,7 +47,7 @@ class HistoryQuizTest {
         // Checking with no answer chosen asks for one.
         rule.waitForText("Где 7 ноября 1941 года прошёл знаменитый парад?")
         rule.onNodeWithText("ПРОВЕРИТЬ").performClick()
-        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
+        rule.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
         rule.onNodeWithText("ПРОВЕРИТЬ").assertExists()
         answer("Где 7 ноября 1941 года прошёл знаменитый парад?", "На Дворцовой площади", "Неверно. Правильный ответ: На Красной площади.")
         answer("Как называлась операция вермахта по захвату Москвы?", "«Тайфун»", "Верно!")

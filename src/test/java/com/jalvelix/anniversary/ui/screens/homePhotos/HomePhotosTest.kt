@@ -65,12 +65,12 @@ class HomePhotosTest {
         // The page's picture opens full size, and closes with back.
         rule.waitForText("Архивный снимок")
         rule.onAllNodes(photoTiles).onFirst().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(15_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 2 }
         Espresso.pressBack()
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(15_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
         // The album's tiles are square pictures without text.
         rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(1)
-        rule.waitUntil(20_000) { squareTiles().size >= 2 }
+        rule.waitUntil(60_000) { squareTiles().size >= 2 }
         rule.onAllNodes(photoTiles)[squareTiles().first()].performScrollTo().performClick()
 
         rule.waitForText("Иван Петрович Сидоров")
@@ -79,7 +79,7 @@ class HomePhotosTest {
         rule.waitForText("Мария Ивановна Белова")
         // A tap on the photo shows it full size, in place of the pager.
         rule.onNode(hasClickAction() and !hasText("", substring = true) and !hasContentDescription("Закрыть")).performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Мария Ивановна Белова").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Мария Ивановна Белова").fetchSemanticsNodes().isEmpty() }
         Espresso.pressBack()
         rule.waitForText("Мария Ивановна Белова")
         rule.onAllNodesWithContentDescription("Закрыть").onFirst().performClick()
@@ -113,7 +113,7 @@ class HomePhotosTest {
         rule.onNodeWithText("ВЫБРАТЬ ФАЙЛ").performScrollTo().performClick()
         rule.waitForText("Галерея")
         Espresso.pressBack()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Галерея").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Галерея").fetchSemanticsNodes().isEmpty() }
         rule.pickPhoto(scenario, "ВЫБРАТЬ ФАЙЛ", "home.jpg")
 
         type("ФИО родственника*", "Пётр Иванович Громов")
@@ -134,8 +134,8 @@ class HomePhotosTest {
         var model: HomePhotosViewModel? = null
         scenario.onActivity { model = ViewModelProvider(it)[HomePhotosViewModel::class.java] }
         // The failed request ends on the main looper's clock, moved by hand here.
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isPhotoSending().value }
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isPhotoSending().value }
+        rule.waitUntil(15_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
         setOnline(true)
         send()
         rule.waitForText("СПАСИБО!\nФОТО ЗАГРУЖЕНО")

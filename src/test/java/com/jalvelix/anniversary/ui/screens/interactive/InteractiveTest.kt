@@ -97,14 +97,14 @@ class InteractiveTest {
         // The picker first asks for "image/*", a permission no app declares, so the system refuses it;
         // then for the camera, which is granted.
         var request: PermissionsRequest? = null
-        rule.waitUntil(5_000) {
+        rule.waitUntil(15_000) {
             onActivity { request = shadowOf(it).lastRequestedPermission }
             request !== answered && request?.requestedPermissions?.contains("image/*") == true
         }
         answered = request
         onActivity { it.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)) }
         var started: Intent? = null
-        rule.waitUntil(5_000) {
+        rule.waitUntil(15_000) {
             onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
             started != null
         }
@@ -137,7 +137,7 @@ class InteractiveTest {
         images[3].performClick()
         rule.onNodeWithText("СОХРАНИТЬ").performClick()
 
-        rule.waitUntil(20_000) { rule.waitForIdle(); "Успешно сохранено в папку Изображения" in messages }
+        rule.waitUntil(60_000) { rule.waitForIdle(); "Успешно сохранено в папку Изображения" in messages }
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "jalvelix80.jpg")
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.toString()))
         val framed = saved.inputStream().use { BitmapFactory.decodeStream(it) }

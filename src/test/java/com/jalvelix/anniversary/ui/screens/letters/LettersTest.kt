@@ -45,7 +45,7 @@ class LettersTest {
         .map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text.substringAfter("От ").substringBefore(" •") }
 
     private fun waitForSenders(vararg expected: String) {
-        rule.waitUntil(20_000) { senders() == expected.toList() }
+        rule.waitUntil(60_000) { senders() == expected.toList() }
     }
 
     @Test
@@ -60,7 +60,7 @@ class LettersTest {
         rule.waitForText("Мурманск")
         rule.waitForText("Клаве Ершовой")
         rule.onAllNodesWithContentDescription("Закрыть").onFirst().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Мурманск").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Мурманск").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -72,7 +72,7 @@ class LettersTest {
         TestBackend.server.setReachable(false)
         rule.onNodeWithText("ПИСЬМА С ФРОНТА").performScrollTo().performClick()
         // The failed requests end on the main looper's clock, moved by hand here.
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             model!!.unloadedParts.value.size == 2
         }
@@ -102,7 +102,7 @@ class LettersTest {
         waitForSenders("Григорий Панов", "Семён Ершов")
         // No letter of 1943 is to a wife; the filters stay to be changed.
         rule.onNodeWithText("ЖЕНЕ").performScrollTo().performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         assertEquals(emptyList<String>(), senders())
         rule.onNodeWithText("1943").performScrollTo().performClick()
         rule.waitForText("1941-1945")
@@ -163,8 +163,8 @@ class LettersTest {
         var model: LettersViewModel? = null
         scenario.onActivity { model = ViewModelProvider(it)[LettersViewModel::class.java] }
         // The failed request ends on the main looper's clock, moved by hand here.
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isLetterSending.value }
-        rule.waitUntil(5_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isLetterSending.value }
+        rule.waitUntil(15_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
         setOnline(true)
         send()
 

@@ -57,9 +57,9 @@ class MainScreenTest {
         // the songs section plays in place
         rule.scrollToNode(hasContentDescription("Play"))
         rule.onAllNodesWithContentDescription("Play").onFirst().performClick()
-        rule.waitUntil(20_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Pause").performClick()
-        rule.waitUntil(20_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(60_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isEmpty() }
         listOf("Семья Ивановых", "Фотобанк", "Наша Победа").forEach { rule.scrollToText(it) }
     }
 

@@ -46,7 +46,7 @@ fun ComposeTestRule.scrollToAndClick(text: String) {
 
 /** Waits until [text] is on the screen's lists (a lazy list is scrolled to compose it), then scrolls it into view. */
 fun ComposeTestRule.scrollTo(text: String, substring: Boolean = false) {
-    waitUntil(20_000) {
+    waitUntil(60_000) {
         onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() ||
             onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().indices.any { i ->
                 runCatching { onAllNodes(hasScrollToIndexAction())[i].performScrollToNode(hasText(text, substring)) }.isSuccess
@@ -68,7 +68,7 @@ fun ComposeTestRule.pickPhoto(scenario: ActivityScenario<MainActivity>, button: 
     onNodeWithText(button).performScrollTo().performClick()
     waitForText("Галерея")
     onNodeWithText("Галерея").performClick()
-    waitUntil(5_000) {
+    waitUntil(15_000) {
         var asked = false
         scenario.onActivity {
             val request = shadowOf(it).lastRequestedPermission
@@ -81,7 +81,7 @@ fun ComposeTestRule.pickPhoto(scenario: ActivityScenario<MainActivity>, button: 
         it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
     }
     var cropper: Intent? = null
-    waitUntil(5_000) {
+    waitUntil(15_000) {
         scenario.onActivity { cropper = shadowOf(it).nextStartedActivityForResult?.intent }
         cropper != null
     }

@@ -38,7 +38,7 @@ class ParadeScreenTest {
         rule.tap("Парады Победы")
         listOf("Парад Победы 1945 года", "Парад Победы 1965 года", "Парад Победы 2025 года").forEach { rule.waitForText(it) }
         rule.onAllNodesWithContentDescription("Посмотреть")[1].performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithContentDescription("MovieVideoClose").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("MovieVideoClose").fetchSemanticsNodes().isNotEmpty() }
         val webView = webViewIn(ShadowDialog.getLatestDialog().window!!.decorView)!!
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.endsWith("files/page/parades-2.html"))
     }

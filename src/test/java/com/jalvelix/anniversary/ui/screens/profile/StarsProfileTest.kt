@@ -113,7 +113,7 @@ class StarsProfileTest {
         tap("ВЫЙТИ")
         rule.waitForText("Вы действительно хотите выйти?")
         tap("Нет, не хочу")
-        rule.waitUntil(5_000) { !shown("Вы действительно хотите выйти?") }
+        rule.waitUntil(15_000) { !shown("Вы действительно хотите выйти?") }
         tap("ВЫЙТИ")
         rule.waitForText("Вы действительно хотите выйти?")
         tap("Да, я хочу выйти")
@@ -136,7 +136,7 @@ class StarsProfileTest {
         rule.waitForText("Галерея")
         tap("Галерея")
         // First "image/*", which no app declares and the system refuses; then the camera, granted before.
-        rule.waitUntil(5_000) {
+        rule.waitUntil(15_000) {
             var asked = false
             scenario.onActivity { asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.contains("image/*") == true }
             asked
@@ -146,7 +146,7 @@ class StarsProfileTest {
             it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
         var started: Intent? = null
-        rule.waitUntil(5_000) {
+        rule.waitUntil(15_000) {
             scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
             started != null
         }

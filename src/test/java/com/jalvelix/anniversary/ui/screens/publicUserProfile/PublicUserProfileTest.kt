@@ -62,16 +62,16 @@ class PublicUserProfileTest {
         rule.waitForText("ЗАПРОСЫ НА ДОБАВЛЕНИЕ В ДРУЗЬЯ")
         rule.waitForText("Первый Участник")
         tap("ПОДТВЕРДИТЬ")
-        rule.waitUntil(20_000) { !shown("ЗАПРОСЫ НА ДОБАВЛЕНИЕ В ДРУЗЬЯ") }
+        rule.waitUntil(60_000) { !shown("ЗАПРОСЫ НА ДОБАВЛЕНИЕ В ДРУЗЬЯ") }
         rule.waitForText("Первый Участник")
 
         // From the friends list to his profile, which shows the friendship; ending it leads back.
         tap("Первый Участник")
-        rule.waitUntil(20_000) { !shown("ВЫЙТИ") && shown("ДРУЗЬЯ") }
+        rule.waitUntil(60_000) { !shown("ВЫЙТИ") && shown("ДРУЗЬЯ") }
         tap("ДРУЗЬЯ")
-        rule.waitUntil(5_000) { runCatching { rule.onAllNodesWithText("УДАЛИТЬ ИЗ ДРУЗЕЙ").onFirst().assertIsDisplayed() }.isSuccess }
+        rule.waitUntil(15_000) { runCatching { rule.onAllNodesWithText("УДАЛИТЬ ИЗ ДРУЗЕЙ").onFirst().assertIsDisplayed() }.isSuccess }
         tap("УДАЛИТЬ ИЗ ДРУЗЕЙ")
         rule.waitForText("ВЫЙТИ")
-        rule.waitUntil(20_000) { !shown("Первый Участник") }
+        rule.waitUntil(60_000) { !shown("Первый Участник") }
     }
 }

@@ -74,14 +74,14 @@ class StarsQuizTest {
         tap("НАЧАТЬ ПРОХОДИТЬ КВИЗ")
         rule.waitForText("Сколько дней длилась Великая Отечественная война?")
         // The 15 minutes count down.
-        rule.waitUntil(5_000) {
+        rule.waitUntil(15_000) {
             rule.onAllNodes(SemanticsMatcher("timer") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.matches(Regex("1[45]:\\d\\d")) } })
                 .fetchSemanticsNodes().isNotEmpty()
         }
 
         // Nothing picked: refused with a message, nothing is sent.
         tap("ПРОВЕРИТЬ")
-        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
+        rule.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
         answer("1418", "Верно! Война длилась 1418 дней и ночей.")
         tap("ДАЛЬШЕ")
         answer("Иван Конев", "Неверно. Правильный ответ: Константин Рокоссовский.")

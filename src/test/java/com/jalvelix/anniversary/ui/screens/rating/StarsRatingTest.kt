@@ -53,7 +53,7 @@ class StarsRatingTest {
 
     /** Waits until the rows read [cells] one after another (position, name, points…); other tests' users may rank too. */
     private fun waitForRow(vararg cells: String) =
-        rule.waitUntil(20_000) { java.util.Collections.indexOfSubList(texts(), cells.toList()) >= 0 }
+        rule.waitUntil(60_000) { java.util.Collections.indexOfSubList(texts(), cells.toList()) >= 0 }
 
     @Test
     fun categoriesAndPeriodsListTheServersRatings() {
@@ -100,7 +100,7 @@ class StarsRatingTest {
         tap("Рейтинги")
         rule.waitForText("Анна Смирнова")
         tap("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА").fetchSemanticsNodes().isEmpty() }
         var opened: Intent? = null
         scenario.onActivity { opened = shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)

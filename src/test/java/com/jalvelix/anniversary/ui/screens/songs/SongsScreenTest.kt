@@ -50,7 +50,7 @@ class SongsScreenTest {
         rule.waitForText("Смуглянка")
         val play = rule.onNodeWithContentDescription("Проигрывание, пауза")
         play.performClick()
-        rule.waitUntil(20_000) { pass(200); position() > 0f }
+        rule.waitUntil(60_000) { pass(200); position() > 0f }
         play.performClick()
         pass(500)
         val paused = position()

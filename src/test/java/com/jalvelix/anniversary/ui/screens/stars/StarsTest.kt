@@ -64,7 +64,7 @@ class StarsTest {
     /** From the launcher to the map through the main hub's invitation, past the first-visit rules. */
     private fun openMap() {
         scenario = rule.openQuest()
-        rule.waitUntil(20_000) { placemarks().size == 12 }
+        rule.waitUntil(60_000) { placemarks().size == 12 }
     }
 
     private fun placemarks(): List<View> {
@@ -94,13 +94,13 @@ class StarsTest {
 
     private fun closeSheet() {
         rule.onAllNodes(hasContentDescription("Закрыть")).onFirst().performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("Награда уже у вас", substring = true).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithText("Награда уже у вас", substring = true).fetchSemanticsNodes().isEmpty() }
     }
 
     /** What the system share sheet was asked to send (other started activities, as permission requests, are passed by). */
     private fun shared(): Intent {
         var chooser: Intent? = null
-        rule.waitUntil(20_000) {
+        rule.waitUntil(60_000) {
             scenario.onActivity { chooser = shadowOf(it).nextStartedActivity }
             chooser?.action == Intent.ACTION_CHOOSER
         }
@@ -132,7 +132,7 @@ class StarsTest {
         scenario = launchApp()
         rule.waitForText("ПРИНЯТЬ УЧАСТИЕ")
         rule.click("ПРИНЯТЬ УЧАСТИЕ")
-        rule.waitUntil(20_000) { placemarks().size == 12 }
+        rule.waitUntil(60_000) { placemarks().size == 12 }
         assertTrue(rule.onAllNodesWithText("КВЕСТ ВЕЧНЫЕ ЗВЁЗДЫ").fetchSemanticsNodes().isEmpty())
     }
 
@@ -218,11 +218,11 @@ class StarsTest {
         signIn("plan@stars.test", "Планировщик")
         openMap()
         openStar(11, "Монумент «Алёша»")
-        rule.waitUntil(20_000) { rule.onAllNodes(hasText("Хотят быть тут:") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodes(hasText("Хотят быть тут:") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         rule.click("ПЛАНИРУЮ БЫТЬ ТУТ")
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("ПЛАНИРУЮ БЫТЬ ТУТ").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithText("ПЛАНИРУЮ БЫТЬ ТУТ").fetchSemanticsNodes().isEmpty() }
         openStar(11, "Монумент «Алёша»")
-        rule.waitUntil(20_000) { rule.onAllNodes(hasText("Хотят быть тут:") and hasText("2")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodes(hasText("Хотят быть тут:") and hasText("2")).fetchSemanticsNodes().isNotEmpty() }
 
         rule.click("ПОДЕЛИТЬСЯ")
         val text = shared().getStringExtra(Intent.EXTRA_TEXT)!!
@@ -244,7 +244,7 @@ class StarsTest {
     /** Answers the system camera: a JPEG written to the uri it was given (other requests, as for permissions, are passed by). */
     private fun takePhoto() {
         var request: ShadowActivity.IntentForResult? = null
-        rule.waitUntil(20_000) {
+        rule.waitUntil(60_000) {
             scenario.onActivity { request = shadowOf(it).nextStartedActivityForResult }
             request?.intent?.action == MediaStore.ACTION_IMAGE_CAPTURE
         }

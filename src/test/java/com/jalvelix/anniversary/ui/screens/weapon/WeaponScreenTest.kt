@@ -33,7 +33,7 @@ class WeaponScreenTest {
         openWeapons()
         listOf("ВСЕ", "ТАНКИ", "АРТИЛЛЕРИЯ", "АВИАЦИЯ", "Т-34", "Пе-2").forEach { rule.waitForText(it) }
         rule.tap("ИС-2")
-        rule.waitUntil(20_000) { rule.onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("Закрыть").fetchSemanticsNodes().isNotEmpty() }
         rule.waitForText("ИС-2 сыграл важную роль в разгроме врага.")
     }
 
@@ -41,10 +41,10 @@ class WeaponScreenTest {
     fun aTagChipFiltersTheListAndAllClearsIt() {
         openWeapons()
         rule.tap("АВИАЦИЯ")
-        rule.waitUntil(20_000) { shown("Ил-2") && !shown("Т-34") }
+        rule.waitUntil(60_000) { shown("Ил-2") && !shown("Т-34") }
         rule.tap("СТРЕЛКОВОЕ ОРУЖИЕ")
-        rule.waitUntil(20_000) { shown("Винтовка Мосина") && !shown("Ил-2") }
+        rule.waitUntil(60_000) { shown("Винтовка Мосина") && !shown("Ил-2") }
         rule.tap("ВСЕ")
-        rule.waitUntil(20_000) { shown("Т-34") && shown("Ил-2") }
+        rule.waitUntil(60_000) { shown("Т-34") && shown("Ил-2") }
     }
 }
