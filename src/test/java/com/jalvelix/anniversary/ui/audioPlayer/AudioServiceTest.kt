@@ -13,7 +13,6 @@ import com.jalvelix.anniversary.testing.setOnline
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +58,14 @@ class AudioServiceTest {
         assertTrue(media.extras.getString(Notification.EXTRA_TITLE) in listOf("День Победы", "Катюша"))
 
         runBlocking { connection.updatePlaying() }
-        pass(500)
-        assertFalse(connection.isPlayingFlow.value)
+        // The player's own thread takes the pause in real time; from then on the position holds.
+        val pauseDeadline = System.currentTimeMillis() + 30_000
+        do {
+            check(System.currentTimeMillis() < pauseDeadline) { "the song never paused" }
+            val before = connection.trackPosition.value
+            pass(1500)
+            val paused = connection.trackPosition.value
+        } while (connection.isPlayingFlow.value || paused != before)
         val paused = connection.trackPosition.value
         repeat(5) { pass(500) }
         assertEquals(paused, connection.trackPosition.value)

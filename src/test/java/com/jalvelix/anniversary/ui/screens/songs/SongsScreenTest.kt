@@ -52,8 +52,9 @@ class SongsScreenTest {
         play.performClick()
         rule.waitUntil(60_000) { pass(200); position() > 0f }
         play.performClick()
-        pass(500)
-        val paused = position()
+        // The player's own thread takes the pause in real time; from then on the position holds.
+        var paused = -1f
+        rule.waitUntil(30_000) { val before = position(); pass(1500); paused = position(); paused == before }
         repeat(5) { pass(500) }
         assertEquals(paused, position())
     }
