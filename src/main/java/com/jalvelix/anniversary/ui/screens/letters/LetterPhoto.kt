@@ -1,4 +1,4 @@
-// LetterPhoto: one attached photo of the letter form with its remove button, written from its caller (same tile as LetterItemContent).
+// LetterPhoto: one attached photo of the letter form with its remove button, written from its caller (LetterItemContent draws its tiles with it).
 package com.jalvelix.anniversary.ui.screens.letters
 
 import android.net.Uri

@@ -115,9 +115,8 @@ fun LetterUploadContent(
     val sendErrorMessage by viewModel.sendErrorMessage.collectAsState()
 
 
-    // The gallery button picks the gallery, and the
-    // camera button picks the camera. Both paths close the dialog before opening the picker, so
-    // the two never show together.
+    // The gallery button picks the gallery, and the camera button picks the camera. Both paths
+    // close the dialog before opening the picker, so the two never show together.
     if (showSelectDialog) {
         SelectImageSourceDialog(
             state = selectDialogState,
