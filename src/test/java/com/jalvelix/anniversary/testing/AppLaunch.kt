@@ -68,10 +68,26 @@ fun launchApp(intent: Intent? = null): ActivityScenario<MainActivity> {
     return ActivityScenario.launch<MainActivity>(launch).also { it.onActivity { activity -> lastActivity = activity } }
 }
 
+/** The colours of the status bar and the navigation bar, as the activity last set them. */
+fun ActivityScenario<MainActivity>.barColors(): List<Int> {
+    var colors = emptyList<Int>()
+    onActivity { colors = listOf(it.window.statusBarColor, it.window.navigationBarColor) }
+    return colors
+}
+
 /** Starts the app (as [launchApp]) for a user who closed the first-launch invite sheet before, and waits for the main hub. */
 fun ComposeTestRule.launchToHub(): ActivityScenario<MainActivity> {
     runBlocking { PreferenceStorageImpl(appContext).setParameter(mapOf("isShowFirstModal" to true)) }
     return launchApp().also { waitForText("НОВОСТИ") }
+}
+
+/** Waits for [text], brings its first node into view and taps it. */
+fun ComposeTestRule.tap(text: String, substring: Boolean = false) {
+    waitForText(text, substring)
+    val node = onAllNodesWithText(text, substring = substring).onFirst()
+    runCatching { node.performScrollTo() }
+    node.performClick()
+    waitForIdle()
 }
 
 /**

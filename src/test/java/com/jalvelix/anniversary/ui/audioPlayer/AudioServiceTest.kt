@@ -60,13 +60,13 @@ class AudioServiceTest {
         runBlocking { connection.updatePlaying() }
         // The player's own thread takes the pause in real time; from then on the position holds.
         val pauseDeadline = System.currentTimeMillis() + 30_000
+        var paused: Long
         do {
             check(System.currentTimeMillis() < pauseDeadline) { "the song never paused" }
             val before = connection.trackPosition.value
             pass(1500)
-            val paused = connection.trackPosition.value
+            paused = connection.trackPosition.value
         } while (connection.isPlayingFlow.value || paused != before)
-        val paused = connection.trackPosition.value
         repeat(5) { pass(500) }
         assertEquals(paused, connection.trackPosition.value)
     }

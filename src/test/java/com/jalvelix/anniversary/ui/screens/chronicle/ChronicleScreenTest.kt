@@ -10,7 +10,7 @@ import androidx.compose.ui.test.performClick
 import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.screens.history.openHistory
 import com.jalvelix.anniversary.ui.screens.history.showHubModule
-import com.jalvelix.anniversary.ui.screens.history.tap
+import com.jalvelix.anniversary.testing.tap
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test

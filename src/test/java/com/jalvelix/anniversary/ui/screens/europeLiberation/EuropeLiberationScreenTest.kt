@@ -8,7 +8,7 @@ import com.jalvelix.anniversary.ui.screens.history.openHistory
 import com.jalvelix.anniversary.ui.screens.history.passHistoricalTest
 import com.jalvelix.anniversary.ui.screens.history.scrollListTo
 import com.jalvelix.anniversary.ui.screens.history.showHubModule
-import com.jalvelix.anniversary.ui.screens.history.tap
+import com.jalvelix.anniversary.testing.tap
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

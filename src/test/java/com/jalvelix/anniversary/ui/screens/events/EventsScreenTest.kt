@@ -7,7 +7,7 @@ import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.screens.history.openHistory
 import com.jalvelix.anniversary.ui.screens.history.passHistoricalTest
 import com.jalvelix.anniversary.ui.screens.history.scrollListTo
-import com.jalvelix.anniversary.ui.screens.history.tap
+import com.jalvelix.anniversary.testing.tap
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import com.jalvelix.anniversary.testing.launchToHub
+import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
 import org.junit.Assert.assertTrue
 import org.junit.Rule

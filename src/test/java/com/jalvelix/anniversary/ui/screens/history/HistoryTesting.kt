@@ -10,7 +10,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
@@ -18,6 +17,7 @@ import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.launchToHub
 import com.jalvelix.anniversary.testing.setOnline
+import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
 import org.robolectric.Shadows.shadowOf
 
@@ -44,15 +44,6 @@ internal fun ComposeTestRule.showHubModule(index: Int, text: String) {
 /** Scrolls the screen's lazy list until a row showing [text] is in view. */
 internal fun ComposeTestRule.scrollListTo(text: String) {
     onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text))
-}
-
-/** Waits for [text], brings its first node into view and taps it. */
-internal fun ComposeTestRule.tap(text: String, substring: Boolean = false) {
-    waitForText(text, substring)
-    val node = onAllNodesWithText(text, substring = substring).onFirst()
-    runCatching { node.performScrollTo() }
-    node.performClick()
-    waitForIdle()
 }
 
 /** The device loses ([online] false) or gets back its network: the stand-in is out of reach and the app is told. */

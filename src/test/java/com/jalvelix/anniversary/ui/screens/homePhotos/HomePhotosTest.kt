@@ -22,19 +22,16 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso
 import com.jalvelix.anniversary.testing.TestBackend
-import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.screens.ourVictory.openOurVictory
 import com.jalvelix.anniversary.ui.screens.ourVictory.pickPhoto
-import android.os.Looper
-import java.time.Duration
+import com.jalvelix.anniversary.ui.screens.ourVictory.sendOfflineThenOnline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,15 +126,9 @@ class HomePhotosTest {
 
         rule.onNodeWithText("Ваше имя*").performScrollTo().performTextReplacement("Ольга")
         // Sent without a network, the wait ends and the form stays, ready to be sent again.
-        setOnline(false)
-        send()
         var model: HomePhotosViewModel? = null
         scenario.onActivity { model = ViewModelProvider(it)[HomePhotosViewModel::class.java] }
-        // The failed request ends on the main looper's clock, moved by hand here.
-        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isPhotoSending().value }
-        rule.waitUntil(15_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
-        setOnline(true)
-        send()
+        rule.sendOfflineThenOnline({ send() }) { model!!.isPhotoSending().value }
         rule.waitForText("СПАСИБО!\nФОТО ЗАГРУЖЕНО")
         val sent = TestBackend.server.received().last()
         assertEquals("photo", sent["kind"])

@@ -2,7 +2,6 @@ package com.jalvelix.anniversary.ui.screens.letters
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,10 +15,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.TestBackend
-import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.screens.ourVictory.openOurVictory
 import com.jalvelix.anniversary.ui.screens.ourVictory.pickPhoto
+import com.jalvelix.anniversary.ui.screens.ourVictory.sendOfflineThenOnline
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollTo
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollToAndClick
 import android.os.Looper
@@ -158,15 +157,9 @@ class LettersTest {
         type("Ваше имя*", "Ирина Петрова")
         type("E-mail*", "irina@example.ru")
         // Sent without a network, the wait ends and the letter can be sent again.
-        setOnline(false)
-        send()
         var model: LettersViewModel? = null
         scenario.onActivity { model = ViewModelProvider(it)[LettersViewModel::class.java] }
-        // The failed request ends on the main looper's clock, moved by hand here.
-        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !model!!.isLetterSending.value }
-        rule.waitUntil(15_000) { rule.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
-        setOnline(true)
-        send()
+        rule.sendOfflineThenOnline({ send() }) { model!!.isLetterSending.value }
 
         rule.waitForText("СПАСИБО!\nПИСЬМО ЗАГРУЖЕНО")
         val sent = TestBackend.server.received().last()

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.TestBackend
+import com.jalvelix.anniversary.testing.barColors
 import com.jalvelix.anniversary.testing.launchToHub
 import com.jalvelix.anniversary.testing.scrollToText
 import com.jalvelix.anniversary.testing.waitForText
@@ -35,12 +36,6 @@ class MoviesScreenTest {
         app?.close()
     }
 
-    private fun barColors(): List<Int> {
-        var colors = emptyList<Int>()
-        app!!.onActivity { colors = listOf(it.window.statusBarColor, it.window.navigationBarColor) }
-        return colors
-    }
-
     private fun View.webView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
 
@@ -57,9 +52,9 @@ class MoviesScreenTest {
         rule.waitForIdle()
         val webView = ShadowDialog.getLatestDialog().window!!.decorView.webView()!!
         assertEquals(TestBackend.server.baseUrl() + "files/page/movie-1.html", shadowOf(webView).lastLoadedUrl)
-        assertEquals(listOf(Color.BLACK, Color.BLACK), barColors())
+        assertEquals(listOf(Color.BLACK, Color.BLACK), app!!.barColors())
         rule.onNodeWithContentDescription("MovieVideoClose").performClick()
         rule.waitForText("Режиссёр: Михаил Калатозов")
-        assertEquals(listOf(Color.WHITE, Color.WHITE), barColors())
+        assertEquals(listOf(Color.WHITE, Color.WHITE), app!!.barColors())
     }
 }

@@ -10,8 +10,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -24,9 +26,11 @@ import com.canhub.cropper.CropImage
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.launchToHub
+import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.waitForText
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the app to the main hub, taps «Наша победа» in the bottom bar and then [tab] if given. */
@@ -36,6 +40,19 @@ fun ComposeTestRule.openOurVictory(tab: String? = null): ActivityScenario<MainAc
     waitForText("ГОРОДА - ГЕРОИ")
     if (tab != null) onAllNodesWithText(tab).onFirst().performScrollTo().performClick()
     return scenario
+}
+
+/**
+ * Sends a form with [send] while the phone is offline, waits until [isSending] turns false (the failed request
+ * ends on the main looper's clock, moved by hand here) and the wait dialog has gone, then sends it again online.
+ */
+fun ComposeTestRule.sendOfflineThenOnline(send: () -> Unit, isSending: () -> Boolean) {
+    setOnline(false)
+    send()
+    waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !isSending() }
+    waitUntil(15_000) { onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
+    setOnline(true)
+    send()
 }
 
 /** Scrolls until [text] is shown (waiting for it to load), then taps it. */

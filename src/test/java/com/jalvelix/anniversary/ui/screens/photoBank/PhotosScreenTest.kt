@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
+import com.jalvelix.anniversary.testing.barColors
 import com.jalvelix.anniversary.testing.launchToHub
 import com.jalvelix.anniversary.testing.scrollToText
 import com.jalvelix.anniversary.testing.waitForText
@@ -29,12 +30,6 @@ class PhotosScreenTest {
         app?.close()
     }
 
-    private fun barColors(): List<Int> {
-        var colors = emptyList<Int>()
-        app!!.onActivity { colors = listOf(it.window.statusBarColor, it.window.navigationBarColor) }
-        return colors
-    }
-
     @Test
     fun categoryOpensItsPhotosFullScreen() {
         app = rule.launchToHub()
@@ -44,10 +39,10 @@ class PhotosScreenTest {
         rule.onNodeWithText("Битва за Москву").performClick()
         rule.waitForText("Битва за Москву. Кадр 1")
         rule.waitForText("Снимок из фотоархива «Битва за Москву».")
-        assertEquals(listOf(Color.BLACK, Color.BLACK), barColors())
+        assertEquals(listOf(Color.BLACK, Color.BLACK), app!!.barColors())
         rule.onNodeWithContentDescription("Закрыть").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Битва за Москву. Кадр 1").assertDoesNotExist()
-        assertEquals(listOf(Color.WHITE, Color.WHITE), barColors())
+        assertEquals(listOf(Color.WHITE, Color.WHITE), app!!.barColors())
     }
 }

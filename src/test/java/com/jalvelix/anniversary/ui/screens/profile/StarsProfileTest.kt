@@ -35,7 +35,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
@@ -44,6 +43,7 @@ import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
 import com.jalvelix.anniversary.testing.signIn
+import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
 import java.net.HttpURLConnection
 import java.net.URL
@@ -71,8 +71,6 @@ class StarsProfileTest {
     @Before
     fun freshDevice() = clearAppData()
 
-    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
-
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** A call to the stand-in as the signed-in app user. */
@@ -96,27 +94,27 @@ class StarsProfileTest {
         rule.waitForText("Общий")
         // A star found meanwhile shows when the profile is opened again.
         post("stars/complete/", "{\"id\":\"1\"}")
-        tap("Звёзды")
-        tap("Профиль")
+        rule.tap("Звёзды")
+        rule.tap("Профиль")
         rule.waitForText("ДОБЫТЫЕ ЗВЁЗДЫ")
         rule.waitForText("АКТИВНОСТЬ")
         rule.waitForText("Могила Неизвестного Солдата")
         rule.waitForText("10 БАЛЛОВ")
 
-        tap("ПРИГЛАСИТЬ")
+        rule.tap("ПРИГЛАСИТЬ")
         var shared: Intent? = null
         scenario.onActivity { shared = shadowOf(it).nextStartedActivity }
         val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith("?target=invite&id=$id"))
 
         // Cancelled once, the dialog opens again; then the user logs out.
-        tap("ВЫЙТИ")
+        rule.tap("ВЫЙТИ")
         rule.waitForText("Вы действительно хотите выйти?")
-        tap("Нет, не хочу")
+        rule.tap("Нет, не хочу")
         rule.waitUntil(15_000) { !shown("Вы действительно хотите выйти?") }
-        tap("ВЫЙТИ")
+        rule.tap("ВЫЙТИ")
         rule.waitForText("Вы действительно хотите выйти?")
-        tap("Да, я хочу выйти")
+        rule.tap("Да, я хочу выйти")
         rule.waitForText("Войти")
         rule.waitForText("Ник в приложении")
     }
@@ -134,7 +132,7 @@ class StarsProfileTest {
     private fun startCropper(): Intent {
         rule.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)).onFirst().performClick()
         rule.waitForText("Галерея")
-        tap("Галерея")
+        rule.tap("Галерея")
         // First "image/*", which no app declares and the system refuses; then the camera, granted before.
         rule.waitUntil(15_000) {
             var asked = false
@@ -158,11 +156,11 @@ class StarsProfileTest {
         shadowOf(appContext as Application).grantPermissions(Manifest.permission.CAMERA)
         scenario = rule.openQuest()
         val id = signIn(rule, "Редактор", "editor@users.test")
-        tap("Редактор")
+        rule.tap("Редактор")
         rule.waitForText("ПРОФИЛЬ")
         // Without a name the server refuses the form, and the screen stays.
         rule.onNode(hasSetTextAction() and hasText("Имя")).performTextReplacement("")
-        tap("Готово")
+        rule.tap("Готово")
         Thread.sleep(1500)
         rule.waitForIdle()
         assertTrue(shown("Удалить аккаунт"))
@@ -181,7 +179,7 @@ class StarsProfileTest {
         rule.onNodeWithContentDescription("Change to previous month").performClick()
         rule.waitForIdle()
         day(lastMonth).performClick()
-        tap("OK")
+        rule.tap("OK")
         val birthdate = lastMonth.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         rule.waitForText(birthdate)
 
@@ -196,7 +194,7 @@ class StarsProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         rule.waitForText("Россия, Волгоградская область, Волгоград")
         assertTrue(rule.onAllNodesWithText("Волгоградская область").fetchSemanticsNodes().isEmpty())
-        tap("Волгоград")
+        rule.tap("Волгоград")
 
         // Photo: the cropper hands back a square picture as a content Uri, read as a stream (file descriptors
         // would need java.io opened to Robolectric).
@@ -210,7 +208,7 @@ class StarsProfileTest {
         val result = CropImage.ActivityResult(uri, uri, null, floatArrayOf(), Rect(0, 0, 200, 200), 0, Rect(0, 0, 200, 200), 1)
         scenario.onActivity { shadowOf(it).receiveResult(cropper, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result)) }
 
-        tap("Готово")
+        rule.tap("Готово")
         // Saved: back on the profile, its city rating card is Волгоград.
         rule.waitForText("ВЫЙТИ")
         rule.waitForText("Редактор Петров")
@@ -225,10 +223,10 @@ class StarsProfileTest {
     fun deletedAccountIsGoneAndSignedOut() {
         scenario = rule.openQuest()
         val id = signIn(rule, "Временный", "temporary@users.test")
-        tap("Временный")
-        tap("Удалить аккаунт")
+        rule.tap("Временный")
+        rule.tap("Удалить аккаунт")
         rule.waitForText("Вы действительно хотите удалить свой аккаунт?")
-        tap("Да, удалить")
+        rule.tap("Да, удалить")
         rule.waitForText("Войти")
         rule.waitForText("Ник в приложении")
         val status = (URL(TestBackend.server.baseUrl() + "api/stars/users/profile/?id=$id").openConnection() as HttpURLConnection).responseCode

@@ -4,12 +4,11 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.espresso.Espresso
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
 import com.jalvelix.anniversary.testing.signIn
+import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
 import org.junit.Before
 import org.junit.Rule
@@ -28,14 +27,12 @@ class PublicUserProfileTest {
     @Before
     fun freshDevice() = clearAppData()
 
-    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
-
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun logOut() {
-        tap("Профиль")
-        tap("ВЫЙТИ")
-        tap("Да, я хочу выйти")
+        rule.tap("Профиль")
+        rule.tap("ВЫЙТИ")
+        rule.tap("Да, я хочу выйти")
         rule.waitForText("Ник в приложении")
     }
 
@@ -47,12 +44,12 @@ class PublicUserProfileTest {
         signIn(rule, "Первый Участник", "first@friends.test")
 
         // The first user finds the second in the ratings and offers friendship.
-        tap("Рейтинги")
+        rule.tap("Рейтинги")
         rule.waitForText("Вторая Участница")
-        tap("Вторая Участница")
+        rule.tap("Вторая Участница")
         // Loaded: her rating cards (the friendship button acts only once her status is known).
         rule.waitForText("Общий")
-        tap("ПРЕДЛОЖИТЬ ДРУЖБУ")
+        rule.tap("ПРЕДЛОЖИТЬ ДРУЖБУ")
         rule.waitForText("ЗАПРОС ОТПРАВЛЕН")
         Espresso.pressBack()
         logOut()
@@ -61,16 +58,16 @@ class PublicUserProfileTest {
         signIn(rule, "Вторая Участница", "second@friends.test")
         rule.waitForText("ЗАПРОСЫ НА ДОБАВЛЕНИЕ В ДРУЗЬЯ")
         rule.waitForText("Первый Участник")
-        tap("ПОДТВЕРДИТЬ")
+        rule.tap("ПОДТВЕРДИТЬ")
         rule.waitUntil(60_000) { !shown("ЗАПРОСЫ НА ДОБАВЛЕНИЕ В ДРУЗЬЯ") }
         rule.waitForText("Первый Участник")
 
         // From the friends list to his profile, which shows the friendship; ending it leads back.
-        tap("Первый Участник")
+        rule.tap("Первый Участник")
         rule.waitUntil(60_000) { !shown("ВЫЙТИ") && shown("ДРУЗЬЯ") }
-        tap("ДРУЗЬЯ")
+        rule.tap("ДРУЗЬЯ")
         rule.waitUntil(15_000) { runCatching { rule.onAllNodesWithText("УДАЛИТЬ ИЗ ДРУЗЕЙ").onFirst().assertIsDisplayed() }.isSuccess }
-        tap("УДАЛИТЬ ИЗ ДРУЗЕЙ")
+        rule.tap("УДАЛИТЬ ИЗ ДРУЗЕЙ")
         rule.waitForText("ВЫЙТИ")
         rule.waitUntil(60_000) { !shown("Первый Участник") }
     }

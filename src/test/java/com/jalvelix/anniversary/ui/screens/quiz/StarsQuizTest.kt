@@ -5,10 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
@@ -17,6 +13,7 @@ import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
 import com.jalvelix.anniversary.testing.signIn
+import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,8 +41,6 @@ class StarsQuizTest {
     @Before
     fun freshDevice() = clearAppData()
 
-    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
-
     /** The signed-in user's profile at the stand-in. */
     private fun myProfile(): String {
         val token = runBlocking { PreferenceStorageImpl(appContext).getAccessToken().first() }
@@ -54,24 +49,24 @@ class StarsQuizTest {
     }
 
     private fun answer(text: String, verdict: String) {
-        tap(text)
-        tap("ПРОВЕРИТЬ")
+        rule.tap(text)
+        rule.tap("ПРОВЕРИТЬ")
         rule.waitForText(verdict, substring = true)
     }
 
     @Test
     fun quizBegunAfterSignInIsAnsweredRightAndWrongAndShared() {
         scenario = rule.openQuest()
-        tap("Квизы")
+        rule.tap("Квизы")
         rule.waitForText("Ответьте на 5 вопросов за 15 мин. За каждый верный ответ — 10 баллов.")
         rule.waitForText("ДО 50 БАЛЛОВ")
         // Signed out, the quiz offers sign-in instead of the start.
-        tap("ВОЙТИ")
+        rule.tap("ВОЙТИ")
         rule.waitForText("Ник в приложении")
         signIn(rule, "Знаток", "expert@quiz.test")
-        tap("Квизы")
+        rule.tap("Квизы")
         rule.waitForText("НАЧАТЬ ПРОХОДИТЬ КВИЗ")
-        tap("НАЧАТЬ ПРОХОДИТЬ КВИЗ")
+        rule.tap("НАЧАТЬ ПРОХОДИТЬ КВИЗ")
         rule.waitForText("Сколько дней длилась Великая Отечественная война?")
         // The 15 minutes count down.
         rule.waitUntil(15_000) {
@@ -80,21 +75,21 @@ class StarsQuizTest {
         }
 
         // Nothing picked: refused with a message, nothing is sent.
-        tap("ПРОВЕРИТЬ")
+        rule.tap("ПРОВЕРИТЬ")
         rule.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "Необходимо выбрать один из вариантов ответов" }
         answer("1418", "Верно! Война длилась 1418 дней и ночей.")
-        tap("ДАЛЬШЕ")
+        rule.tap("ДАЛЬШЕ")
         answer("Иван Конев", "Неверно. Правильный ответ: Константин Рокоссовский.")
         for (right in listOf("«Багратион»", "Берлин", "Ладожское")) {
-            tap("ДАЛЬШЕ")
+            rule.tap("ДАЛЬШЕ")
             answer(right, "Верно!")
         }
-        tap("ДАЛЬШЕ")
+        rule.tap("ДАЛЬШЕ")
         rule.waitForText("Пройдено: 4 из 5")
         rule.waitForText("40")
         assertTrue(myProfile().contains("\"score\":40,\"type\":\"quiz\""))
 
-        tap("ПОДЕЛИТЬСЯ")
+        rule.tap("ПОДЕЛИТЬСЯ")
         var shared: Intent? = null
         scenario.onActivity { shared = shadowOf(it).nextStartedActivity }
         val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

@@ -5,9 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
@@ -16,6 +13,7 @@ import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
 import com.jalvelix.anniversary.testing.signIn
+import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,8 +41,6 @@ class StarsRatingTest {
     @Before
     fun freshDevice() = clearAppData()
 
-    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().apply { runCatching { performScrollTo() } }.performClick()
-
     private val token get() = runBlocking { PreferenceStorageImpl(appContext).getAccessToken().first() }
 
     /** The screen's texts in order. */
@@ -67,27 +63,27 @@ class StarsRatingTest {
             outputStream.use { it.write("name=Москвич&country=Россия&region=Москва&place=Москва".toByteArray()) }
             check(responseCode == 200)
         }
-        tap("Рейтинги")
+        rule.tap("Рейтинги")
         // Today: stars earned today (of the stand-in's users, 1001, 1003 and 1006 were active today).
         waitForRow("1", "Анна Смирнова", "+90")
         waitForRow("Дмитрий Волков", "+0")
 
         rule.waitForText("Мой город")
-        tap("Мой город")
+        rule.tap("Мой город")
         waitForRow("1", "Анна Смирнова", "90")
         waitForRow("Дмитрий Волков", "20")
         assertTrue(rule.onAllNodesWithText("Сергей Морозов").fetchSemanticsNodes().isEmpty())
 
-        tap("Общий рейтинг")
+        rule.tap("Общий рейтинг")
         waitForRow("Сергей Морозов", "60")
         waitForRow("Игорь Соколов", "30")
 
-        tap("ЭРУДИТ")
+        rule.tap("ЭРУДИТ")
         waitForRow("1", "Елена Кузнецова", "50")
         waitForRow("Анна Смирнова", "40")
 
         // Invites made, then shares.
-        tap("ПРИГЛАСИ ДРУЗЕЙ")
+        rule.tap("ПРИГЛАСИ ДРУЗЕЙ")
         waitForRow("Игорь Соколов", "2", "1")
         // The user's own row (position, name, counts) heads the list, under the period chips.
         assertEquals(listOf("Москвич", "0", "0"), texts().dropWhile { it != "Общий рейтинг" }.drop(2).take(3))
@@ -97,17 +93,17 @@ class StarsRatingTest {
     fun botBannerOpensTheBotWithTheTokenUntilUsed() {
         scenario = rule.openQuest()
         signIn(rule, "Ботовод", "bot@rating.test")
-        tap("Рейтинги")
+        rule.tap("Рейтинги")
         rule.waitForText("Анна Смирнова")
-        tap("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА")
+        rule.tap("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА")
         rule.waitUntil(15_000) { rule.onAllNodesWithText("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА").fetchSemanticsNodes().isEmpty() }
         var opened: Intent? = null
         scenario.onActivity { opened = shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals("https://bot.example/token?t=$token", opened!!.dataString)
 
-        tap("Звёзды")
-        tap("Рейтинги")
+        rule.tap("Звёзды")
+        rule.tap("Рейтинги")
         rule.waitForText("Анна Смирнова")
         assertTrue(rule.onAllNodesWithText("ВКЛЮЧИТЬ УЧЁТ БАЛЛОВ ИЗ ЧАТ-БОТА").fetchSemanticsNodes().isEmpty())
     }
