@@ -39,6 +39,14 @@ class MapView(context: Context) : FrameLayout(context) {
     }
 
     /**
+     * A map takes the room it is given, whatever the size of its placemark views.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(getDefaultSize(measuredWidth, widthMeasureSpec), getDefaultSize(measuredHeight, heightMeasureSpec))
+    }
+
+    /**
      * Each placemark view is placed by its latitude and longitude, scaled so that all placemarks
      * fit inside this view (north at the top); the camera position does not move them.
      */

@@ -1,4 +1,4 @@
-// Stand-in: the reply to a historical-test answer (test/answer/add/), read by MappersDTO.
+// Written from its callers: the reply to a historical-test answer (test/answer/add/), read by MappersDTO.
 package com.jalvelix.anniversary.data.models
 
 import kotlinx.serialization.Serializable

@@ -1,4 +1,4 @@
-// Stand-in: one answer of a quiz question as the server sends it (read by MappersDTO and StarQuestionItemDTO).
+// Written from its callers: one answer of a quiz question as the server sends it (read by MappersDTO and StarQuestionItemDTO).
 package com.jalvelix.anniversary.data.models
 
 import kotlinx.serialization.Serializable

@@ -1,4 +1,4 @@
-// Stand-in: one question of a historical test (test/{id}), read by MappersDTO.
+// Written from its callers: one question of a historical test (test/{id}), read by MappersDTO.
 package com.jalvelix.anniversary.data.models
 
 import kotlinx.serialization.Serializable

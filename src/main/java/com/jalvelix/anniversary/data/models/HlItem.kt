@@ -1,4 +1,4 @@
-// Stand-in: a highlighted span of a geo-suggest title or subtitle.
+// Written from its callers: a highlighted span of a geo-suggest title or subtitle.
 package com.jalvelix.anniversary.data.models
 
 import kotlinx.serialization.Serializable

@@ -1,4 +1,4 @@
-// Stand-in: the map position of a star (StarOnMap), read by the map view.
+// Written from its callers: the map position of a star (StarOnMap), read by the map view.
 package com.jalvelix.anniversary.domain.models
 
 data class Location(

@@ -15,6 +15,8 @@ fun AudioView(audioUrl: String) {
     val viewModel: SingleTrackViewModel = hiltViewModel()
     val currentSong = viewModel.song.collectAsState().value
     val isMute = viewModel.isMute.collectAsState().value
+    val isPlaying = viewModel.isPlaying.collectAsState().value
+    val currentPosition = viewModel.currentPosition.collectAsState().value
 
     viewModel.getDataFromMp3Url(audioUrl)
 
@@ -30,8 +32,8 @@ fun AudioView(audioUrl: String) {
         // toLong drops anything finer than one thousandth.
         SmallAudioItem(
             songItem = currentSong,
-            currentPosition = currentSong.currentPosition,
-            isPlaying = currentSong.isPlay,
+            currentPosition = currentPosition,
+            isPlaying = isPlaying,
             seekPosition = { position -> viewModel.setPosition((position * 1000).toLong()) },
             isMute = isMute,
             setMute = { viewModel.setMutePlayer() },

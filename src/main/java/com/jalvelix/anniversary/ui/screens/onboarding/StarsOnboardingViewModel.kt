@@ -346,7 +346,7 @@ class StarsOnboardingViewModel @Inject constructor(
                 )
                     .flowOn(defaultDispatcher)
                     .catch { setCodeError(it.message.orEmpty()) }
-                    .collect { result -> _registrationCodeResult.value = result }
+                    .collect(SendRegistrationCodeCollector(this@StarsOnboardingViewModel))
             }
         }
     }

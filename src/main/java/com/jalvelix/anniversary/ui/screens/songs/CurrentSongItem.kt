@@ -128,8 +128,8 @@ fun CurrentSongItem(
         Button(
             colors = ButtonDefaults.buttonColors(containerColor = jalvelixColors.white),
             onClick = onClickPreviousTrack,
-        ) {
-        }
+            content = previousTrackIconLambda
+        )
         // The background comes after the clip, so the red or gray fill takes the circle shape.
         IconButton(
             onClick = setPlaying,
@@ -156,8 +156,8 @@ fun CurrentSongItem(
         }
         Button(
             colors = ButtonDefaults.buttonColors(containerColor = jalvelixColors.white),
-            onClick = onClickNextTrack
-        ) {
-        }
+            onClick = onClickNextTrack,
+            content = nextTrackIconLambda
+        )
     }
 }

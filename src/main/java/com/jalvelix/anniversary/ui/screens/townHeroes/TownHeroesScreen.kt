@@ -74,6 +74,7 @@ fun TownHeroesContent(
     // and never while the flag stays true.
     LaunchedEffect(shouldRequestContentData) {
         if (shouldRequestContentData) {
+            isRefreshing = false
             viewModel.getTownsList()
         }
     }

@@ -1,17 +1,28 @@
 package com.jalvelix.anniversary.ui.screens.news
 
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.testing.launchToHub
+import com.jalvelix.anniversary.testing.scrollToNode
 import com.jalvelix.anniversary.testing.scrollToText
 import com.jalvelix.anniversary.testing.waitForText
+import java.time.Duration
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NewsScreenTest {
@@ -36,6 +47,17 @@ class NewsScreenTest {
         rule.waitForText("Волонтёры раздают ленточки в городах по всей стране.")
         rule.scrollToText("Как это было")
         rule.scrollToText("Взятие Берлина")
+        // The body's audio block: its slider follows the player's position (here a seek to 1 s), and play turns
+        // its button to pause.
+        rule.scrollToNode(hasContentDescription("Play"))
+        val slider = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
+        rule.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            slider.fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current == 1f
+        }
+        rule.onNodeWithContentDescription("Play").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
         rule.scrollToText("Открылась выставка фронтовых писем")
         rule.onNodeWithText("Открылась выставка фронтовых писем").performClick()
         rule.waitForText("В экспозиции — более двухсот писем из семейных архивов.")

@@ -2,6 +2,7 @@ package com.jalvelix.anniversary.ui.screens.onboarding
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.testing.TestBackend
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
@@ -18,6 +20,8 @@ import com.jalvelix.anniversary.testing.signIn
 import com.jalvelix.anniversary.testing.waitForText
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,7 +30,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Signing in to the quest: the e-mail form and its code, VK OneTap, and the checks on the way. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +41,16 @@ class StarsOnboardingTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    private var app: ActivityScenario<*>? = null
+
     @Before
     fun freshDevice() = clearAppData()
+
+    /** An activity left open would keep showing the app's messages in its place. */
+    @After
+    fun closeApp() {
+        app?.close()
+    }
 
     private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label)).performScrollTo()
 
@@ -55,7 +69,7 @@ class StarsOnboardingTest {
     fun emailRegistrationWithTheServersCodeSignsInAndSendsTheReferrer() {
         val invites = invitesOf1006()
         // Opened from user 1006's invitation link.
-        rule.openQuest(Intent(Intent.ACTION_VIEW, Uri.parse("https://anniversary.example/stars/?target=invite&id=1006")))
+        app = rule.openQuest(Intent(Intent.ACTION_VIEW, Uri.parse("https://anniversary.example/stars/?target=invite&id=1006")))
         signIn(rule, "Первопроходец", "first@users.test")
         rule.waitForText("Первопроходец")
         rule.waitForText("first@users.test")
@@ -66,7 +80,7 @@ class StarsOnboardingTest {
     fun vkOneTapSignsIn() {
         System.setProperty("vkid.userId", "4242")
         try {
-            rule.openQuest()
+            app = rule.openQuest()
             rule.onAllNodesWithText("Войти").onFirst().performClick()
             tap("Войти через VK ID")
             rule.waitForText("Профиль")
@@ -78,7 +92,7 @@ class StarsOnboardingTest {
 
     @Test
     fun formAndCodeChecksAndAWrongCodeAreRefused() {
-        rule.openQuest()
+        app = rule.openQuest()
         rule.onAllNodesWithText("Войти").onFirst().performClick()
         rule.waitForText("Ник в приложении")
         field("Ник в приложении").performTextInput("Ян")
@@ -104,8 +118,11 @@ class StarsOnboardingTest {
         val wrong = if (code == "000000") "111111" else "000000"
         field("Одноразовый код").performTextReplacement(wrong)
         tap("ГОТОВО")
-        Thread.sleep(1500)
-        rule.waitForIdle()
+        // The server's answer comes back on the main looper's clock, moved by hand here.
+        rule.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            ShadowToast.getTextOfLatestToast() == "Неверный код"
+        }
         assertTrue(shown("ВВЕДИТЕ КОД"))
         // The code the server issued still signs in.
         field("Одноразовый код").performTextReplacement(code)

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,6 +49,14 @@ class SongsScreenTest {
         app = rule.launchToHub()
         rule.onNodeWithText("ВОЕННЫЕ \nПЕСНИ").performClick()
         rule.waitForText("Смуглянка")
+        // The skip buttons under the current song show their icons and move it along the playlist;
+        // the current song's title stands under the list as well as in it.
+        fun current(title: String) = rule.onAllNodesWithText(title).fetchSemanticsNodes().size == 2
+        rule.waitUntil(30_000) { current("День Победы") }
+        rule.onNodeWithContentDescription("Следующий трек").performClick()
+        rule.waitUntil(30_000) { pass(200); current("Катюша") }
+        rule.onNodeWithContentDescription("Предыдущий трек").performClick()
+        rule.waitUntil(30_000) { pass(200); current("День Победы") }
         val play = rule.onNodeWithContentDescription("Проигрывание, пауза")
         play.performClick()
         rule.waitUntil(60_000) { pass(200); position() > 0f }

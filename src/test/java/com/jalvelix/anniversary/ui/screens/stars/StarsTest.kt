@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
@@ -19,6 +20,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -83,6 +87,17 @@ class StarsTest {
         rule.waitForText(name)
     }
 
+    /** Taps the screen where the placemark of star [id] shows, as a finger does, and waits for its card. */
+    private fun tapStar(id: Int, name: String) {
+        val at = IntArray(2)
+        var size = IntArray(2)
+        scenario.onActivity { placemarks()[id - 1].let { it.getLocationInWindow(at); size = intArrayOf(it.width, it.height) } }
+        val root = rule.onAllNodes(isRoot()).onFirst()
+        val origin = root.fetchSemanticsNode().positionInWindow
+        root.performTouchInput { click(Offset(at[0] - origin.x + size[0] / 2f, at[1] - origin.y + size[1] / 2f)) }
+        rule.waitForText(name)
+    }
+
     private fun starIcon(id: Int): Int =
         shadowOf(((placemarks()[id - 1] as LinearLayout).getChildAt(0) as ImageView).drawable).createdFromResId
 
@@ -114,6 +129,11 @@ class StarsTest {
         assertEquals(R.drawable.star_bronze_default, starIcon(1))
         assertEquals(R.drawable.star_silver_default, starIcon(6))
         assertEquals(R.drawable.star_gold_default, starIcon(10))
+        // The stars stand where their coordinates put them: Brest west of Moscow, Murmansk north of Volgograd.
+        // Brest is tapped where it shows.
+        val stars = placemarks()
+        assertTrue(stars[11].left < stars[0].left && stars[10].top < stars[2].top)
+        tapStar(12, "Брестская крепость")
 
         openStar(3, "Мамаев курган")
         rule.waitForText("Главная высота Сталинградской битвы.")
