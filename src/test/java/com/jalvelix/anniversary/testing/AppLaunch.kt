@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -28,6 +29,7 @@ import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -115,6 +117,17 @@ fun ComposeTestRule.scrollToNode(matcher: SemanticsMatcher, timeoutMillis: Long 
 
 /** [scrollToNode] for a node showing [text]. */
 fun ComposeTestRule.scrollToText(text: String, timeoutMillis: Long = 60_000) = scrollToNode(hasText(text), timeoutMillis)
+
+/**
+ * Waits until [condition] holds, moving the main looper's clock by hand meanwhile: answers that end on it (a failed
+ * request, a player's position) come only so.
+ */
+fun ComposeTestRule.waitMovingLooper(timeoutMillis: Long, condition: () -> Boolean) {
+    waitUntil(timeoutMillis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        condition()
+    }
+}
 
 /** Waits, letting the clock and the stand-in's answers run, until [text] is on screen. */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 60_000) {

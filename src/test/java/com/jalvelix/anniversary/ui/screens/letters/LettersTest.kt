@@ -16,21 +16,19 @@ import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.TestBackend
 import com.jalvelix.anniversary.testing.waitForText
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import com.jalvelix.anniversary.ui.screens.ourVictory.openOurVictory
 import com.jalvelix.anniversary.ui.screens.ourVictory.pickPhoto
 import com.jalvelix.anniversary.ui.screens.ourVictory.sendOfflineThenOnline
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollTo
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollToAndClick
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,10 +69,7 @@ class LettersTest {
         TestBackend.server.setReachable(false)
         rule.onNodeWithText("ПИСЬМА С ФРОНТА").performScrollTo().performClick()
         // The failed requests end on the main looper's clock, moved by hand here.
-        rule.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            model!!.unloadedParts.value.size == 2
-        }
+        rule.waitMovingLooper(30_000) { model!!.unloadedParts.value.size == 2 }
         TestBackend.server.setReachable(true)
         // The screen's dialog lies over the list's own; the one on top reloads both parts.
         rule.onAllNodesWithText("ПЕРЕЗАГРУЗИТЬ").onLast().performClick()

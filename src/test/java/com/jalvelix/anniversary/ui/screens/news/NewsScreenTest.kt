@@ -1,6 +1,5 @@
 package com.jalvelix.anniversary.ui.screens.news
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -16,13 +15,12 @@ import com.jalvelix.anniversary.testing.launchToHub
 import com.jalvelix.anniversary.testing.scrollToNode
 import com.jalvelix.anniversary.testing.scrollToText
 import com.jalvelix.anniversary.testing.waitForText
-import java.time.Duration
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NewsScreenTest {
@@ -52,10 +50,7 @@ class NewsScreenTest {
         rule.scrollToNode(hasContentDescription("Play"))
         val slider = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
         slider.performSemanticsAction(SemanticsActions.SetProgress) { it(1f) }
-        rule.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            slider.fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current == 1f
-        }
+        rule.waitMovingLooper(60_000) { slider.fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current == 1f }
         rule.onNodeWithContentDescription("Play").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
         rule.scrollToText("Открылась выставка фронтовых писем")

@@ -2,7 +2,6 @@ package com.jalvelix.anniversary.ui.screens.onboarding
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,9 +17,9 @@ import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.openQuest
 import com.jalvelix.anniversary.testing.signIn
 import com.jalvelix.anniversary.testing.waitForText
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -118,11 +116,7 @@ class StarsOnboardingTest {
         val wrong = if (code == "000000") "111111" else "000000"
         field("Одноразовый код").performTextReplacement(wrong)
         tap("ГОТОВО")
-        // The server's answer comes back on the main looper's clock, moved by hand here.
-        rule.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            ShadowToast.getTextOfLatestToast() == "Неверный код"
-        }
+        rule.waitMovingLooper(60_000) { ShadowToast.getTextOfLatestToast() == "Неверный код" }
         assertTrue(shown("ВВЕДИТЕ КОД"))
         // The code the server issued still signs in.
         field("Одноразовый код").performTextReplacement(code)

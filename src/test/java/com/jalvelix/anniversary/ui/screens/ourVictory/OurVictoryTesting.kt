@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -28,9 +27,9 @@ import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.launchToHub
 import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.waitForText
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the app to the main hub, taps «Наша победа» in the bottom bar and then [tab] if given. */
@@ -49,7 +48,7 @@ fun ComposeTestRule.openOurVictory(tab: String? = null): ActivityScenario<MainAc
 fun ComposeTestRule.sendOfflineThenOnline(send: () -> Unit, isSending: () -> Boolean) {
     setOnline(false)
     send()
-    waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !isSending() }
+    waitMovingLooper(30_000) { !isSending() }
     waitUntil(15_000) { onAllNodes(isRoot()).fetchSemanticsNodes().size == 1 }
     setOnline(true)
     send()

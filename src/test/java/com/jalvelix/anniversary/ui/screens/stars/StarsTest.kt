@@ -89,12 +89,14 @@ class StarsTest {
 
     /** Taps the screen where the placemark of star [id] shows, as a finger does, and waits for its card. */
     private fun tapStar(id: Int, name: String) {
-        val at = IntArray(2)
-        var size = IntArray(2)
-        scenario.onActivity { placemarks()[id - 1].let { it.getLocationInWindow(at); size = intArrayOf(it.width, it.height) } }
+        var center = Offset.Zero
+        scenario.onActivity {
+            val view = placemarks()[id - 1]
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            center = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        }
         val root = rule.onAllNodes(isRoot()).onFirst()
-        val origin = root.fetchSemanticsNode().positionInWindow
-        root.performTouchInput { click(Offset(at[0] - origin.x + size[0] / 2f, at[1] - origin.y + size[1] / 2f)) }
+        root.performTouchInput { click(center - root.fetchSemanticsNode().positionInWindow) }
         rule.waitForText(name)
     }
 

@@ -1,6 +1,5 @@
 package com.jalvelix.anniversary.ui.screens.townHeroes
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -9,16 +8,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import com.jalvelix.anniversary.testing.waitForText
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import com.jalvelix.anniversary.ui.screens.history.setNetwork
 import com.jalvelix.anniversary.ui.screens.ourVictory.openOurVictory
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollTo
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollToAndClick
-import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,17 +45,12 @@ class TownHeroesTest {
         val scenario = rule.openOurVictory()
         var model: TownHeroesViewModel? = null
         scenario.onActivity { model = ViewModelProvider(it)[TownHeroesViewModel::class.java] }
-        // Offline, the page text and the cities fail, and fail again on the dialog's retry. The failed requests
-        // end on the main looper's clock, moved by hand here.
+        // Offline, the page text and the cities fail, and fail again on the dialog's retry.
         setNetwork(false)
         rule.onNodeWithText("ГОРОДА - ГЕРОИ").performScrollTo().performClick()
-        repeat(2) { attempt ->
-            if (attempt == 1) rule.onAllNodesWithText("ПЕРЕЗАГРУЗИТЬ").onLast().performClick()
-            rule.waitUntil(30_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                model!!.unloadedParts.value.size == 2
-            }
-        }
+        rule.waitMovingLooper(30_000) { model!!.unloadedParts.value.size == 2 }
+        rule.onAllNodesWithText("ПЕРЕЗАГРУЗИТЬ").onLast().performClick()
+        rule.waitMovingLooper(30_000) { model!!.unloadedParts.value.size == 2 }
         // Back online, both parts load again.
         setNetwork(true)
         rule.waitForText("Звание «Город-герой» — высшая степень отличия городов, чьи защитники проявили массовый героизм.")
