@@ -3,6 +3,7 @@ package com.jalvelix.anniversary.ui.screens.letters
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.domain.models.LetterItem
@@ -397,10 +398,13 @@ class LettersViewModel @Inject constructor(
 
                         // Rubrics are rebuilt on every successful page. They are upper-cased and
                         // "ВСЕ" goes first, which is also the value mapped to an empty rubric
-                        // filter.
-                        rubricList.clear()
-                        rubricList.add("ВСЕ")
-                        rubricList.addAll(result.result.filters.rubrics.map { it.uppercase() })
+                        // filter. This runs on the IO thread, so the list changes at once: the
+                        // screen never reads it empty between the steps.
+                        Snapshot.withMutableSnapshot {
+                            rubricList.clear()
+                            rubricList.add("ВСЕ")
+                            rubricList.addAll(result.result.filters.rubrics.map { it.uppercase() })
+                        }
 
                         // With no rubric chosen yet, the first load selects "ВСЕ".
                         if (rubric == "") {

@@ -23,6 +23,7 @@ import com.jalvelix.anniversary.ui.screens.ourVictory.sendOfflineThenOnline
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollTo
 import com.jalvelix.anniversary.ui.screens.ourVictory.scrollToAndClick
 import androidx.lifecycle.ViewModelProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,6 +38,16 @@ class LettersTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    private var app: ActivityScenario<MainActivity>? = null
+
+    /** An activity left open would go on running beside the next test's. */
+    @After
+    fun closeApp() {
+        app?.close()
+    }
+
+    private fun open(tab: String? = null) = rule.openOurVictory(tab).also { app = it }
+
     /** The senders of the letters listed, in order. */
     private fun senders() = rule.onAllNodesWithText(" • От ", substring = true, useUnmergedTree = true).fetchSemanticsNodes()
         .map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text.substringAfter("От ").substringBefore(" •") }
@@ -47,7 +58,7 @@ class LettersTest {
 
     @Test
     fun lettersPageToTheLastAndOneOpensInTheDialog() {
-        rule.openOurVictory("ПИСЬМА С ФРОНТА")
+        open("ПИСЬМА С ФРОНТА")
         rule.scrollTo("От Иван Сидоров", substring = true)
         // The second page brings the last three of the stand-in's thirteen.
         rule.scrollTo("От Егор Фомин", substring = true)
@@ -62,7 +73,7 @@ class LettersTest {
 
     @Test
     fun pageTextAndLettersLoadFromTheErrorDialogOnceTheBackendAnswers() {
-        val scenario = rule.openOurVictory()
+        val scenario = open()
         var model: LettersViewModel? = null
         scenario.onActivity { model = ViewModelProvider(it)[LettersViewModel::class.java] }
         // The backend fails while the phone stays online, so nothing reloads by itself.
@@ -71,9 +82,11 @@ class LettersTest {
         // The failed requests end on the main looper's clock, moved by hand here.
         rule.waitMovingLooper(30_000) { model!!.unloadedParts.value.size == 2 }
         TestBackend.server.setReachable(true)
-        // The screen's dialog lies over the list's own; the one on top reloads both parts.
+        // Each failed part shows a dialog: the list's own reloads the list, the screen's both parts. Which lies on top
+        // depends on which failure came last; once the list is back, the screen's is retried if it is still up.
         rule.onAllNodesWithText("ПЕРЕЗАГРУЗИТЬ").onLast().performClick()
         rule.scrollTo("От Иван Сидоров", substring = true)
+        if (model!!.showErrorDialog.value) rule.onNodeWithText("ПЕРЕЗАГРУЗИТЬ").performClick()
         rule.waitForText("Фронтовые письма — живые голоса тех, кто сражался за Родину.")
         rule.onNodeWithText("ПРОБЛЕМЫ СО СВЯЗЬЮ").assertDoesNotExist()
     }
@@ -81,7 +94,7 @@ class LettersTest {
     @Test
     fun yearAndRubricFiltersNarrowTheList() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        rule.openOurVictory("ПИСЬМА С ФРОНТА")
+        open("ПИСЬМА С ФРОНТА")
         rule.scrollTo("1941-1945")
         rule.onNodeWithText("1941-1945").performClick()
         rule.waitForText("Готово")
@@ -108,7 +121,7 @@ class LettersTest {
     private fun type(field: String, text: String) = rule.onNodeWithText(field).performScrollTo().performTextInput(text)
 
     private fun openForm(): ActivityScenario<MainActivity> {
-        val scenario = rule.openOurVictory("ПИСЬМА С ФРОНТА")
+        val scenario = open("ПИСЬМА С ФРОНТА")
         // The page's text comes first; the button below it settles then.
         rule.waitForText("Цифры приведены по данным открытых исторических источников.")
         rule.onNodeWithText("ЗАГРУЗИТЬ ПИСЬМО").performScrollTo().performClick()

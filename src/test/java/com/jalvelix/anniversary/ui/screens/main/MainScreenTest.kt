@@ -58,8 +58,9 @@ class MainScreenTest {
         rule.scrollToNode(hasContentDescription("Play"))
         rule.onAllNodesWithContentDescription("Play").onFirst().performClick()
         rule.waitUntil(60_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+        // The device's clock stands still from here, so the song can't end by itself: Play comes back by the pause.
         rule.onNodeWithContentDescription("Pause").performClick()
-        rule.waitUntil(60_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isEmpty() }
         listOf("Семья Ивановых", "Фотобанк", "Наша Победа").forEach { rule.scrollToText(it) }
     }
 
