@@ -24,6 +24,9 @@ class RealTimeAudioTrack : ShadowAudioTrack() {
     private var playedBefore = 0L
     private var playingSince = -1L
 
+    /** A track's format is fixed when it is made. */
+    private val frameSize by lazy { track.format.frameSizeInBytes }
+
     private fun played(): Long {
         if (playingSince < 0) return playedBefore
         return minOf(written, playedBefore + (SystemClock.uptimeMillis() - playingSince) * track.sampleRate / 1000)
@@ -39,11 +42,10 @@ class RealTimeAudioTrack : ShadowAudioTrack() {
     private fun room(size: Int): Int {
         // A track that ran dry takes up again where it stopped.
         if (playingSince >= 0 && played() == written) restart(true)
-        val frame = track.format.frameSizeInBytes
-        return minOf(size.toLong(), (track.bufferSizeInFrames - (written - played())) * frame).toInt().coerceAtLeast(0)
+        return minOf(size.toLong(), (track.bufferSizeInFrames - (written - played())) * frameSize).toInt().coerceAtLeast(0)
     }
 
-    private fun wrote(bytes: Int): Int = bytes.also { if (it > 0) written += it / track.format.frameSizeInBytes }
+    private fun wrote(bytes: Int): Int = bytes.also { if (it > 0) written += it / frameSize }
 
     @Implementation
     override fun native_write_byte(data: ByteArray, offset: Int, size: Int, format: Int, blocking: Boolean): Int =

@@ -2,7 +2,6 @@ package com.jalvelix.anniversary.ui.screens.main
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -23,7 +22,7 @@ import com.jalvelix.anniversary.testing.scrollToNode
 import com.jalvelix.anniversary.testing.scrollToText
 import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.waitForText
-import java.time.Duration
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +44,6 @@ class MainScreenTest {
         app?.close()
     }
 
-    /** Lets a moment of the device's time pass, for the player. */
-    private fun pass() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
     @Test
     fun hubShowsEverySectionFromTheServer() {
         app = rule.launchToHub()
@@ -57,7 +53,7 @@ class MainScreenTest {
         // the songs section plays in place
         rule.scrollToNode(hasContentDescription("Play"))
         rule.onAllNodesWithContentDescription("Play").onFirst().performClick()
-        rule.waitUntil(60_000) { pass(); rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitMovingLooper(60_000) { rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
         // The device's clock stands still from here, so the song can't end by itself: Play comes back by the pause.
         rule.onNodeWithContentDescription("Pause").performClick()
         rule.waitUntil(60_000) { rule.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isEmpty() }
