@@ -38,7 +38,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             viewModel.isSendPushes.collect { isSent -> if (isSent == false) viewModel.setNotification() }
         }
-        val notificationRoute = when (intent.getStringExtra("type")) {
+        val notificationRoute = if (savedInstanceState != null) null else when (intent.getStringExtra("type")) {
             "quiz" -> Destination.StarsQuizScreen()
             "star", "selfie", "stars" -> Destination.StarsScreen()
             "friend" -> Destination.StarsOnboardingScreen()

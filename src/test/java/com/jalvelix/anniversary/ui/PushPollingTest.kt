@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
 import com.jalvelix.anniversary.testing.TestBackend
 import com.jalvelix.anniversary.testing.appContext
@@ -60,5 +61,10 @@ class PushPollingTest {
         // a "friend" push leads to the quest profile, with the user's own notifications
         rule.waitForText("Пригласивший")
         rule.waitForText("УВЕДОМЛЕНИЯ")
+        // Recreated, the activity keeps its back stack and does not open the target again: back leads to the hub.
+        app!!.recreate()
+        rule.waitForText("УВЕДОМЛЕНИЯ")
+        Espresso.pressBack()
+        rule.waitForText("НОВОСТИ")
     }
 }
