@@ -11,7 +11,6 @@ import androidx.core.net.toFile
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.InputStream
-import kotlin.math.sqrt
 
 const val MAX_IMAGE_SIZE = 1920
 
@@ -39,6 +38,8 @@ fun Uri.toFile(context: Context): File? {
             iStream?.close()
         } catch (_: Exception) {
             return null
+        } finally {
+            iStream?.close()
         }
 
         return tempFile
@@ -52,10 +53,10 @@ fun File.resizeImage(): File {
     val originalBitmap = BitmapFactory.decodeFile(this.absolutePath)
     val maxDimension = originalBitmap.height.coerceAtLeast(originalBitmap.width)
 
-    if (this.length() > MAX_IMAGE_SIZE) {
-        // The scale is the square root of the ratio: a 3840-pixel side gives sqrt(0.5) ≈ 0.707, so
-        // 3840x2160 becomes about 2715x1527.
-        val scaleFactor = sqrt(MAX_IMAGE_SIZE / maxDimension.toDouble()).toFloat()
+    if (maxDimension > MAX_IMAGE_SIZE) {
+        // The scale is the ratio: a 3840-pixel side gives 0.5, so
+        // 3840x2160 becomes 1920x1080.
+        val scaleFactor = (MAX_IMAGE_SIZE / maxDimension.toDouble()).toFloat()
 
         val scaledBitmap = Bitmap.createScaledBitmap(
             originalBitmap,
@@ -90,11 +91,15 @@ fun getImageUrl(imageUri: Uri, context: Context): String {
 
     // Throws if the query gives no cursor or no rows.
     if (cursor == null || !cursor.moveToFirst()) {
+        cursor?.close()
         throw IllegalArgumentException("Cannot retrieve image URL")
     }
 
-    val imageUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
-    cursor.close()
+    val imageUrl = try {
+        cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+    } finally {
+        cursor.close()
+    }
 
     return imageUrl
 }
