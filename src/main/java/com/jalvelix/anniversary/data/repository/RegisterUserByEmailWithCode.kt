@@ -41,7 +41,7 @@ suspend fun StarsRepositoryImpl.registerUserByEmailWithCode(
         // On success the access token comes from the Authorization header and the refresh token
         // from Refresh-Token.
         val accessToken = resp.headers[HttpHeaders.Authorization]
-        val refreshToken = resp.headers["Refresh-Token"].toString()
+        val refreshToken = resp.headers["Refresh-Token"]
         val newData = RequestRegistrationResultDTO(
             message = data.message,
             error = data.error,
@@ -49,7 +49,7 @@ suspend fun StarsRepositoryImpl.registerUserByEmailWithCode(
         // The access token is stored and only then passed to updateToken. Without an Authorization
         // header, both steps are skipped.
         accessToken?.let { preferenceStorage.setAccessToken(it) }
-        preferenceStorage.setRefreshToken(refreshToken)
+        refreshToken?.let { preferenceStorage.setRefreshToken(it) }
         accessToken?.let { updateToken(it) }
         newData.mapDataToDomain()
     } else {
