@@ -10,7 +10,9 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.request
+import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.contentType
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.Json
 
@@ -26,6 +28,7 @@ suspend fun StarsRepositoryImpl.sendQuizAnswer(questionId: Int, answerId: Int): 
     val body = Json.encodeToString(AnswerStarQuizItem.serializer(), payload)
     val resp = httpClient.request(urlString = "stars/quiz/answer/") {
         headers { append(HttpHeaders.Authorization, "Bearer $token") }
+        contentType(ContentType.Application.Json)
         setBody(body)
         method = HttpMethod.Post
     }
@@ -38,7 +41,7 @@ suspend fun StarsRepositoryImpl.sendQuizAnswer(questionId: Int, answerId: Int): 
     val request = resp.request
     Log.d(
         "MyLog",
-        "Request : ${request.content}, call: ${request.call}, headers: ${request.headers}, ${request.url}"
+        "Request : ${request.content}, call: ${request.call}, ${request.url}"
     )
     // Unlike the default Json used for the request body, this parser ignores extra response
     // fields, so added server keys don't break decoding.
