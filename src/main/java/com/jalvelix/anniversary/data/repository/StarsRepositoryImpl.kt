@@ -288,6 +288,7 @@ class StarsRepositoryImpl @Inject constructor(
                 headers {
                     append(HttpHeaders.Authorization, "Bearer $accessToken")
                 }
+                contentType(ContentType.Application.Json)
                 // Ids go out as JSON strings, not numbers. For example, starId 42 becomes
                 // {"id":"42"}.
                 setBody(Json.encodeToString(mapOf("id" to starId.toString())))
