@@ -48,9 +48,9 @@ class StarsRepositoryImplSignUpVK2(private val referral:Int, private val userId:
         // Tokens are read from response headers only after a 200. The access token is stored and
         // applied only when the header is present.
         val newToken = response.headers[HttpHeaders.Authorization]
-        val refreshToken = response.headers["Refresh-Token"].toString()
+        val refreshToken = response.headers["Refresh-Token"]
         if (newToken !=null)  repository.preferenceStorage.setAccessToken(newToken)
-        repository.preferenceStorage.setRefreshToken(refreshToken)
+        if (refreshToken != null) repository.preferenceStorage.setRefreshToken(refreshToken)
 
 
         newToken?.let {
