@@ -43,8 +43,9 @@ class MainActivityViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Lazily, true)
 
     fun getPushList() {
-        // This runs in its own scope rather than viewModelScope, so only stopPushGetting (also
-        // called from onCleared) cancels it.
+        // This runs in its own scope rather than viewModelScope, so only a later getPushList call
+        // or stopPushGetting (also called from onCleared) cancels it.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
             while (isActive) {
                 // Upstream errors are swallowed so that one failed request does not end the
