@@ -56,7 +56,7 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
     private val _totalDurationInMS = MutableStateFlow(0L)
     val totalDurationInMS: StateFlow<Long> = _totalDurationInMS.asStateFlow()
 
-    private val _currentTrackId = MutableStateFlow(0)
+    private val _currentTrackId = MutableStateFlow(-1)
     val currentTrackId: StateFlow<Int> = _currentTrackId.asStateFlow()
 
     private lateinit var mediaSession: MediaSession
@@ -156,6 +156,9 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
             // the mediaId is not in the playlist, an empty SongItem is shown.
             _currentPositionInMS.value = 0L
             _currentTrack.value = getTrackForCurrentMediaItem() ?: SongItem()
+            if (reason != Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) {
+                _currentTrackId.value = _currentTrack.value.id
+            }
         }
     }
 
@@ -167,6 +170,7 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
             val idsList = songItems.map { it.id }
             Log.d(TAG, "playList audio service 2 = $idsList")
             _playlist.value = songItems
+            _currentTrackId.value = -1
             if (songItems.isNotEmpty()) {
                 _currentTrack.value = songItems.first()
             }
@@ -242,7 +246,7 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
         if (currentIndex - 1 >= 0) {
             val previousTrack = playlist[currentIndex - 1]
             _currentTrack.value = previousTrack
-            exoPlayer.seekToPrevious()
+            exoPlayer.seekToPreviousMediaItem()
         } else {
             Log.d(TAG, "At the beginning of the playlist, no previous track.")
         }
@@ -265,6 +269,7 @@ class AudioService @Inject constructor() : Hilt_AudioService() {
         // player does not move.
         if (trackIndex != -1) {
 
+            _currentTrackId.value = track.id
             exoPlayer.seekTo(trackIndex, 0L)
             exoPlayer.play()
         } else {
