@@ -13,6 +13,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +28,8 @@ class AudioServiceConnection @Inject constructor(
     private var serviceBound  = false
 
     private val serviceScope = CoroutineScope(Dispatchers.Main.immediate)
+
+    private var subscriptionJob: Job? = null
 
     private var audioServiceDeferred = CompletableDeferred<AudioService?>()
     private val connection: ServiceConnection = object : ServiceConnection {
@@ -77,8 +80,9 @@ class AudioServiceConnection @Inject constructor(
 
     suspend fun unbindService() {
         context.unbindService(connection)
-        // This suspends until a connection has completed if none has yet.
-        audioServiceDeferred.await()?.onDestroy()
+        _isServiceBound.value = false
+        // This only reaches a service whose connection has already completed.
+        audioServiceDeferred.takeIf { it.isCompleted }?.await()?.onDestroy()
         // A fresh deferred lets the next bindService deliver a new instance.
         audioServiceDeferred = CompletableDeferred()
         setPlayingState(false)
@@ -98,17 +102,20 @@ class AudioServiceConnection @Inject constructor(
      */
     suspend fun subscribeToAudioService() {
         audioServiceDeferred.await()?.let { audioService ->
-            CoroutineScope(Dispatchers.Main).launch {
-                audioService.isPlaying.collect { _isPlayingFlow.value = it }
-            }
-            CoroutineScope(Dispatchers.Main).launch {
-                audioService.isMute.collect { _isMuteFlow.value = it }
-            }
-            CoroutineScope(Dispatchers.Main).launch {
-                audioService.currentPositionInMS.collect { _trackPosition.value = it }
-            }
-            CoroutineScope(Dispatchers.Main).launch {
-                audioService.currentTrack.collect { _currentTrack.value = it }
+            subscriptionJob?.cancel()
+            subscriptionJob = serviceScope.launch(Dispatchers.Main) {
+                launch {
+                    audioService.isPlaying.collect { _isPlayingFlow.value = it }
+                }
+                launch {
+                    audioService.isMute.collect { _isMuteFlow.value = it }
+                }
+                launch {
+                    audioService.currentPositionInMS.collect { _trackPosition.value = it }
+                }
+                launch {
+                    audioService.currentTrack.collect { _currentTrack.value = it }
+                }
             }
         }
     }
