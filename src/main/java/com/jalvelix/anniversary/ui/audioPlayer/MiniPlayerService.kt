@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class MiniPlayerService : Service() {
 
-    private val exoPlayer = ExoPlayer.Builder(this).build()
+    private val exoPlayer by lazy { ExoPlayer.Builder(this).build() }
 
     /**
      * Each call replaces the current media item, so only one track is queued at a time.
