@@ -138,6 +138,7 @@ class SingleTrackViewModel @Inject constructor(
     private fun startUpdatingPosition() {
         // Runs on the main thread, where the player is read. With a 500 ms delay the position
         // updates twice a second.
+        stopUpdatingPosition()
         positionUpdateJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
                 _currentPosition.value = exoPlayer.currentPosition
