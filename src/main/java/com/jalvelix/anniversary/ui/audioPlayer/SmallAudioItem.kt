@@ -17,6 +17,10 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -52,7 +56,9 @@ fun SmallAudioItem(
     // rather than empty.
     val trackDuration = getDurationFromMp3Url(songItem.audioUrl) ?: 1000L
     // Last position chosen on the slider, reported when dragging ends
-    var newPosition = currentPosition.toFloat()
+    var newPosition by remember { mutableStateOf(0f) }
+    // True while the user drags the slider, so the slider follows the drag instead of playback
+    var isDragging by remember { mutableStateOf(false) }
 
     Log.d("MyLog", "songItem = $songItem")
     // The card's click does nothing; only the two icon buttons react. The border uses the same 16
@@ -132,11 +138,13 @@ fun SmallAudioItem(
                 }
                 // Slider works in seconds
                 Slider(
-                    value = (currentPosition / 1000).toFloat(),
+                    value = if (isDragging) newPosition else (currentPosition / 1000).toFloat(),
                     onValueChange = { value ->
+                        isDragging = true
                         newPosition = value
                     },
                     onValueChangeFinished = {
+                        isDragging = false
                         seekPosition(newPosition)
                     },
                     thumb = {},
