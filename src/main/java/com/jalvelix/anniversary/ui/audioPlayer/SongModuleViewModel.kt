@@ -149,8 +149,8 @@ class SongModuleViewModel @Inject constructor(
         Log.d("MyLog", "getSongList")
         viewModelScope.launch(Dispatchers.IO) {
             getSongListUseCase.execute(10, 20).flowOn(defaultDispatcher)
-                // Errors from the song source are silently dropped
-                .catch { }
+                // Errors from the song source are logged
+                .catch { e -> Log.e("MyLog", "Error loading song list: ${e.message}") }
                 .collect { result ->
                     if (result is ApiResult.Success) {
                         Log.d("MyLog", "songs = ${result.result.map { it.id }}")
