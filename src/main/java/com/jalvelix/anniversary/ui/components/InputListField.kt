@@ -1,6 +1,8 @@
 package com.jalvelix.anniversary.ui.components
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -19,6 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
@@ -60,11 +64,16 @@ fun InputListField(
                 .height(height)
                 .focusRequester(focusRequester)
                 .onFocusChanged { isFocused.value = it.isFocused }
-                .clickable {
-                    // onClickField runs before focus is requested. With readOnly set, a tap still
-                    // reaches the caller and still focuses the field.
-                    onClickField()
-                    focusRequester.requestFocus()
+                .pointerInput(onClickField) {
+                    awaitEachGesture {
+                        awaitFirstDown(pass = PointerEventPass.Initial)
+                        if (waitForUpOrCancellation(PointerEventPass.Initial) != null) {
+                            // onClickField runs before focus is requested. With readOnly set, a tap still
+                            // reaches the caller and still focuses the field.
+                            onClickField()
+                            focusRequester.requestFocus()
+                        }
+                    }
                 },
             readOnly = readOnly,
             textStyle = heliosRegular16,
