@@ -108,7 +108,7 @@ fun <T> MainScreenPagerCard(
         ) { page ->
             val pageItem = pages[page]
             val offsetDistanceInPages = pagerState.getOffsetDistanceInPages(page)
-            if (itemList.size - 4 == page) isNeedAddItemsToList()
+            if (pages.size - 1 == page) isNeedAddItemsToList()
             Box(
                 modifier = Modifier
                     .width(itemWidth)
