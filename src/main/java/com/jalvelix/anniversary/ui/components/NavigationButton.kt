@@ -162,7 +162,7 @@ fun DetailButton(
                 JalvelixTheme.dimens.size1,
                 jalvelixColors.red,
                 RoundedCornerShape(JalvelixTheme.dimens.size12)
-            ),
+            ).then(if (function != null) Modifier.clickable(onClick = function) else Modifier),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
