@@ -104,7 +104,7 @@ fun ImagePicker(
     // This runs once on first composition and again whenever either source flag changes,
     // relaunching the flow.
     LaunchedEffect(key1 = isImageSourceIncludeGallery,isImageSourceIncludeCamera) {
-        cameraLauncher.launch("image/*")
+        cameraLauncher.launch(Manifest.permission.CAMERA)
     }
 
 }

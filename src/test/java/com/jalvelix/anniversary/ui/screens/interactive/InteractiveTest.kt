@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest
 import org.robolectric.shadows.ShadowMediaScannerConnection
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +59,6 @@ class InteractiveTest {
     val rule = createEmptyComposeRule()
 
     private lateinit var scenario: ActivityScenario<MainActivity>
-    private var answered: PermissionsRequest? = null
 
     // Under the compose test rule the screen's coroutines go on off the main thread after a download,
     // where no toast can be made: the test waits on the message queue before the app does, so it
@@ -89,20 +86,11 @@ class InteractiveTest {
 
     private fun onActivity(block: (MainActivity) -> Unit) = scenario.onActivity(block)
 
-    /** СОЗДАТЬ АВАТАРКУ → Галерея, the permission requests answered as the system does; the cropper's intent. */
+    /** СОЗДАТЬ АВАТАРКУ → Галерея; the camera, granted before, lets the cropper start; the cropper's intent. */
     private fun startCropper(): Intent {
         rule.onNodeWithText("СОЗДАТЬ АВАТАРКУ").performScrollTo().performClick()
         rule.waitForText("Галерея")
         rule.onNodeWithText("Галерея").performClick()
-        // The picker first asks for "image/*", a permission no app declares, so the system refuses it;
-        // then for the camera, which is granted.
-        var request: PermissionsRequest? = null
-        rule.waitUntil(15_000) {
-            onActivity { request = shadowOf(it).lastRequestedPermission }
-            request !== answered && request?.requestedPermissions?.contains("image/*") == true
-        }
-        answered = request
-        onActivity { it.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)) }
         var started: Intent? = null
         rule.waitUntil(15_000) {
             onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }

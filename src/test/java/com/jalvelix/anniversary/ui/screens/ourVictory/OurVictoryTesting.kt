@@ -5,7 +5,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -73,32 +72,18 @@ fun ComposeTestRule.scrollTo(text: String, substring: Boolean = false) {
 
 /**
  * Taps [button], picks «Галерея» in the source dialog and answers the picker as the system does: the
- * request for images is refused, the granted camera lets the cropper start, and the cropper hands back
- * a JPEG this test made, as a content Uri read as a stream (file descriptors need java.io opened to
+ * camera, granted before, lets the cropper start at once, and the cropper hands back a JPEG this test made, as a content Uri read as a stream (file descriptors need java.io opened to
  * Robolectric).
  */
 fun ComposeTestRule.pickPhoto(scenario: ActivityScenario<MainActivity>, button: String, name: String): Uri {
     shadowOf(appContext as Application).grantPermissions(Manifest.permission.CAMERA)
-    var before: Any? = null
-    scenario.onActivity { before = shadowOf(it).lastRequestedPermission }
     onNodeWithText(button).performScrollTo().performClick()
     waitForText("Галерея")
     onNodeWithText("Галерея").performClick()
-    waitUntil(15_000) {
-        var asked = false
-        scenario.onActivity {
-            val request = shadowOf(it).lastRequestedPermission
-            asked = request !== before && request?.requestedPermissions?.contains("image/*") == true
-        }
-        asked
-    }
-    scenario.onActivity {
-        val request = shadowOf(it).lastRequestedPermission
-        it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-    }
     var cropper: Intent? = null
     waitUntil(15_000) {
-        scenario.onActivity { cropper = shadowOf(it).nextStartedActivityForResult?.intent }
+        // The notification permission asked for at the start waits in the same queue; it is passed over.
+        scenario.onActivity { cropper = shadowOf(it).nextStartedActivityForResult?.intent?.takeIf { i -> i.action != "android.content.pm.action.REQUEST_PERMISSIONS" } }
         cropper != null
     }
     val jpeg = ByteArrayOutputStream().also {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -128,21 +127,11 @@ class StarsProfileTest {
         date.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)), substring = true
     ).onFirst()
 
-    /** Gallery in the image source dialog; the permissions are answered as the system does; returns the cropper's intent. */
+    /** Gallery in the image source dialog; the camera, granted before, lets the cropper start; returns the cropper's intent. */
     private fun startCropper(): Intent {
         rule.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)).onFirst().performClick()
         rule.waitForText("Галерея")
         rule.tap("Галерея")
-        // First "image/*", which no app declares and the system refuses; then the camera, granted before.
-        rule.waitUntil(15_000) {
-            var asked = false
-            scenario.onActivity { asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.contains("image/*") == true }
-            asked
-        }
-        scenario.onActivity {
-            val request = shadowOf(it).lastRequestedPermission
-            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
         var started: Intent? = null
         rule.waitUntil(15_000) {
             scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
