@@ -30,7 +30,7 @@ fun mixImages(imageUri: Uri, overlayResId: Int, context: Context): Pair<Uri, Bit
     val options = BitmapFactory.Options().apply {
         inJustDecodeBounds = true
     }
-    BitmapFactory.decodeStream(imageStream, null, options)
+    imageStream.use { BitmapFactory.decodeStream(it, null, options) }
 
     // Оптимизация: Рассчитайте значения для уменьшения размера изображения
     options.inSampleSize = calculateInSampleSize(options, 800, 800) // Уменьшить до 800x800
@@ -39,7 +39,7 @@ fun mixImages(imageUri: Uri, overlayResId: Int, context: Context): Pair<Uri, Bit
     // The first stream has already been read, so the image is opened a second time for the real
     // decode.
     val bitmap =
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(imageUri), null, options)
+        context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
             ?: throw IllegalArgumentException("Failed to decode bitmap from imageUri") // Проверка на null
     Log.d("BitmapInfo", "Width: ${bitmap.width}, Height: ${bitmap.height}")
 
@@ -106,7 +106,7 @@ suspend fun overlayImage(
     val options = BitmapFactory.Options().apply {
         inJustDecodeBounds = true
     }
-    BitmapFactory.decodeStream(imageStream, null, options)
+    imageStream.use { BitmapFactory.decodeStream(it, null, options) }
 
     // Оптимизация: рассчитываем inSampleSize для уменьшения размера изображения
     options.inSampleSize = calculateInSampleSize(options, 800, 800) // Уменьшить до 800x800
@@ -114,7 +114,7 @@ suspend fun overlayImage(
 
     // Загружаем основное изображение
     val bitmap =
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(imageUri), null, options)
+        context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
             ?: throw IllegalArgumentException("Failed to decode bitmap from imageUri") // Проверка на null
     Log.d("BitmapInfo", "Width: ${bitmap.width}, Height: ${bitmap.height}")
 
