@@ -2,6 +2,7 @@ package com.jalvelix.anniversary.ui.components.map
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -33,6 +34,7 @@ fun ClusterView(
         modifier = Modifier
             .size(JalvelixTheme.dimens.size40)
             .clip(CircleShape)
+            .clickable(onClick = onClusterClick)
             .border(
                 width = JalvelixTheme.dimens.size1,
                 color = jalvelixColors.white,
