@@ -92,6 +92,7 @@ class YandexMapView @JvmOverloads constructor(
 
     fun release() {
         mapObjectCollection.clear()
+        markerDataMap.clear()
         markerTapListener = null
     }
 
@@ -118,7 +119,6 @@ class YandexMapView @JvmOverloads constructor(
             PointF(mapView.width * 0.5f, mapView.height * 0.5f),
             PointF(mapView.width * 0.5f, mapView.height * 0.83f)
         )
-        userLocation.resetAnchor()
 
         // This asks for a single fix only. If a position arrives, the camera centres on it at zoom
         // 14 over one second. Status changes are ignored, so without a fix the camera does not
@@ -195,10 +195,12 @@ class YandexMapView @JvmOverloads constructor(
                 }
                 // The ComposeView is added to the map's view tree before it is handed to
                 // ViewProvider, because a ComposeView only composes once attached to a window.
-                // Posting runs both steps on the UI thread after the listener returns.
+                // Posting runs these steps on the UI thread after the listener returns. Once the
+                // ViewProvider has been built, the view is detached again.
                 mapView.post {
                     mapView.addView(view)
                     cluster.appearance.setView(ViewProvider(view))
+                    mapView.removeView(view)
                 }
 
             }
@@ -266,7 +268,6 @@ class YandexMapView @JvmOverloads constructor(
                 // Entries are keyed by StarOnMap, so a second equal star replaces the earlier
                 // entry.
                 markerDataMap[star] = homePlacemark to homeTapListener
-                stopLoading?.invoke()
             }
         }
 
@@ -276,6 +277,7 @@ class YandexMapView @JvmOverloads constructor(
          * grouping applies at every zoom level.
          */
         clusterizedCollection.clusterPlacemarks(60.0, 300)
+        if (starList.isNotEmpty()) stopLoading?.invoke()
         Log.d("MyLog", "end map driving")
 
 

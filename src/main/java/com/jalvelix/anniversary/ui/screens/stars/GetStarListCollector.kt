@@ -12,8 +12,10 @@ class GetStarListCollector(private val viewModel: StarsViewModel) :
             is ApiResult.Loading -> {}
             is ApiResult.Success -> {
                 Log.d("MyLog","result.result = ${value.result}")
-                // Replaces the whole list, and an empty result clears the map stars.
+                // Replaces the whole list, and an empty result clears the map stars. The map stops
+                // loading once it has placed the stars; with none to place, loading stops here.
                 viewModel._starList.value = value.result
+                if (value.result.isEmpty()) viewModel.setStopLoading(true)
             }
 
             is ApiResult.Error -> {
