@@ -9,6 +9,7 @@ import com.jalvelix.anniversary.ui.usecases.GetPageInfoUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,9 +28,12 @@ class PageInfoViewModel @Inject constructor(
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
+    private var pageInfoJob: Job? = null
+
     fun getPageInfo(pageName: String) {
         Log.d("MyLog", "getPageInfo $pageName")
-        viewModelScope.launch(Dispatchers.IO) {
+        pageInfoJob?.cancel()
+        pageInfoJob = viewModelScope.launch(Dispatchers.IO) {
             _isRefreshing.value = true
             // flowOn moves only the use case's upstream work onto defaultDispatcher; collection
             // stays on IO.
