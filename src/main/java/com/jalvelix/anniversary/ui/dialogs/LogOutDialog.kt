@@ -43,9 +43,12 @@ fun LogOutDialog(
     // isVisible is read only when first created, so later writes to isDialogVisible do not change
     // what this check sees.
     if (isVisible.value) {
-        // A back press or an outside tap only hides the dialog locally. The caller is not notified
-        // and onClickLogOutButton is not called.
-        Dialog(onDismissRequest = { isVisible.value = false }) {
+        // A back press or an outside tap hides the dialog and clears the caller's isDialogVisible.
+        // onClickLogOutButton is not called.
+        Dialog(onDismissRequest = {
+            isVisible.value = false
+            isDialogVisible.value = false
+        }) {
             Column(
                 modifier = Modifier
                     .width(JalvelixTheme.dimens.size280)
@@ -98,8 +101,8 @@ fun LogOutDialog(
                     )
                 }
                 Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
-                // Cancel behaves like dismissal: it only clears the local isVisible and calls
-                // nothing.
+                // Cancel behaves like dismissal: it clears the local isVisible and the caller's
+                // isDialogVisible, and calls nothing.
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -108,6 +111,7 @@ fun LogOutDialog(
                         .height(JalvelixTheme.dimens.size56)
                         .clickable(onClick = {
                             isVisible.value = false
+                            isDialogVisible.value = false
                         })
                 ) {
                     Text(
