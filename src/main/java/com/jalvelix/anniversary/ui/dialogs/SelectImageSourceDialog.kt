@@ -92,15 +92,15 @@ fun SelectImageSourceDialog(
 					)
 				}
 				Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size8))
-				// Hides through the local flag before onSelectCamera runs; the caller's state is
-				// left unchanged here.
+				// Hides through the local flag and clears the caller's state before onSelectCamera
+				// runs.
 				Box(
 					modifier = Modifier
 						.fillMaxWidth()
 						.clip(RoundedCornerShape(JalvelixTheme.dimens.size8))
 						.background(jalvelixColors.lightGray)
 						.height(JalvelixTheme.dimens.size56)
-						.clickable { isVisible = false; onSelectCamera() },
+						.clickable { isVisible = false; state.value = false; onSelectCamera() },
 					contentAlignment = Alignment.TopStart
 				) {
 					Text(
