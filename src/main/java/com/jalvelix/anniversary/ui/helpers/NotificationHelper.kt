@@ -43,7 +43,7 @@ class NotificationHelper(private val context: Context) {
             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             this.putExtra("type", type)
             this.putExtra("title", title)
-            this.putExtra("type", type)
+            this.putExtra("message", message)
             this.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
