@@ -33,9 +33,8 @@ fun ListView(
     // The matched lists are serialized and parsed again, so every li from all of them is collected
     // in document order.
     val listDoc = Ksoup.parse(htmlListString.toString())
-    // Item texts are computed on the first composition only; a different element passed on a later
-    // recomposition keeps the first list.
-    val listOfValue = remember { listDoc.select("li").map { it.text() } }
+    // Item texts are computed again whenever a different element is passed.
+    val listOfValue = remember(element) { listDoc.select("li").map { it.text() } }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -59,7 +58,7 @@ fun OrderedListView(
     val htmlListString = element.select("ol")
     Log.d(TAG, "element OrderedListView = $htmlListString")
     val listDoc = Ksoup.parse(htmlListString.toString())
-    val listOfValue = remember { listDoc.select("li").map { it.text() } }
+    val listOfValue = remember(element) { listDoc.select("li").map { it.text() } }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
