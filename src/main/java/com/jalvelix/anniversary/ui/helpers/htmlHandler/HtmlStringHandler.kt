@@ -31,7 +31,7 @@ fun TextView(
     Text(
         text = textString,
         modifier = modifier
-            .pointerInput(Unit) {
+            .pointerInput(textString) {
                 // Resolve the tapped character and forward the link annotated at that position
                 detectTapGestures { offsetPosition ->
                     layoutResult?.let {
