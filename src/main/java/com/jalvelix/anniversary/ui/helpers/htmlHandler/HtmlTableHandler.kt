@@ -110,7 +110,7 @@ fun TableView(
                     )
                 }
             }
-            if (rowIndex < data.size) {
+            if (rowIndex < rowCount - 1) {
                 Divider(
                     color = jalvelixColors.lightGray,
                     thickness = JalvelixTheme.dimens.size1,
