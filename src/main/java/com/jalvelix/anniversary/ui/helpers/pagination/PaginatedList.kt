@@ -49,7 +49,7 @@ fun <T> PaginatedList(
     val lastVisibleItemIndex = remember { mutableStateOf(-1) }
     val isPaginationTriggered = remember { mutableStateOf(false) }
 
-    val shouldStartPaginate = remember {
+    val shouldStartPaginate = remember(items) {
         derivedStateOf {
             // Pagination is due once the furthest item seen reaches the last chunkSize items; with
             // 10 items and chunkSize 3 that is index 7 or beyond.
@@ -180,7 +180,7 @@ fun <T> PaginatedLazyRow(
     itemContent: @Composable (T) -> Unit,
 ) {
     val lastVisibleItemIndex = remember { mutableStateOf(-1) }
-    val shouldStartPaginate = remember {
+    val shouldStartPaginate = remember(items) {
         derivedStateOf {
             viewModel.canPaginate && (lastVisibleItemIndex.value >= items.size - chunkSize)
         }
