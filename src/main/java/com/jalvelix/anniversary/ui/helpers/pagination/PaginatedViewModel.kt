@@ -10,6 +10,7 @@ import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.domain.models.PaginationState
 import com.jalvelix.anniversary.ui.usecases.ObserveNetworkConnectionUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,6 +42,8 @@ abstract class PaginatedViewModel<T>(
     var canPaginate by mutableStateOf(true)
         private set
 
+    private var loadJob: Job? = null
+
     abstract suspend fun fetchPageFlow(vararg params: Any?): Flow<ApiResult<List<T>>>
 
 
@@ -50,7 +53,7 @@ abstract class PaginatedViewModel<T>(
         if (!canPaginate || (listState != PaginationState.IDLE && listState != PaginationState.ERROR)) return
         listState = if (page == 1) PaginationState.LOADING else PaginationState.PAGINATING
 
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Arguments go in the order itemsPerPage, page, so fetchPageFlow implementations must
             // read them in that order.
             fetchPageFlow(itemsPerPage, page)
@@ -99,6 +102,7 @@ abstract class PaginatedViewModel<T>(
      * Restores the start state, so the next load fetches page 1 as LOADING.
      */
     fun resetPagination() {
+        loadJob?.cancel()
         items.clear()
         page = 1
         canPaginate = true
