@@ -30,10 +30,11 @@ fun RequestLocationPermission(
         Manifest.permission.ACCESS_FINE_LOCATION)
     )
 
-    // Keyed on the remembered state object, so the effect runs once for that state, not on every
-    // recomposition.
+    // Keyed on the remembered state object and on whether all permissions are granted, so the
+    // effect runs again once the user grants them, not on every recomposition.
     LaunchedEffect(
-        key1 = locationPermissionsState
+        key1 = locationPermissionsState,
+        key2 = locationPermissionsState.allPermissionsGranted
     ) {
         // This is true only when every requested permission is revoked. It is checked before the
         // all-granted case, so that case wins.
