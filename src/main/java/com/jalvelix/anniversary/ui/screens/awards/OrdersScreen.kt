@@ -70,11 +70,10 @@ fun OrdersContent(
         }
     }
 
-    // While the dialog flag is set, the Scaffold and list are not composed at all. The dialog
-    // replaces the whole screen rather than overlaying it.
-    if (showDialog) {
-        // A selected order with id 0 renders nothing in this branch, so the screen stays empty
-        // until the flag is cleared.
+    // While the dialog flag is set and an order is selected, the Scaffold and list are not
+    // composed at all. The dialog replaces the whole screen rather than overlaying it.
+    if (showDialog && selectedWeapon.value.id != 0) {
+        // A selected order with id 0 never reaches this branch; the list is shown instead.
         if (selectedWeapon.value.id != 0) {
             OrderDialog(
                 order = selectedWeapon.value,
