@@ -18,7 +18,10 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,7 +60,7 @@ fun ChronicleAudioItem(
         // Holds the slider value (already divided by 1000) while dragging. It is handed to
         // `seekPosition` only when the drag ends, so `seekPosition` gets the divided value, not
         // the raw position.
-        var sliderPosition = position.toFloat()
+        var sliderPosition by remember { mutableStateOf((position / 1000).toFloat()) }
         // Fill fraction, recomputed only when `position` or `duration` changes; e.g. 30000 /
         // 120000 = 0.25 of the track width.
         val animatedProgress = remember(position, duration) {
