@@ -17,6 +17,7 @@ import com.jalvelix.anniversary.ui.utils.getFirstDayOfWeek
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,6 +66,8 @@ class ChronicleViewModel @Inject constructor(
     private val _hasNetworkConnection = MutableStateFlow(true)
     val hasNetworkConnection: StateFlow<Boolean> = _hasNetworkConnection.asStateFlow()
 
+    private var chronicleJob: Job? = null
+
     init {
         observeNetworkChanges()
     }
@@ -74,8 +77,9 @@ class ChronicleViewModel @Inject constructor(
         _isLoading.value = true
         _isGetError.value = false
         // The loading and error flags are reset before launching, so the UI sees the new request
-        // at once. Only Success or a thrown exception clears isLoading afterwards.
-        viewModelScope.launch(Dispatchers.IO) {
+        // at once. Only Success, an error result or a thrown exception clears isLoading afterwards.
+        chronicleJob?.cancel()
+        chronicleJob = viewModelScope.launch(Dispatchers.IO) {
             getDayChronicleUseCase.execute(chronicleDate.id)
                 .flowOn(defaultDispatcher)
                 .catch { error ->
@@ -86,6 +90,9 @@ class ChronicleViewModel @Inject constructor(
                 .collect { result ->
                     when (result) {
                         is ApiResult.Error -> {
+                            _showErrorDialog.value = true
+                            _isLoading.value = false
+                            _isGetError.value = true
                         }
 
                         is ApiResult.Loading -> {
@@ -125,6 +132,9 @@ class ChronicleViewModel @Inject constructor(
                 .collect { result ->
                     when (result) {
                         is ApiResult.Error -> {
+                            _showErrorDialog.value = true
+                            _isLoading.value = false
+                            _isGetError.value = true
                         }
 
                         ApiResult.Loading -> {
@@ -397,7 +407,7 @@ class ChronicleViewModel @Inject constructor(
         val currentCalendarDate = currentCalendarDate.value
         // Starts from the browsed month once one exists. Otherwise it starts from the selected
         // date.
-        var date = if (currentCalendarDate.day != 0) currentCalendarDate else currentDate
+        var date = (if (currentCalendarDate.day != 0) currentCalendarDate else currentDate).copy()
 
         if (date.month == 12) {
             date.month = 1
@@ -418,7 +428,7 @@ class ChronicleViewModel @Inject constructor(
     fun togglePreviousMonth() {
         val currentDate = currentDate.value.copy()
         val currentCalendarDate = currentCalendarDate.value
-        var date = if (currentCalendarDate.day != 0) currentCalendarDate else currentDate
+        var date = (if (currentCalendarDate.day != 0) currentCalendarDate else currentDate).copy()
 
         if (date.month == 1) {
             date.month = 12
