@@ -85,7 +85,9 @@ fun EventsContent(
     // инициализация страницы при первом запуске экрана
     LaunchedEffect(Unit) {
         // Runs once when the screen enters composition. Recomposition does not restart it.
-        viewModel.getEventList()
+        if (items.isEmpty()) {
+            viewModel.getEventList()
+        }
     }
 
     // Runs getEventList only on a false-to-true change of the flag. The initial false does nothing
