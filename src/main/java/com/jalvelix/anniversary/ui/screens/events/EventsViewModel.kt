@@ -75,7 +75,7 @@ class EventsViewModel @Inject constructor(
         if (currentEventId != 0) {
             viewModelScope.launch(Dispatchers.IO) {
                 getSingleEventUseCase.execute(eventId = currentEventId, relatedCount = relatedCount)
-                    .flowOn(defaultDispatcher).catch { exception -> }
+                    .flowOn(defaultDispatcher).catch { e -> _singleEvent.value = ApiResult.Error(e.message ?: "Something went wrong") }
                     .collect { _singleEvent.value = it }
             }
         }
@@ -87,7 +87,7 @@ class EventsViewModel @Inject constructor(
             // last decides what is shown.
             getSingleEventUseCase.execute(eventId = eventId, relatedCount = 0)
                 .flowOn(defaultDispatcher)
-                .catch { exception -> }
+                .catch { e -> _singleEvent.value = ApiResult.Error(e.message ?: "Something went wrong") }
                 .collect { _singleEvent.value = it }
         }
     }
