@@ -129,7 +129,7 @@ fun RecommendedSingleEventContent(
                                         bottom = JalvelixTheme.dimens.size24
                                     ),
                                     color = jalvelixColors.darkGray,
-                                    fontSize = JalvelixTheme.dimens.fontSize24,
+                                    lineHeight = JalvelixTheme.dimens.fontSize24,
                                     style = extendedTypography.heliosBold18
                                 )
 
