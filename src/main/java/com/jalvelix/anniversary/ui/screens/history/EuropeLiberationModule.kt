@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.jalvelix.anniversary.R
+import com.jalvelix.anniversary.domain.models.PaginationState
 import com.jalvelix.anniversary.ui.components.MainScreenPager
 import com.jalvelix.anniversary.ui.components.ModuleTitleWithTransition
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithoutRightPadding
@@ -25,12 +26,12 @@ fun EuropeLiberationModule(
     isGetError: () -> Unit
 ) {
     val europeEventList = viewModel.items
-    val europeEventError = viewModel.isGetError
+    val listState = viewModel.listState
 
     // Keyed on Unit, so this first fetch runs once each time the module enters composition.
     LaunchedEffect(Unit) { viewModel.getEuropeEventList() }
-    LaunchedEffect(europeEventError) {
-        if (europeEventError.value) isGetError()
+    LaunchedEffect(listState) {
+        if (listState == PaginationState.ERROR) isGetError()
     }
 
     // Runs again each time isNeedRefresh changes, but only a true value starts a new fetch.
