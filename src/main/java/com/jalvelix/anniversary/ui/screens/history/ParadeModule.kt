@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.jalvelix.anniversary.R
+import com.jalvelix.anniversary.domain.models.PaginationState
 import com.jalvelix.anniversary.ui.components.MainScreenPager
 import com.jalvelix.anniversary.ui.components.ModuleTitleWithTransition
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithoutRightPadding
@@ -27,16 +28,16 @@ fun ParadeModule(
     showParadeDialog: (Boolean) -> Unit
 ) {
     val items = viewModel.items
-    val getError = viewModel.isGetError
+    val listState = viewModel.listState
 
     // Keyed on Unit, so this request runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
         viewModel.getParadeList()
     }
 
-    // Keyed on the state holder itself; the current value is read when the effect runs
-    LaunchedEffect(getError) {
-        if (getError.value) {
+    // Keyed on the list's state, so the effect reruns whenever it changes
+    LaunchedEffect(listState) {
+        if (listState == PaginationState.ERROR) {
             isGetError()
         }
     }
