@@ -46,8 +46,8 @@ fun VictoryOrdersModule(
     LaunchedEffect(Unit) {
         viewModel.getAwards()
     }
-    // Keyed on the state holder itself, not on its current value
-    LaunchedEffect(getError) {
+    // Keyed on the current error value, so the effect restarts when it changes
+    LaunchedEffect(getError.value) {
         if (getError.value) isGetError()
     }
     // Restarts whenever isNeedRefresh changes, but only a change to true fetches. If it is already
@@ -70,7 +70,7 @@ fun VictoryOrdersModule(
             Log.d("MyLog", "VictoryOrdersModule orders.count() = ${orders.count()}")
             if (isTablet()) {
                 // The tablet grid has 20 slots: 4 big boxes and 4 double columns of 4. Passing at
-                // most 20 keeps takeLast(4) on indexes 16–19 when the list is full.
+                // most 20 fills indexes 0–19 when the list is full.
                 HistoryOrdersTabletLayout(orders.take(20)) { orderItem -> onOrderItemClick(orderItem) }
             } else {
                 // Ten items fill two mobile groups of five, one big and four small each.
@@ -159,7 +159,7 @@ fun HistoryOrdersTabletLayout(
             verticalAlignment = Alignment.Top
         ) {
             // Index map: 0 big, 1–4 column, 5–8 column, 9 big, then 10–13 column, 14 big, 15 big,
-            // and the last four items in a column.
+            // and items 16–19 in a column.
             BigBox(
                 item = orderList.getOrNull(0),
                 modifier = Modifier
@@ -225,7 +225,7 @@ fun HistoryOrdersTabletLayout(
             )
             Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size4))
             DoubleColumn(
-                orders = orderList.takeLast(4),
+                orders = orderList.drop(16).take(4),
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth(),
