@@ -219,7 +219,7 @@ fun HistoryQuizDialog(
                 }
 
                 is HistoryQuizViewModel.TestDialogState.Error -> {
-
+                    TopStatisticClose(onCloseDialog)
                 }
             }
         }
