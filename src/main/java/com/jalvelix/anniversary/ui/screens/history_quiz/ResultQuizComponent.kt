@@ -93,11 +93,11 @@ fun ResultQuizComponent(
                             // matching no range shows an empty line.
                             when (rightAnswerPercentage) {
                                 in 0.0..0.60 -> "У вас впереди много открытий!"
-                                in 0.61..0.80 -> {
+                                in 0.60..0.80 -> {
                                     "Некоторые события\nнужно освежить в памяти"
                                 }
 
-                                in 0.81..0.99 -> {
+                                in 0.80..Math.nextDown(1.0) -> {
                                     "Вы почти все знаете!"
                                 }
 
