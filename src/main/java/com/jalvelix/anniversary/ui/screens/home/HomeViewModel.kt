@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every new instance starts with the dialog already showing, before any request has run.
+ * Every new instance starts with the dialog hidden, before any request has run.
  */
 class HomeViewModel @Inject constructor() : ViewModel() {
 
@@ -17,7 +17,7 @@ class HomeViewModel @Inject constructor() : ViewModel() {
     init {
         _showErrorDialog.value = ErrorMessage(
             message = "Internet error",
-            isShow = true
+            isShow = false
         )
     }
 
