@@ -62,9 +62,9 @@ fun HomePhotosContent(
     // Throws ClassCastException unless the screen is hosted directly in an Activity context.
     val activity = LocalContext.current as Activity
     var showPhotoDialog by rememberSaveable { mutableStateOf(false) }
-    // Kept with plain remember, so a configuration change loses the index while showPhotoDialog
-    // survives. The dialog then opens at index 0.
-    val selectedPhotoItemIndex = remember { mutableStateOf<Int?>(null) }
+    // Kept with rememberSaveable, so the index survives a configuration change together with
+    // showPhotoDialog.
+    val selectedPhotoItemIndex = rememberSaveable { mutableStateOf<Int?>(null) }
     val showErrorDialog by viewModel.getShowErrorDialog().collectAsState()
     val unloadedList by viewModel.unloadedParts.collectAsState()
     var shouldRequestPageData by remember { mutableStateOf(false) }
@@ -141,7 +141,12 @@ fun HomePhotosContent(
                 WhiteContentBox{
                     PageContent(
                         extStyle,
-                        JalvelixPage.HOME_PHOTO.pageName
+                        JalvelixPage.HOME_PHOTO.pageName,
+                        isNeedRefresh = shouldRequestPageData,
+                        onError = {
+                            shouldRequestPageData = false
+                            viewModel.addPartToUnloadedList(ScreenPart.PAGE_INFO)
+                        }
                     )
 
                     NavigationButtonWithoutHorizontalPaddings(
