@@ -199,7 +199,12 @@ class HomePhotosViewModel @Inject constructor(
                 // The catch only covers errors raised by the returned flow; on such an error the
                 // sending flag drops back to false.
                 result.flowOn(defaultDispatcher)
-                    .catch { error -> _isPhotoSending.value = false }
+                    .catch { error ->
+                        _isPhotoSending.value = false
+                        val message = error.message ?: "Something went wrong"
+                        _sendErrorMessage.value = message
+                        _sendPhotoResult.value = ApiResult.Error(message)
+                    }
                     .collect { photo -> _sendPhotoResult.value = photo }
             }
         }
