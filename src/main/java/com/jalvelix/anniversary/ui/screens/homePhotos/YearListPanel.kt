@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,7 +54,7 @@ internal fun AnimatedVisibilityScope.YearListPanel(
 
             chank.forEachIndexed { indexChank, listYear ->
                 Row(
-                    Modifier.fillMaxWidth(),
+                    Modifier.fillMaxWidth().height(IntrinsicSize.Min),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -88,8 +89,8 @@ internal fun AnimatedVisibilityScope.YearListPanel(
                             Divider(
                                 modifier = Modifier
                                     .fillMaxHeight()
-                                    .width(JalvelixTheme.dimens.size1)
-                                    .padding(horizontal = JalvelixTheme.dimens.size2),
+                                    .padding(horizontal = JalvelixTheme.dimens.size2)
+                                    .width(JalvelixTheme.dimens.size1),
                                 color = jalvelixColors.lightGray3
                             )
                         }
@@ -123,8 +124,8 @@ internal fun AnimatedVisibilityScope.YearListPanel(
                             Divider(
                                 modifier = Modifier
                                     .fillMaxHeight()
-                                    .width(JalvelixTheme.dimens.size1)
-                                    .padding(horizontal = JalvelixTheme.dimens.size2),
+                                    .padding(horizontal = JalvelixTheme.dimens.size2)
+                                    .width(JalvelixTheme.dimens.size1),
                                 color = jalvelixColors.lightGray3
                             )
                         }
