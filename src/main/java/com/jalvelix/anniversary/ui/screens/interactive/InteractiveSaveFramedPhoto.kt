@@ -20,7 +20,7 @@ internal suspend fun saveFramedPhoto(
     if (selectedFrame.value.thumb.sm.isNotEmpty()) {
         val framed = userPhoto.value?.second?.let {
             overlayImage(it, selectedFrame.value.thumb.lg, context)
-        }
+        } ?: return
         // The pair from overlayImage is stored with its halves swapped, so the screen shows the
         // framed bitmap.
         viewModel.setUserPhoto(Pair(framed!!.second, framed.first))
