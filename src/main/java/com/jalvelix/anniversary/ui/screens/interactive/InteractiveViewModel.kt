@@ -68,7 +68,7 @@ class InteractiveViewModel @Inject constructor(
                             // Each Success replaces the list and resets the selection to its first
                             // border, discarding any earlier choice.
                             _frameList.value = result.result.borders
-                            _selectedFrame.value = result.result.borders.first()
+                            _selectedFrame.value = result.result.borders.firstOrNull() ?: BorderItem(Thumb())
                             _stickerInstruction.value = result.result.text
                         }
                         is ApiResult.Error -> {
