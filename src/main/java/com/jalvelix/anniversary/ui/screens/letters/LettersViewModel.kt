@@ -201,7 +201,7 @@ class LettersViewModel @Inject constructor(
         _toWhom.value = ""
         _history.value = ""
         _letterText.value = ""
-        _year.value = ""
+        _year.value = "1941"
         photoList.value = emptyList()
 
         _toWhomError.value = ""
@@ -240,6 +240,8 @@ class LettersViewModel @Inject constructor(
                     .flowOn(defaultDispatcher)
                     .catch { e ->
                         _isLetterSending.value = false
+                        _sendLetterResult.value = ApiResult.Error(e.message.orEmpty())
+                        _sendErrorMessage.value = e.message ?: "Something went wrong"
                     }.collect { letterSendResult ->
                         Log.d("MyLog", "result letter send in vm = $letterSendResult")
                         // Every emitted state, including Loading and Error, is published to the
@@ -261,6 +263,12 @@ class LettersViewModel @Inject constructor(
             isTextValid(letterText.value, 2, "Текст письма")
         val nameValidationResult = isTextValid(name.value, 2, "Ваше имя")
         val emailValidationResult = isEmailValid(email.value)
+
+        _toWhomError.value = ""
+        _letterTextError.value = ""
+        _nameError.value = ""
+        _emailError.value = ""
+        _photoListError.value = ""
 
         var isValid = true
 
@@ -294,11 +302,12 @@ class LettersViewModel @Inject constructor(
     }
 
     fun getSingleLetter(letterId: Int) {
-        // A thrown error ends collection, and _letter keeps whatever it last held.
+        // A thrown error ends collection and is published to _letter as an error.
         viewModelScope.launch(Dispatchers.IO) {
             getSingleLetterUseCase.execute(letterId)
                 .flowOn(defaultDispatcher)
                 .catch {
+                    _letter.value = ApiResult.Error(it.message.orEmpty())
                 }.collect {
                     _letter.value = it
                 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.testing.TestBackend
@@ -146,6 +147,10 @@ class LettersTest {
         rule.onNodeWithText("Кому*").performScrollTo().performTextClearance()
         send()
         rule.onNodeWithText("Данное поле не должно быть пустым").assertExists()
+        // A field put right loses its error on the next send.
+        rule.onNodeWithText("E-mail*").performScrollTo().performTextReplacement("ivan@front.ru")
+        send()
+        rule.onNodeWithText("Email некорректный, повторите ввод ещё раз").assertDoesNotExist()
         assertTrue(TestBackend.server.received().none { it["to_whom"] == "Марии Ивановой" })
     }
 
