@@ -41,7 +41,7 @@ fun HistoryModule(
 
     when (sectionResult) {
         is ApiResult.Loading -> {}
-        is ApiResult.Error -> isGetError()
+        is ApiResult.Error -> LaunchedEffect(sectionResult) { isGetError() }
         is ApiResult.Success -> {
             // Null when no section has code "history" or its thumb is null.
             val historyImage =
