@@ -132,9 +132,9 @@ fun MainContent(
     //ID пригласившего пользователя, при переходе по инвайт-ссылке
     userId?.let {
         Log.d("MyLog", "userId from invite = $it")
-        // userId must be a decimal integer string, because toInt throws otherwise. This block runs
-        // on every recomposition, so the referrer id is stored again each time while userId is non-null.
-        viewModel.setReferrerId(userId.toInt())
+        // A userId that is not a decimal integer string is ignored. This block runs on every
+        // recomposition, so the referrer id is stored again each time while userId is a valid integer.
+        userId.toIntOrNull()?.let { id -> viewModel.setReferrerId(id) }
     }
 
     //Проверяем состояние подклеченя к сети
