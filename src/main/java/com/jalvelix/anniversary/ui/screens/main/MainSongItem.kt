@@ -60,7 +60,7 @@ fun MainSongItem(
     var newPosition = position.toFloat()
     // Fraction of the track already played, used to size the drawn progress line. For example,
     // 30000 ms of 120000 ms gives 0.25, a quarter of the width.
-    val progress = remember(position, duration) { position.toFloat() / duration }
+    val progress = remember(position, duration) { if (duration > 0) position.toFloat() / duration else 0f }
 
     Box(
         modifier = Modifier
