@@ -440,7 +440,10 @@ class MainViewModel @Inject constructor(
                 // Position is polled only in STATE_READY and stops while buffering or after the
                 // end.
                 Player.STATE_BUFFERING -> stopUpdatingPosition()
-                Player.STATE_READY -> startUpdatingPosition()
+                Player.STATE_READY -> {
+                    startUpdatingPosition()
+                    _currentTrackDuration.value = exoPlayer.duration
+                }
                 Player.STATE_ENDED -> stopUpdatingPosition()
             }
         }
@@ -453,6 +456,7 @@ class MainViewModel @Inject constructor(
             updateCurrentTrack()
             // Each new item starts its shown position at zero.
             _currentPositionInMS.value = 0
+            _currentTrackDuration.value = exoPlayer.duration
         }
 
         override fun onPlayerError(error: PlaybackException) {
