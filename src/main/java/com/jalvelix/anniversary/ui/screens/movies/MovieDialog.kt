@@ -123,9 +123,7 @@ fun MovieDialog(
                                         super.onPageFinished(view, url)
                                         isLoading.value = false
                                     }
-                                }
 
-                                webViewClient = object : WebViewClient() {
                                     override fun onReceivedHttpAuthRequest(
                                         view: WebView?,
                                         handler: HttpAuthHandler?,
@@ -150,11 +148,14 @@ fun MovieDialog(
                                     // decor view, with the system UI hidden. Here context is the
                                     // factory parameter, and the safe cast skips everything if it
                                     // is not an Activity.
+                                    private var customView: View? = null
+
                                     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
                                         view?.let {
                                             val window = (context as? Activity)?.window
                                             window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
                                             (window?.decorView as? ViewGroup)?.addView(view)
+                                            customView = view
                                         }
                                     }
 
@@ -162,7 +163,8 @@ fun MovieDialog(
                                     override fun onHideCustomView() {
                                         val window = (context as? Activity)?.window
                                         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-                                        (window?.decorView as? ViewGroup)?.removeAllViews()
+                                        (window?.decorView as? ViewGroup)?.removeView(customView)
+                                        customView = null
                                     }
 
                                     override fun onProgressChanged(view: WebView?, newProgress: Int) {
