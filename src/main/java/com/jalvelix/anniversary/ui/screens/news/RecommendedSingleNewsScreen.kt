@@ -97,14 +97,16 @@ fun RecommendedSingleNewsContent(
         if (hasConnection.value) {
 
             if(isNeedRefresh.value){
+                isNeedRefresh.value = false
                 viewModel.resetError()
-                viewModel.getSingleNews()
+                viewModel.getSingleNewsById(id.toInt())
             }
 
         } else {
             // No retry is attempted here; the next attempt happens only when hasConnection changes
             // again and this effect restarts.
             Log.d("MyLog", "Нет подключения к сети")
+            isNeedRefresh.value = true
         }
     }
 
@@ -258,7 +260,7 @@ fun RecommendedSingleNewsContent(
                     ErrorDialog(
                         onClickRefreshButton = {
                             viewModel.resetError()
-                            viewModel.getSingleNews()
+                            viewModel.getSingleNewsById(id.toInt())
 
                         },
                         isDialogVisible = showErrorState)
