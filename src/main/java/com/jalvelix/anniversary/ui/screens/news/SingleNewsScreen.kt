@@ -97,10 +97,12 @@ fun SingleNewsContent(
     LaunchedEffect(hasNetworkConnection) {
         if (hasNetworkConnection) {
             if (needRefresh.value) {
+                needRefresh.value = false
                 viewModel.resetError()
                 viewModel.getSingleNews()
             }
         } else {
+            needRefresh.value = true
             Log.d("MyLog", "Нет подключения к сети")
         }
     }
