@@ -120,6 +120,7 @@ fun SingleOdnaContent(
                     when (val odna = odnaData) {
                         is ApiResult.Loading -> RoundProgressBar()
                         is ApiResult.Error -> {
+                            isNeedRefreshing.value = true
                         }
 
                         is ApiResult.Success -> {
