@@ -12,11 +12,11 @@ internal class AuthVkResultCollector(
 ) : FlowCollector<ApiResult<Boolean>> {
 
     /**
-     * Credentials are stored for every emitted value, Loading and Error included, because the
-     * result is never checked.
+     * Credentials are stored only when the emitted value is neither Loading nor Error.
      */
     override suspend fun emit(value: ApiResult<Boolean>) {
         Log.d("MyLog", "result register email in vm = $value")
+        if (value is ApiResult.Loading || value is ApiResult.Error) return
         viewModel.setUserCredentials(vkId)
     }
 }
