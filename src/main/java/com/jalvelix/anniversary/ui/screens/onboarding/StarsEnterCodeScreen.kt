@@ -80,6 +80,7 @@ fun StarsEnterCodeContent(
     // remember and resets to false on recreation.
     val isLoading = rememberSaveable { mutableStateOf(false) }
     val isError = remember { mutableStateOf(false) }
+    val isProfileLaunched = rememberSaveable { mutableStateOf(false) }
 
     val registrationCodeResult = viewModel.registrationCodeResult.collectAsState()
     val isCodeSending = viewModel.isCodeSending.collectAsState()
@@ -96,6 +97,7 @@ fun StarsEnterCodeContent(
         when (registrationCodeResult.value) {
             is ApiResult.Loading -> {
                 isLoading.value = true
+                isProfileLaunched.value = false
             }
 
             is ApiResult.Success -> {
@@ -106,8 +108,11 @@ fun StarsEnterCodeContent(
                     (registrationCodeResult.value as ApiResult.Success<RequestRegistrationResult>).result
                 // With success false, loading is cleared and no error is shown, so the user stays
                 // on this screen.
-                if (onboardingStepResult.success) {
-                    onLaunchStarsProfileScreen()
+                if (onboardingStepResult.success && !isProfileLaunched.value) {
+                    LaunchedEffect(onboardingStepResult) {
+                        isProfileLaunched.value = true
+                        onLaunchStarsProfileScreen()
+                    }
                 }
             }
 
