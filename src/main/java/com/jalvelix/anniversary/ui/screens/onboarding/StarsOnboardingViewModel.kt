@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -238,8 +239,8 @@ class StarsOnboardingViewModel @Inject constructor(
     }
 
     fun stopTimer() {
-        // Cancels every coroutine ever launched in coroutineScope, not only the latest countdown.
-        timerJob.cancel()
+        // Cancels every coroutine running in coroutineScope, not only the latest countdown.
+        timerJob.cancelChildren()
         _isTimerStop.value = true
     }
 
@@ -357,7 +358,7 @@ class StarsOnboardingViewModel @Inject constructor(
         val addressLocality = address.value?.locality ?: ""
         val addressCountry = address.value?.country ?: ""
         val addressProvider = address.value?.province ?: ""
-        val uri = (userPhoto.value?.second).toString()
+        val uri = userPhoto.value?.second?.toString() ?: ""
         val updateObject = SendUserData(
             name = name.value,
             country = addressCountry,
