@@ -586,11 +586,11 @@ private fun GivingStarsItem(
             painter = painterResource(id = stars.star.starImage),
             contentDescription = stars.star.starName,
             modifier = Modifier
-                .size(JalvelixTheme.dimens.size24)
                 .padding(
                     start = JalvelixTheme.dimens.size16,
                     bottom = JalvelixTheme.dimens.size16
                 )
+                .size(JalvelixTheme.dimens.size24)
                 .align(Alignment.BottomStart)
         )
     }
@@ -764,7 +764,7 @@ fun StarsFriendComponent(
     // This is the horizontal space taken away before fitting items. It is a fixed value and is not
     // read from the enclosing layout, so it has to be updated by hand if the surrounding padding
     // changes.
-    val containerPadding = JalvelixTheme.dimens.size32
+    val containerPadding = JalvelixTheme.dimens.size32 + JalvelixTheme.dimens.size24
     // This must match the spacedBy gap in each row below, or the computed count will not match
     // what is drawn.
     val spacing = JalvelixTheme.dimens.size4
@@ -772,8 +772,8 @@ fun StarsFriendComponent(
     // Items per row: available width minus the gaps between the items that fit, divided by the item width
     val availableWidth = screenWidth - containerPadding
     // The first pass counts how many items fit with no gaps, then removes the gaps between them
-    // and divides again. Example: on a 360dp screen with 32dp padding, 60dp items and 4dp gaps,
-    // 328/60 gives 5, so there are 4 gaps of 4dp. Then (328 − 16)/60 = 5.2, which gives 5 columns.
+    // and divides again. Example: on a 360dp screen with 56dp padding, 60dp items and 4dp gaps,
+    // 304/60 gives 5, so there are 4 gaps of 4dp. Then (304 − 16)/60 = 4.8, which gives 4 columns.
     // maxOf stops the gap count going negative when no item fits.
     columns = ((availableWidth - maxOf(0, (availableWidth / itemSize).toInt() - 1) * spacing) / itemSize).toInt()
     // chunked needs a positive size and throws if columns is 0, which happens when the available
