@@ -86,7 +86,7 @@ class PhotosViewModel @Inject constructor(
                 getCategoryPhotoBankItemListUseCase.execute(photoId)
             response
                 .flowOn(defaultDispatcher)
-                .catch { }
+                .catch { e -> _selectedPhotos.value = ApiResult.Error(e.message ?: "Something went wrong") }
                 .collect {
                     _selectedPhotos.value = it
                 }
