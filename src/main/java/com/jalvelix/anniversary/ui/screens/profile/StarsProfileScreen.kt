@@ -214,9 +214,9 @@ fun TopModule(
             horizontalArrangement = Arrangement.Start
         ) {
             Spacer(Modifier.width(JalvelixTheme.dimens.size16))
-            // The placeholder is used only when the photo pair's second element prints as an empty
-            // string. The same text is passed to ImageWithPreloader as the URL.
-            if ((userPhoto.value?.second).toString().isEmpty()) {
+            // The placeholder is used when the photo pair or its second element is null, or prints
+            // as an empty string. Otherwise the same text is passed to ImageWithPreloader as the URL.
+            if ((userPhoto.value?.second)?.toString().isNullOrEmpty()) {
                 Image(
                     imageVector = ImageVector.vectorResource(
                         id = R.drawable.ic_user_placeholder
