@@ -82,8 +82,8 @@ class PublicUserProfileViewModel @Inject constructor(
             // flowOn runs the use case on defaultDispatcher, while collection and the state writes
             // stay in viewModelScope. Upstream exceptions end the flow in catch without touching
             // any state.
-            getPublicUserProfileUseCase.execute(publicUserId.toInt()).flowOn(defaultDispatcher).catch {
-
+            getPublicUserProfileUseCase.execute(publicUserId.toInt()).flowOn(defaultDispatcher).catch { e ->
+                Log.e("MyLog", "public user profile load failed", e)
             }.collect {
                 // Only Success changes state. Loading and Error keep whatever values were set
                 // before.
