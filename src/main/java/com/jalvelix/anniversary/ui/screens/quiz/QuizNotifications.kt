@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.media3.common.util.Log
 import javax.inject.Inject
 import kotlin.random.Random
+import java.util.concurrent.atomic.AtomicLong
 
 class QuizNotifications @Inject constructor(
     val context: Context
@@ -50,10 +51,12 @@ class QuizNotifications @Inject constructor(
     }
 }
 
+private val notificationCallCount = AtomicLong()
+
 fun getRandomNumberBasedOnTime(): Int {
     val currentTime = System.currentTimeMillis()
-    // Seeding with the current millisecond means two calls in the same millisecond return the same
-    // number.
-    val random = Random(currentTime)
+    // The seed adds a per-call counter to the current millisecond, so calls in the same millisecond
+    // get different seeds.
+    val random = Random(currentTime + notificationCallCount.getAndIncrement())
     return random.nextInt(100001) // Generates a random number between 0 and 100000 inclusive
 }
