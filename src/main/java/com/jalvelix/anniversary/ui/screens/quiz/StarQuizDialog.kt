@@ -106,10 +106,11 @@ fun StarQuestionContent(
         scrollState.animateScrollTo(0)
     }
 
-    // An enabled BackHandler consumes the back press. System back here only resets the quiz state
-    // and does not pop the destination itself.
+    // An enabled BackHandler consumes the back press. System back here resets the quiz state
+    // and then pops the destination, like the close button.
     BackHandler {
         viewModel.resetStateQuizScreen()
+        onLaunchBackStack()
     }
 
     Box(
@@ -137,13 +138,15 @@ fun StarQuestionContent(
 
             is StarsQuizViewModel.StarsTestDialogState.TestResult -> {
                 Log.d("MyLog", "result option ------------")
-                // Runs during composition whenever the state is TestResult. It follows the same
+                // Runs once as an effect when the state becomes TestResult. It follows the same
                 // steps as the timeout path, but it picks MODAL_IN_TIME_RESULT and navigates
                 // forward to the quiz screen instead of popping the back stack.
-                viewModel.resetStateQuizScreen()
-                viewModel.setQuizStatus("none")
-                viewModel.setModalState(StarsQuizViewModel.ModalScreenState.MODAL_IN_TIME_RESULT)
-                onLaunchQuizScreen()
+                LaunchedEffect(state) {
+                    viewModel.resetStateQuizScreen()
+                    viewModel.setQuizStatus("none")
+                    viewModel.setModalState(StarsQuizViewModel.ModalScreenState.MODAL_IN_TIME_RESULT)
+                    onLaunchQuizScreen()
+                }
             }
 
             is StarsQuizViewModel.StarsTestDialogState.Error -> {

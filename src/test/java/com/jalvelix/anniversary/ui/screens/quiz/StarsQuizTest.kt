@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import com.jalvelix.anniversary.MainActivity
 import com.jalvelix.anniversary.data.storage.PreferenceStorageImpl
 import com.jalvelix.anniversary.testing.TestBackend
@@ -73,6 +74,10 @@ class StarsQuizTest {
             rule.onAllNodes(SemanticsMatcher("timer") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.matches(Regex("1[45]:\\d\\d")) } })
                 .fetchSemanticsNodes().isNotEmpty()
         }
+        // System back leaves the question for the quiz page, from which the quiz goes on.
+        Espresso.pressBack()
+        rule.tap("ПРОДОЛЖИТЬ ПРОХОДИТЬ КВИЗ")
+        rule.waitForText("Сколько дней длилась Великая Отечественная война?")
 
         // Nothing picked: refused with a message, nothing is sent.
         rule.tap("ПРОВЕРИТЬ")
