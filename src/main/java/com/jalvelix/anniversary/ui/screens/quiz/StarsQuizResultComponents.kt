@@ -67,23 +67,23 @@ fun InTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Uni
                 "У вас впереди много открытий!"
             } else {
                 // The ratio stays between 0 and 1 because correctAnswer can never exceed
-                // questionCount. For example, 7 of 10 gives 0.7, which falls in the 0.5–0.99 band.
+                // questionCount. For example, 7 of 10 gives 0.7, which falls in the 0.49–1.0 band.
                 val persentRes = correctAnswer.toFloat() / questionCount
                 when (persentRes) {
-                    in 0.0.rangeTo(0.49) -> "Мой результат в квизе по истории Великой Отечественной войны " +
-                            "$correctAnswer из $questionCount! " +
-                            "Не лучший результат, но есть над чем поработать! " +
-                            "Проверьте и вы свои знания! \n https://quiz.example/stars/?target=quiz \n #Победа80"
-                    in 0.5.rangeTo(0.99) -> "Мой результат в квизе по истории Великой Отечественной войны " +
-                            "$correctAnswer из $questionCount! " +
-                            "Неплохой результат, но стоит обновить знания! " +
-                            "Вы тоже можете проверить свои знания! \n https://quiz.example/stars/?target=quiz \n #Победа80"
                     // This exact match is reached only when every answer is correct, because the
                     // division then yields exactly 1.0f.
                     1f -> "Мой результат в квизе по истории Великой Отечественной войны " +
                             "$correctAnswer из $questionCount! " +
                             "Мои знания на отличном уровне! " +
                             "Приглашаю и вас попробовать свои силы! \n https://quiz.example/stars/?target=quiz \n #Победа80"
+                    in 0.0.rangeTo(0.49) -> "Мой результат в квизе по истории Великой Отечественной войны " +
+                            "$correctAnswer из $questionCount! " +
+                            "Не лучший результат, но есть над чем поработать! " +
+                            "Проверьте и вы свои знания! \n https://quiz.example/stars/?target=quiz \n #Победа80"
+                    in 0.49.rangeTo(1.0) -> "Мой результат в квизе по истории Великой Отечественной войны " +
+                            "$correctAnswer из $questionCount! " +
+                            "Неплохой результат, но стоит обновить знания! " +
+                            "Вы тоже можете проверить свои знания! \n https://quiz.example/stars/?target=quiz \n #Победа80"
                     else -> ""
                 }
             }
@@ -146,7 +146,7 @@ fun InTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Uni
             )
             Spacer(Modifier.height(JalvelixTheme.dimens.size12))
             // The bands differ from the share text's bands. For example, 7 of 10 (0.7) falls here
-            // in the 0.61–0.80 band.
+            // in the 0.60–0.80 band.
             val resultText = when (questionCount) {
                 0 -> ""
                 else -> {
@@ -155,11 +155,11 @@ fun InTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Uni
                     } else {
                         val persentRes = correctAnswer.toFloat() / questionCount
                         when (persentRes) {
-                            in 0.0f.rangeTo(0.60f) -> "У вас впереди много открытий!"
-                            in 0.61f.rangeTo(0.80f) -> "Некоторые события\nнужно освежить в памяти"
-                            in 0.81.rangeTo(0.99) -> "Вы почти все знаете!"
                             // This branch is reached only when every answer is correct.
                             1f -> "Вы настоящий знаток!"
+                            in 0.0f.rangeTo(0.60f) -> "У вас впереди много открытий!"
+                            in 0.60f.rangeTo(0.80f) -> "Некоторые события\nнужно освежить в памяти"
+                            in 0.80f.rangeTo(1f) -> "Вы почти все знаете!"
                             else -> ""
                         }
                     }
@@ -218,7 +218,7 @@ fun OutTimeResultComponent(viewModel: StarsQuizViewModel, onClickClose: () -> Un
     val totalTime = quizInfo.duration
     val questions = quizInfo.questions
     val allAnswers = questions.map { it.userAnswerStatus == "" }
-    val passedQuestionCount = allAnswers.size
+    val passedQuestionCount = allAnswers.count { !it }
     val questionCount = quizInfo.questions.size
 
     Box(modifier = Modifier.height(IntrinsicSize.Min)) {
