@@ -61,6 +61,7 @@ class StarsQuizViewModel @Inject constructor(
 
     private val timerJob = Job()
     private val coroutineScope = CoroutineScope(Dispatchers.Default + timerJob)
+    private var countdownJob: Job? = null
 
     private val _screenState = MutableStateFlow<StarsTestDialogState>(StarsTestDialogState.Loading)
     private val _currentQuestionList = MutableStateFlow<List<StarQuestionItem>>(emptyList())
@@ -90,9 +91,9 @@ class StarsQuizViewModel @Inject constructor(
 
     fun getQuizDataInfo() {
         viewModelScope.launch {
-            // Errors are swallowed and non-success results are ignored, so on failure the screen
-            // keeps its current state, Loading at first.
-            getQuizAnnouncementUseCase.execute().flowOn(defaultDispatcher).catch { }.collect { result ->
+            // Errors and non-success results, other than Loading, move a still loading screen to the
+            // Error state; a question already shown is kept.
+            getQuizAnnouncementUseCase.execute().flowOn(defaultDispatcher).catch { if (_screenState.value is StarsTestDialogState.Loading) _screenState.value = StarsTestDialogState.Error }.collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         val quizInfo = result.result
@@ -131,7 +132,9 @@ class StarsQuizViewModel @Inject constructor(
                         setQuestion()
                     }
 
-                    else -> {}
+                    is ApiResult.Loading -> {}
+
+                    else -> if (_screenState.value is StarsTestDialogState.Loading) _screenState.value = StarsTestDialogState.Error
                 }
             }
         }
@@ -150,7 +153,8 @@ class StarsQuizViewModel @Inject constructor(
     fun startTimer(startTime: Int) {
         _timerValue.value = startTime
 
-        coroutineScope.launch {
+        countdownJob?.cancel()
+        countdownJob = coroutineScope.launch {
             // The loop stops once the value reaches 0. It runs in coroutineScope, not
             // viewModelScope, so only timerJob controls its lifetime.
             while (_timerValue.value > 0) {
