@@ -14,6 +14,7 @@ import com.jalvelix.anniversary.ui.usecases.SetRegistrationToBotUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -82,6 +83,8 @@ class StarsRatingViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
+    private var ratingJob: Job? = null
+
 
 
     /**
@@ -119,10 +122,12 @@ class StarsRatingViewModel @Inject constructor(
             else -> "total"
         }
 
-        viewModelScope.launch {
+        ratingJob?.cancel()
+        ratingJob = viewModelScope.launch {
             getRatingUseCase.execute(type, rating)
                 .flowOn(defaultDispatcher)
                 .catch {
+                    setLoading(false)
                 }
                 .collect {
                     // Loading is cleared on both Success and Error, so the indicator does not stay
