@@ -126,7 +126,7 @@ class AudioViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getSongListUseCase.execute(10, 20)
                 .flowOn(defaultDispatcher)
-                .catch { e -> }
+                .catch { e -> Log.e("MyLog", "Error loading song list: ${e.message}") }
                 .collect { result ->
                     if (result is ApiResult.Success) {
                         val songItems = result.result
