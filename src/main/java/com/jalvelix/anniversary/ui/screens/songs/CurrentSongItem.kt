@@ -19,7 +19,10 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,9 +54,9 @@ fun CurrentSongItem(
 ) {
     Log.d("MyLog", "currentPosition = $currentPosition")
     Log.d("MyLog", "trackDuration = $trackDuration")
-    // A plain local, so it is reset to currentPosition on every recomposition. During a drag it
+    // Remembered state, so it survives recomposition. During a drag it
     // holds the slider value that is handed to seekPosition when the drag ends.
-    var newPosition = currentPosition.toFloat()
+    var newPosition by remember { mutableStateOf((currentPosition / 1000).toFloat()) }
     // Fraction of the track already played, which sets the width of the drawn progress line. It is
     // recomputed only when position or duration changes. For example, 30000 ms of 120000 ms gives
     // 0.25, a line a quarter of the width.
