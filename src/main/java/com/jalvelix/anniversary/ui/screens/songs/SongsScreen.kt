@@ -104,7 +104,7 @@ fun SongsContent(onLaunchBackStack: () -> Unit) {
                                 } else song
                                 Column {
                                     SongItem(songItem, onClickPlayTrack = { item ->
-                                        if (!song.isPlay)
+                                        if (!songItem.isPlay)
                                             audioViewModel.playTrack(song)
                                     })
                                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
