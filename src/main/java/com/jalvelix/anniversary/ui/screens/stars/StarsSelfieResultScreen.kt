@@ -122,7 +122,7 @@ fun StarsSelfieResultScreen(
                 Spacer(modifier = Modifier.width(JalvelixTheme.dimens.size4))
 
                 NavigationButtonWithIcon(
-                    name = "100",
+                    name = value.toString(),
                     iconId = R.drawable.ic_stars_menu,
                     typography = typography,
                     color = jalvelixColors.darkGray50
