@@ -142,7 +142,7 @@ class StarsViewModel @Inject constructor(
         viewModelScope.launch {
             getStarListUseCase.execute()
                 .flowOn(defaultDispatcher)
-                .catch { }
+                .catch { _isStopLoading.value = true }
                 .collect(GetStarListCollector(this@StarsViewModel))
         }
     }
