@@ -10,6 +10,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -25,11 +27,16 @@ fun ExoPlayerView(
     videoLink: String
 ) {
     val context = LocalContext.current
-    var currentPlaybackPosition by rememberSaveable { mutableStateOf(0L) }
     // Created once per composition and released only in onDispose.
     val player = remember{
         ExoPlayer.Builder(context).build()
     }
+    var currentPlaybackPosition by rememberSaveable(
+        saver = Saver<MutableState<Long>, Long>(
+            save = { player.currentPosition },
+            restore = { mutableStateOf(it) }
+        )
+    ) { mutableStateOf(0L) }
 
     // Keyed on videoLink, so a new link yields a new item and restarts the effect below.
     val mediaItem = remember(videoLink) { MediaItem.fromUri(videoLink) }
@@ -45,8 +52,8 @@ fun ExoPlayerView(
     // Keep the playback position and free the player when leaving composition
     DisposableEffect(Unit) {
         onDispose {
-            // Read the position before release; rememberSaveable keeps it across recreation so
-            // playback resumes there.
+            // Read the position before release; the saver reads it from the player when state is
+            // saved, so playback resumes there after recreation.
             currentPlaybackPosition = player.currentPosition
             player.release()
         }
