@@ -77,7 +77,7 @@ fun WeaponContent(
 
     // The dialog replaces the whole Scaffold instead of drawing over it. showDialog is saved with
     // rememberSaveable, so the open dialog survives a configuration change.
-    if (!showDialog) {
+    if (!showDialog || selectedWeapon.id == 0) {
         // The nested scroll connection lets the header react to scrolling in the list below.
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
