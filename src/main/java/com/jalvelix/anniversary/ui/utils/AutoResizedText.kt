@@ -42,7 +42,7 @@ fun AutoResizedText(
             if (result.didOverflowWidth) {
                 // An unspecified size has no value to scale, so bodyMedium's size is used as the
                 // starting point.
-                if (style.fontSize.isUnspecified) {
+                if (resizedTextStyle.fontSize.isUnspecified) {
                     resizedTextStyle = resizedTextStyle.copy(fontSize = defaultFontSize)
                 }
                 // Each pass takes 95% of the current size, e.g. 16sp, then 15.2sp, then 14.44sp.
