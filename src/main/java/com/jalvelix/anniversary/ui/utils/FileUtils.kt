@@ -25,6 +25,7 @@ fun saveBitmapToStorage(context: Context, bitmap: Bitmap, fileName: String) {
             fos.flush()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             fos?.close()
         }
