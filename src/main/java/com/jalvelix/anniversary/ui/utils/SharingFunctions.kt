@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
@@ -66,7 +67,9 @@ fun shareLink(context: Context, url: String) {
 fun OpenBrowser(url: String) {
     val context = LocalContext.current
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    context.startActivity(intent)
+    LaunchedEffect(url) {
+        context.startActivity(intent)
+    }
 }
 
 fun shareImageWithComment(context: Context, imageUri: Uri, comment: String) {
@@ -103,7 +106,7 @@ suspend fun downloadImage(context: Context, url: String): File? {
 
 private fun saveTempImage(context: Context, bitmap: android.graphics.Bitmap): File {
     // Each call makes a new, uniquely named file in the cache directory.
-    val file = File.createTempFile("shared_image_", ".png", context.cacheDir)
+    val file = File.createTempFile("shared_image_", ".jpg", context.cacheDir)
     FileOutputStream(file).use { outputStream ->
         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, outputStream)
     }
