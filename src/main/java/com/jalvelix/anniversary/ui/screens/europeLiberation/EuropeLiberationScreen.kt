@@ -84,7 +84,9 @@ fun EuropeLiberationContent(
     // Initial load, run once when this content enters composition. Later loads go through the
     // content flag or the list's reload callback.
     LaunchedEffect(Unit) {
-        viewModel.getEuropeEventList()
+        if (itemList.isEmpty()) {
+            viewModel.getEuropeEventList()
+        }
     }
 
     // Runs only when the flag changes, so a request fires on a flip to true. The flag has to go

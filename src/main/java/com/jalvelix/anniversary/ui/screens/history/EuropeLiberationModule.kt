@@ -28,8 +28,8 @@ fun EuropeLiberationModule(
     val europeEventList = viewModel.items
     val listState = viewModel.listState
 
-    // Keyed on Unit, so this first fetch runs once each time the module enters composition.
-    LaunchedEffect(Unit) { viewModel.getEuropeEventList() }
+    // Keyed on Unit, so this first fetch runs each time the module enters composition with no events.
+    LaunchedEffect(Unit) { if (europeEventList.isEmpty()) viewModel.getEuropeEventList() }
     LaunchedEffect(listState) {
         if (listState == PaginationState.ERROR) isGetError()
     }

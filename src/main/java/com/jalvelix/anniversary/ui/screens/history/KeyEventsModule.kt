@@ -28,9 +28,11 @@ fun KeyEventsModule(
     val events = viewModel.items
     val listState = viewModel.listState
 
-    // Loads once when the module enters composition.
+    // Loads when the module enters composition with nothing loaded yet.
     LaunchedEffect(Unit) {
-        viewModel.getEventList()
+        if (events.isEmpty()) {
+            viewModel.getEventList()
+        }
     }
 
     // Keyed on the state, so the error callback fires once each time it becomes ERROR, not on

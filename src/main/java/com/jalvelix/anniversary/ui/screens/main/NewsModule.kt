@@ -40,9 +40,11 @@ fun NewsModule(
         if (isNeedRefresh) viewModel.getNewsList()
     }
 
-    // Unit key: loads once each time the module enters composition.
+    // Unit key: loads each time the module enters composition with no news yet.
     LaunchedEffect(Unit) {
-        viewModel.getNewsList()
+        if (news.isEmpty()) {
+            viewModel.getNewsList()
+        }
     }
 
     // While the list is empty, the box, title and trailing spacer are all left out.

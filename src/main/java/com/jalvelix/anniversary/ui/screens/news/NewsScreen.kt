@@ -72,7 +72,9 @@ fun NewsContent(
     }
 
     LaunchedEffect(Unit) {
-        viewModel.getNewsList()
+        if (items.isEmpty()) {
+            viewModel.getNewsList()
+        }
     }
 
     // Runs on first composition and on every connectivity change. Reloading only when the list is
