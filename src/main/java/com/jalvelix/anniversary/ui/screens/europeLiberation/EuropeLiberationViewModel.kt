@@ -90,9 +90,8 @@ class EuropeLiberationViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 getSingleEuropeEventUseCase.execute(event, relatedCount)
                     .flowOn(defaultDispatcher)
-                    .catch {
-                        //TODO(obrabotka oshibok)
-                    }.collect { _singleEvent.value = it }
+                    .catch { e -> _singleEvent.value = ApiResult.Error(e.message ?: "Something went wrong") }
+                    .collect { _singleEvent.value = it }
             }
         }
     }
@@ -102,9 +101,8 @@ class EuropeLiberationViewModel @Inject constructor(
             // Requests the event with a related count of 0.
             getSingleEuropeEventUseCase.execute(eventId, 0)
                 .flowOn(defaultDispatcher)
-                .catch {
-                    //TODO(obrabotka oshibok)
-                }.collect { _singleEvent.value = it }
+                .catch { e -> _singleEvent.value = ApiResult.Error(e.message ?: "Something went wrong") }
+                .collect { _singleEvent.value = it }
         }
     }
 

@@ -111,7 +111,7 @@ class HistoryQuizViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getSingleHistoricalQuizUseCase.execute(currentQuizId, 3)
                 .flowOn(defaultDispatcher)
-                .catch { }
+                .catch { e -> _singleQuiz.value = ApiResult.Error(e.message ?: "Something went wrong") }
                 .collect { result ->
                     _singleQuiz.value = result
                 }

@@ -101,7 +101,7 @@ class MoviesViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 getSingleMovieUseCase.execute(id, 3)
                     .flowOn(defaultDispatcher)
-                    .catch { }
+                    .catch { e -> _singleMovie.value = ApiResult.Error(e.message ?: "Something went wrong") }
                     .collect { response -> _singleMovie.value = response }
             }
         }
@@ -111,7 +111,7 @@ class MoviesViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getSingleMovieUseCase.execute(movieId, 0)
                 .flowOn(defaultDispatcher)
-                .catch { }
+                .catch { e -> _singleMovie.value = ApiResult.Error(e.message ?: "Something went wrong") }
                 .collect { response -> _singleMovie.value = response }
         }
     }
