@@ -225,6 +225,7 @@ class StarsOnboardingViewModel @Inject constructor(
 
     //region "TimerViewModel"
     fun startTimer() {
+        timerJob.cancelChildren()
         _isTimerStop.value = false
         coroutineScope.launch {
             // Counts down from 60 to 0, one step per second, so the first published value is 59
