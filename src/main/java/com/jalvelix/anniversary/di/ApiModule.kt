@@ -113,10 +113,11 @@ class ApiModule {
                 connectTimeout = 5000
                 socketTimeout = 10000
             }
-            // This client sets no Authorization header, so no header is sanitized here.
             install(Logging) {
                 level = LogLevel.ALL
                 logger = Logger.SIMPLE
+                // Requests add their bearer token; keep it out of the logs
+                sanitizeHeader { header -> header == HttpHeaders.Authorization }
             }
         }
     }

@@ -667,7 +667,7 @@ class ContentRepositoryImpl @Inject constructor(
             )
             Log.d(
                 "MyLog",
-                "Request : ${response.request.content}, call: ${response.request.call}, headers: ${response.request.headers}, ${response.request.url}"
+                "Request : ${response.request.content}, call: ${response.request.call}, ${response.request.url}"
             )
             // Преобразуем тело в DTO
             Json { ignoreUnknownKeys = true }.decodeFromString<AnswerResultDTO>(
