@@ -250,6 +250,7 @@ class SongModuleViewModel @Inject constructor(
     private fun startUpdatingPosition() {
         // Runs in its own Main scope rather than viewModelScope, so only stopUpdatingPosition ends
         // it. Main is used because the player is read from its application thread.
+        stopUpdatingPosition()
         positionUpdateJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
                 _currentPositionInMS.value = exoPlayer.currentPosition

@@ -401,6 +401,7 @@ class MainViewModel @Inject constructor(
         // This runs in its own scope rather than viewModelScope, so only stopUpdatingPosition
         // cancels it. Polling every 500 ms means the shown position can lag by up to half a
         // second.
+        stopUpdatingPosition()
         positionUpdateJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
                 _currentPositionInMS.value = exoPlayer.currentPosition

@@ -263,6 +263,7 @@ class AudioViewModel @Inject constructor(
     private fun startUpdatingPosition() {
         // This scope is not tied to viewModelScope, so the job runs until stopUpdatingPosition
         // cancels it, which onCleared also calls.
+        stopUpdatingPosition()
         positionUpdateJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
                 _currentPositionInMS.value = exoPlayer.currentPosition
