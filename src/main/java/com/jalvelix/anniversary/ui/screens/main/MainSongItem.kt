@@ -20,7 +20,10 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,7 +60,7 @@ fun MainSongItem(
 
     Log.d("MyLog", "trackDuration= $duration")
 
-    var newPosition = position.toFloat()
+    var newPosition by remember { mutableStateOf((position / 1000).toFloat()) }
     // Fraction of the track already played, used to size the drawn progress line. For example,
     // 30000 ms of 120000 ms gives 0.25, a quarter of the width.
     val progress = remember(position, duration) { if (duration > 0) position.toFloat() / duration else 0f }
