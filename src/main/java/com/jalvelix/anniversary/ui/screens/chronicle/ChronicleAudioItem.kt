@@ -64,7 +64,7 @@ fun ChronicleAudioItem(
         // Fill fraction, recomputed only when `position` or `duration` changes; e.g. 30000 /
         // 120000 = 0.25 of the track width.
         val animatedProgress = remember(position, duration) {
-            position / duration.toFloat()
+            if (duration > 0) position / duration.toFloat() else 0f
         }
         Log.d("MyLog", "songItem = $songItem")
         Column(

@@ -61,7 +61,7 @@ fun CurrentSongItem(
     // recomputed only when position or duration changes. For example, 30000 ms of 120000 ms gives
     // 0.25, a line a quarter of the width.
     val lineProgress: Float = remember(currentPosition, trackDuration) {
-        currentPosition.toFloat() / trackDuration
+        if (trackDuration > 0) currentPosition.toFloat() / trackDuration else 0f
     }
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         Text(
