@@ -43,10 +43,11 @@ fun DeleteAccountDialog(
     val isVisible = rememberSaveable { mutableStateOf(isDialogVisible.value) }
     val typography = LocalExtendedTypography.current
     if (isVisible.value) {
-        // Back press or an outside tap hides the dialog locally and calls neither callback.
+        // Back press or an outside tap hides the dialog and, like cancel, calls onClickClose.
         Dialog(
             onDismissRequest = {
                 isVisible.value = false
+                onClickClose()
             }
         ) {
             // Vertical padding is zero because the top gap comes from the title's padding and the
