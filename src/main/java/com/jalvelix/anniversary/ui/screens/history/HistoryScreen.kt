@@ -199,16 +199,15 @@ fun HistoryScreen(
 
     } else if (
         //Диалог с оружием
-        weaponDialogOpened.value) {
-        // An id of 0 means no weapon is selected. The flag can be true while nothing is drawn, and
-        // it stays true until something resets it.
+        weaponDialogOpened.value && selectedWeaponId.value.id != 0) {
+        // An id of 0 means no weapon is selected; the list is then shown, whatever the flag says.
         if (selectedWeaponId.value.id != 0) {
                 WeaponDialog(
                     selectedWeapon = selectedWeaponId.value,
                     onDismiss = { weaponDialogOpened.value = false }
                 )
         }
-    } else if (order_dialog_opened.value) {
+    } else if (order_dialog_opened.value && selectedAward.value.id != 0) {
         // An id of 0 means no award is selected, with the same behaviour as the weapon dialog.
         if (selectedAward.value.id != 0) {
             OrderDialog(
