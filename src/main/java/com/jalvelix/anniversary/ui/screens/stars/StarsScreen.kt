@@ -58,11 +58,11 @@ fun StarsScreen (
 ) {
     Log.d("MyLog", "StarsScreen ==== starId")
     // Keyed on whether starId is present, not on its value, so a later change from one id to
-    // another does not reopen the sheet. "-1" means no star to open; any other value must parse as
-    // an Int or toInt throws.
+    // another does not reopen the sheet. "-1" means no star to open; a value that is not an Int is
+    // ignored.
     LaunchedEffect(starId != null) {
         if (starId != null && starId != "-1") {
-            val newStarId = starId.toInt()
+            val newStarId = starId.toIntOrNull() ?: return@LaunchedEffect
             viewModal.openCheckedStar(newStarId)
             viewModal.setModalState(StarsViewModel.ModalScreenState.MODAL_INFO)
         }
