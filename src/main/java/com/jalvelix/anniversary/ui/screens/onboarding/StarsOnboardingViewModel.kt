@@ -430,13 +430,15 @@ class StarsOnboardingViewModel @Inject constructor(
     }
 
     /**
-     * Both checks always run so that name and email errors can show together. An error is written
-     * only on failure, and a name needs at least 2 characters.
+     * Both checks always run so that name and email errors can show together. Earlier errors are
+     * cleared, a new one is written only on failure, and a name needs at least 2 characters.
      */
     private fun isValidRegistrationData(): Boolean {
         val validatedName = isTextValid(name.value, textSizeMin = 2, textName = "Ваше имя")
         val validatedEmail = isEmailValid(_email.value)
         var isValid = true
+        _nameError.value = ""
+        _emailError.value = ""
 
         if (!validatedName.isValid) {
             isValid = false
@@ -453,12 +455,12 @@ class StarsOnboardingViewModel @Inject constructor(
     }
 
     /**
-     * On failure the validator's message goes to codeError; on success codeError is left as it
-     * was.
+     * On failure the validator's message goes to codeError; on success codeError is cleared.
      */
     private fun isValidRegistrationCode(): Boolean {
         val validatedCode = isCodeValid(_code.value)
         return if (validatedCode.isValid) {
+            _codeError.value = ""
             true
         } else {
             _codeError.value = validatedCode.error
