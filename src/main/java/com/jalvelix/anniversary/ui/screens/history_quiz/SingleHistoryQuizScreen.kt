@@ -91,10 +91,12 @@ fun SingleHistoryQuizContent(
     LaunchedEffect(hasConnection) {
         if (hasConnection) {
             if (isRefreshing.value) {
+                isRefreshing.value = false
                 viewModel.resetError()
                 viewModel.getSingleHistoryQuiz()
             }
         } else {
+            isRefreshing.value = true
             Log.d("MyLog", "Нет подключения к сети")
         }
     }
