@@ -55,9 +55,9 @@ class NotificationHelper(private val context: Context) {
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        // Millisecond time truncated to Int; distinct ids keep earlier notifications from being
-        // replaced.
-        val notificationId = System.currentTimeMillis().toInt()
+        // Millisecond time plus the call count, truncated to Int; distinct ids keep earlier
+        // notifications from being replaced.
+        val notificationId = (System.currentTimeMillis() + notificationCallCount.getAndIncrement()).toInt()
         val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.logo_not)
             .setColor(jalvelixColors.red.toArgb())

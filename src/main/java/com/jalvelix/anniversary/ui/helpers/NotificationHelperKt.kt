@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.random.Random
 
 /**
@@ -37,9 +38,12 @@ fun NotificationObserver(context: Context) {
     }
 }
 
+/** Counts the calls, so that calls in the same millisecond get different seeds and ids. */
+internal val notificationCallCount = AtomicLong()
+
 /**
  * Returns a value from 0 to 100000 inclusive.
  */
 fun getRandomNumberBasedOnTime(): Int {
-    return Random(System.currentTimeMillis()).nextInt(100001)
+    return Random(System.currentTimeMillis() + notificationCallCount.getAndIncrement()).nextInt(100001)
 }
