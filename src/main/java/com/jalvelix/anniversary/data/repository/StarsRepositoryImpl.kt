@@ -196,10 +196,10 @@ class StarsRepositoryImpl @Inject constructor(
 
     /**
      * Posts every SendUserData field to stars/profile/update/
-     * (StarsRepositoryImplUpdateProfileData2).
+     * (ProfileUpdateRequest).
      */
     override suspend fun updateProfileData(sendUserData: SendUserData): Flow<ApiResult<Boolean>> =
-        executeRequest { StarsRepositoryImplUpdateProfileData2(sendUserData, this).invoke() }
+        executeRequest { ProfileUpdateRequest(sendUserData, this).invoke() }
 
     /**
      * Not called: the version of updateProfileData that sends only the photo and the name, to
@@ -307,13 +307,13 @@ class StarsRepositoryImpl @Inject constructor(
         }
 
     /**
-     * Uploads the photo file with the token (StarsRepositoryImplSendSelfie2).
+     * Uploads the photo file with the token (SelfieSendRequest).
      */
     override suspend fun sendSelfie(
         starId: Int,
         photoUrl: String,
     ): Flow<ApiResult<Boolean>> =
-        executeRequest { StarsRepositoryImplSendSelfie2(starId, photoUrl, this).invoke() }
+        executeRequest { SelfieSendRequest(starId, photoUrl, this).invoke() }
 
     /**
      * Not called: the version of sendSelfie that sends only the photo URL, without a token.
@@ -844,14 +844,14 @@ class StarsRepositoryImpl @Inject constructor(
 
     /**
      * Posts to the base URL and stores the tokens of the reply headers
-     * (StarsRepositoryImplSignUpVK2).
+     * (VkSignUpRequest).
      */
     override suspend fun signUpVK(
         userId: Int,
         referral: Int,
     ): Flow<ApiResult<Boolean>> =
         executeRequest {
-            StarsRepositoryImplSignUpVK2(referral = referral, userId = userId, repository = this)
+            VkSignUpRequest(referral = referral, userId = userId, repository = this)
                 .invoke()
         }
 

@@ -20,7 +20,7 @@ import kotlin.io.readBytes
  * Posts a star selfie as a multipart form with an "id" field and an optional "file" part. Returns
  * true only on HTTP 200.
  */
-class StarsRepositoryImplSendSelfie2(private val starId:Int, private val photoUrl:String, private val repository: StarsRepositoryImpl) {
+class SelfieSendRequest(private val starId:Int, private val photoUrl:String, private val repository: StarsRepositoryImpl) {
     suspend operator fun invoke():Boolean{
         Log.d("MyLog", "starId = ${starId}, photoUri = ${photoUrl}")
         // The access token is fetched before the request is built and is sent as a Bearer header.

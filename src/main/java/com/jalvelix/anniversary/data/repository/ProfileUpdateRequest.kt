@@ -18,7 +18,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import kotlin.io.readBytes
 
-class StarsRepositoryImplUpdateProfileData2(private val sendUserData: SendUserData, private val repository: StarsRepositoryImpl) {
+class ProfileUpdateRequest(private val sendUserData: SendUserData, private val repository: StarsRepositoryImpl) {
     suspend operator fun invoke():Boolean{
         val data = sendUserData.mapDomainToData()
         // The token is fetched before the request is built and is sent as a Bearer header.

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
 /**
  * Registers a VK user by id. A referral of 0 means no referral.
  */
-class StarsRepositoryImplSignUpVK2(private val referral:Int, private val userId:Int, private val repository: StarsRepositoryImpl) {
+class VkSignUpRequest(private val referral:Int, private val userId:Int, private val repository: StarsRepositoryImpl) {
     suspend operator fun invoke():Boolean{
         // With referral 0 the body is only {"id":"<userId>"}. Otherwise RegistrationVKRequest
         // carries both the id and the referral.
