@@ -150,7 +150,7 @@ class YandexMapView @JvmOverloads constructor(
                 onMarkerClickListener?.onMapClick()
             }
 
-            override fun onMapLongTap(p0: Map, p1: Point) {
+            override fun onMapLongTap(map: Map, point: Point) {
                 onMarkerClickListener?.onMapClick()
             }
         }
@@ -247,7 +247,7 @@ class YandexMapView @JvmOverloads constructor(
             // Stars without a location are not placed on the map
             val location = star.location
             if (location != null) {
-                val homePlacemark: PlacemarkMapObject = clusterizedCollection.addPlacemark(
+                val starPlacemark: PlacemarkMapObject = clusterizedCollection.addPlacemark(
                     Point(
                         location.latitude.toString().toDouble(),
                         location.longitude.toString().toDouble()
@@ -256,18 +256,18 @@ class YandexMapView @JvmOverloads constructor(
                 )
 
                 // The cluster listener reads this value back to list the stars inside a cluster.
-                homePlacemark.userData = star
+                starPlacemark.userData = star
 
-                val homeTapListener = StarTapListener(
-                    starPlaceMark = homePlacemark,
+                val starTapListener = StarTapListener(
+                    starPlaceMark = starPlacemark,
                     owner = this,
                     star = star
                 )
-                homePlacemark.addTapListener(homeTapListener)
+                starPlacemark.addTapListener(starTapListener)
 
                 // Entries are keyed by StarOnMap, so a second equal star replaces the earlier
                 // entry.
-                markerDataMap[star] = homePlacemark to homeTapListener
+                markerDataMap[star] = starPlacemark to starTapListener
             }
         }
 
