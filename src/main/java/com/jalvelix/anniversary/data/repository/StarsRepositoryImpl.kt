@@ -567,14 +567,14 @@ class StarsRepositoryImpl @Inject constructor(
             }
 
             // The body must be a JSON array of profiles. An empty array gives an empty list.
-            val starInfoStr = response.body<String>()
+            val friendListStr = response.body<String>()
 
             val json = Json {
                 ignoreUnknownKeys = true
             }
 
             // Преобразуем ответ в список UserProfileDTO
-            val userProfiles = json.decodeFromString<List<UserProfileDTO>>(starInfoStr)
+            val userProfiles = json.decodeFromString<List<UserProfileDTO>>(friendListStr)
 
             // Маппинг данных
             userProfiles.map { it.mapDataToDomain() }
@@ -590,14 +590,14 @@ class StarsRepositoryImpl @Inject constructor(
                 }
             }
             // Same decoding as getFriendList, only against the requests endpoint.
-            val starInfoStr = response.body<String>()
+            val friendRequestsStr = response.body<String>()
 
             val json = Json {
                 ignoreUnknownKeys = true
             }
 
             // Преобразуем ответ в список UserProfileDTO
-            val userProfiles = json.decodeFromString<List<UserProfileDTO>>(starInfoStr)
+            val userProfiles = json.decodeFromString<List<UserProfileDTO>>(friendRequestsStr)
 
             // Маппинг данных
             userProfiles.map { it.mapDataToDomain() }
@@ -641,7 +641,7 @@ class StarsRepositoryImpl @Inject constructor(
                 }
             }
             // Decoded as a list of PushNotificationItemDTO, so a non-array body throws.
-            val pushNotificationItem = response.body<String>()
+            val pushListStr = response.body<String>()
 
             val json = Json {
                 ignoreUnknownKeys = true
@@ -649,7 +649,7 @@ class StarsRepositoryImpl @Inject constructor(
 
             // Преобразуем ответ в список PushNotificationItemDTO
             val pushNotificationItemDTOList =
-                json.decodeFromString<List<PushNotificationItemDTO>>(pushNotificationItem)
+                json.decodeFromString<List<PushNotificationItemDTO>>(pushListStr)
 
             pushNotificationItemDTOList.map { it.mapDataToDomain() }
         }
@@ -919,13 +919,13 @@ class StarsRepositoryImpl @Inject constructor(
                 }
             }
 
-            val frameListDTO = response.body<String>()
+            val frameListStr = response.body<String>()
 
             val json = Json {
                 ignoreUnknownKeys = true
             }
 
-            val interactiveDTO = json.decodeFromString<InteractiveDTO>(frameListDTO)
+            val interactiveDTO = json.decodeFromString<InteractiveDTO>(frameListStr)
 
             // Маппинг данных
             interactiveDTO.mapDataToDomain()
@@ -936,14 +936,14 @@ class StarsRepositoryImpl @Inject constructor(
             // No Authorization header is set on this request.
             val response = httpClient.get("banners/")
 
-            val frameListDTO = response.body<String>()
+            val bannerStr = response.body<String>()
 
             val json = Json {
                 ignoreUnknownKeys = true
             }
 
             // Extra banner fields are ignored. Missing required ones throw out of the block.
-            val bannerInfoDTO = json.decodeFromString<BannerInfoDTO>(frameListDTO)
+            val bannerInfoDTO = json.decodeFromString<BannerInfoDTO>(bannerStr)
 
             // Маппинг данных
             bannerInfoDTO.mapDataToDomain()
