@@ -45,8 +45,8 @@ suspend fun StarsRepositoryImpl.sendQuizAnswer(questionId: Int, answerId: Int): 
     )
     // Unlike the default Json used for the request body, this parser ignores extra response
     // fields, so added server keys don't break decoding.
-    val res = Json {
+    val json = Json {
         ignoreUnknownKeys = true
     }
-    return res.decodeFromString<StarQuizAnswerResultDTO>(respBody).mapDataToDomain()
+    return json.decodeFromString<StarQuizAnswerResultDTO>(respBody).mapDataToDomain()
 }
