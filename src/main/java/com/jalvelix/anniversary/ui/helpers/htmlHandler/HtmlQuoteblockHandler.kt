@@ -54,11 +54,11 @@ fun QuoteblockView(typography: ExtendedTypography, element: Element) {
             verticalArrangement = Arrangement.spacedBy(JalvelixTheme.dimens.size4),
             horizontalAlignment = Alignment.Start
         ) {
-            val symbolsReplace = textQuoteblock.symbolsReplace()
+            val quoteText = textQuoteblock.symbolsReplace()
             // The explicit fontSize overrides the size carried by the bastion24 style. The author
             // text below works the same way.
             Text(
-                text = symbolsReplace,
+                text = quoteText,
                 color = jalvelixColors.white,
                 fontSize = JalvelixTheme.dimens.fontSize32,
                 style = typography.bastion24
