@@ -7,8 +7,8 @@ import androidx.window.layout.WindowMetricsCalculator
 @Composable
 fun isTablet(): Boolean {
     val context = LocalContext.current
-    val WindowMetricsCalculator = WindowMetricsCalculator.getOrCreate()
-    val width = WindowMetricsCalculator
+    val windowMetricsCalculator = WindowMetricsCalculator.getOrCreate()
+    val width = windowMetricsCalculator
         .computeCurrentWindowMetrics(context)
         .bounds.width()
     val widthDp = width / context.resources.displayMetrics.density
