@@ -85,7 +85,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     fun setNotification() {
-        val dateNot = mapOf(
+        val scheduledMessages = mapOf(
             "Хотите побывать на Параде Победы в Москве? Принимайте участие в квесте «Вечные Звёзды»!" to "07.04.2025 12:00:00",
             "А вы уже получаете баллы в квесте «Вечные Звёзды»? Если нет, самое время принять участие, чтобы выиграть посещение Парада Победы!" to "12.04.2025 12:00:00",
             "Побывать на Параде Победы в Москве и получить множество других призов поможет квест «Вечные Звёзды». Регистрируйтесь!" to "18.04.2025 12:00:00",
@@ -94,7 +94,7 @@ class MainActivityViewModel @Inject constructor(
 
         val notifications = QuizNotifications(context)
         // Schedules each fixed message at the date string paired with it, all of type "stars".
-        dateNot.forEach {
+        scheduledMessages.forEach {
             notifications.scheduleNotification(
                 delay = secondsToDate(it.value),
                 title = "ПОБЕДА80",
