@@ -271,10 +271,10 @@ class SongModuleViewModel @Inject constructor(
     }
 
     fun setMutePlayer() {
-        val flag = isMute.value
+        val wasMuted = isMute.value
         // While muted, the volume is restored to 1.0, not to any earlier level.
-        exoPlayer.volume = if (flag) 1.0f else 0f
-        _isMute.value = !flag
+        exoPlayer.volume = if (wasMuted) 1.0f else 0f
+        _isMute.value = !wasMuted
     }
 
     /**
