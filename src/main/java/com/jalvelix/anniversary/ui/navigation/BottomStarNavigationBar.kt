@@ -38,16 +38,16 @@ fun BottomStarNavigationBar(
     Log.d("MyLog", "isUserLogIn = $isUserLogIn")
     Log.d("MyLog", "menu Items = $list")
     // A logged-in user sees the onboarding item as the profile entry
-    val navigationList = list.map { items ->
-        if (items is BottomStarsNavItems.Onboarding && isUserLogIn) {
+    val navigationList = list.map { item ->
+        if (item is BottomStarsNavItems.Onboarding && isUserLogIn) {
             // The profile entry's route must match the destination route exactly, or the item is
             // never highlighted as active.
-            items.copy(
+            item.copy(
                 routName = "stars_onboarding",
                 menuName = "Профиль",
             )
         } else {
-            items
+            item
         }
     }
     Log.d("MyLog", "modifiedItems = $navigationList")
