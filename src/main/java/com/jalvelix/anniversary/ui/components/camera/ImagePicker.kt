@@ -92,7 +92,7 @@ fun ImagePicker(
 
     // A grant opens the cropper at once. A denial triggers one more request through
     // requestPermissionLauncher, and if that is also denied, the result is only logged.
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
+    val cameraPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
         if (isGranted) {
             cropImage(imageCropLauncher, aspectRatioX, aspectRatioY, fixAspectRatio, isImageSourceIncludeCamera, isImageSourceIncludeGallery, cropShape, guidelines)
 
@@ -104,7 +104,7 @@ fun ImagePicker(
     // This runs once on first composition and again whenever either source flag changes,
     // relaunching the flow.
     LaunchedEffect(key1 = isImageSourceIncludeGallery,isImageSourceIncludeCamera) {
-        cameraLauncher.launch(Manifest.permission.CAMERA)
+        cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
 }
