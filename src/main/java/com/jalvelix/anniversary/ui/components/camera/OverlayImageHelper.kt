@@ -63,10 +63,10 @@ fun mixImages(imageUri: Uri, overlayResId: Int, context: Context): Pair<Uri, Bit
 
     val mutableCanvas = Canvas(mutableBitmap)
 
-    val paddingInPx =
+    val leftPaddingInPx =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, context.resources.displayMetrics)
 
-    val paddingXInPx = TypedValue.applyDimension(
+    val bottomPaddingInPx = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         24f,
         context.resources.displayMetrics
@@ -74,10 +74,10 @@ fun mixImages(imageUri: Uri, overlayResId: Int, context: Context): Pair<Uri, Bit
 
     mutableCanvas.drawBitmap(bitmap, 0f, 0f, null)
 
-    val left = paddingInPx
+    val left = leftPaddingInPx
     // The overlay sits bottom-left, 24 dp from the left and bottom edges; at density 2.625 that is
     // 63 px.
-    val top = mutableBitmap.height - overlayBitmap.height - paddingXInPx
+    val top = mutableBitmap.height - overlayBitmap.height - bottomPaddingInPx
     mutableCanvas.drawBitmap(overlayBitmap, left, top, null)
 
     // Сохраняем итоговое изображение в отдельном потоке
