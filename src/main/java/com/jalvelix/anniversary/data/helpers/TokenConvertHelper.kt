@@ -21,7 +21,7 @@ class TokenConvertHelper {
     }
 
     private fun decodeJwtToken(token: String): String {
-        var jsonWebToken = ""
+        var payloadJson = ""
         try {
             val split = token.split(".")
             // Only a three-part header.payload.signature token is read. Any other shape leaves the
@@ -29,13 +29,13 @@ class TokenConvertHelper {
             if (split.size == 3) {
                 // The payload is the middle part and uses the URL-safe Base64 alphabet.
                 val decodedPayload = Base64.decode(split[1], Base64.URL_SAFE)
-                jsonWebToken = String(decodedPayload, Charsets.UTF_8)
+                payloadJson = String(decodedPayload, Charsets.UTF_8)
             }
         } catch (exception: Exception) {
             // A malformed token yields an empty payload
         }
 
 
-        return jsonWebToken
+        return payloadJson
     }
 }
