@@ -28,11 +28,11 @@ fun ListView(
     element: Element,
     color: Color,
 ) {
-    val htmlListString = element.select("ul")
-    Log.d(TAG, "element ListView = $htmlListString")
+    val listElements = element.select("ul")
+    Log.d(TAG, "element ListView = $listElements")
     // The matched lists are serialized and parsed again, so every li from all of them is collected
     // in document order.
-    val listDoc = Ksoup.parse(htmlListString.toString())
+    val listDoc = Ksoup.parse(listElements.toString())
     // Item texts are computed again whenever a different element is passed.
     val listOfValue = remember(element) { listDoc.select("li").map { it.text() } }
     Column(
@@ -55,9 +55,9 @@ fun OrderedListView(
     element: Element,
     color: Color,
 ) {
-    val htmlListString = element.select("ol")
-    Log.d(TAG, "element OrderedListView = $htmlListString")
-    val listDoc = Ksoup.parse(htmlListString.toString())
+    val listElements = element.select("ol")
+    Log.d(TAG, "element OrderedListView = $listElements")
+    val listDoc = Ksoup.parse(listElements.toString())
     val listOfValue = remember(element) { listDoc.select("li").map { it.text() } }
     Column(
         modifier = Modifier.fillMaxWidth(),
