@@ -190,14 +190,14 @@ fun CollapsingToolbar2(
                     (behavior.state.contentOffset < -1f && centralContent != null)
                 )
     // Back handler passed to the navigation icon slot; it logs before forwarding the click.
-    val call = {
+    val onBackClick = {
         Log.d("MyLog", "click back")
         onBackActionClick()
     }
     // Built from toolbarSettings and the current collapsedFraction. A null result emits no icon
     // box.
     val navigationIcon: (@Composable () -> Unit)? =
-        getNavigationIconSlot(toolbarSettings, collapsedFraction, call)
+        getNavigationIconSlot(toolbarSettings, collapsedFraction, onBackClick)
 
     // Same shadow rule as CollapsingToolbar, and always off when showElevation is false.
     val elevation by animateDpAsState(
