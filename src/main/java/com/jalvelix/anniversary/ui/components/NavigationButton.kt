@@ -145,7 +145,7 @@ fun NavigationButtonWithIcon(
 @Composable
 fun DetailButton(
     typography: ExtendedTypography, name: String, modifier: Modifier = Modifier,
-    function: (() -> Unit)? = null
+    onClick: (() -> Unit)? = null
 ) {
     // Background comes before padding, so the white fill also covers the 16dp start and bottom
     // margin, while the border is drawn inside that margin.
@@ -162,7 +162,7 @@ fun DetailButton(
                 JalvelixTheme.dimens.size1,
                 jalvelixColors.red,
                 RoundedCornerShape(JalvelixTheme.dimens.size12)
-            ).then(if (function != null) Modifier.clickable(onClick = function) else Modifier),
+            ).then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
@@ -180,9 +180,9 @@ fun DetailButton(
 @Composable
 fun DetailButtonWithoutPadding(
     typography: ExtendedTypography, name: String, modifier: Modifier = Modifier,
-    function: (() -> Unit)? = null
+    onClick: (() -> Unit)? = null
 ) {
-    // The box is clickable even when the function is null, in which case a tap runs nothing.
+    // The box is clickable even when onClick is null, in which case a tap runs nothing.
     Box(
         modifier = modifier
             .background(
@@ -192,7 +192,7 @@ fun DetailButtonWithoutPadding(
                 JalvelixTheme.dimens.size1,
                 jalvelixColors.red,
                 RoundedCornerShape(JalvelixTheme.dimens.size12)
-            ).clickable { function?.invoke() },
+            ).clickable { onClick?.invoke() },
         contentAlignment = Alignment.TopStart
     ) {
         Text(

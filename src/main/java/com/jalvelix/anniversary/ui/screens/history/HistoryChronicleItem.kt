@@ -161,7 +161,7 @@ fun HistoryChronicleItem(
                     DetailButtonWithoutPadding(
                         typography = typography,
                         name = stringResource(R.string.more_detailed),
-                        function = { onLaunchChronicleScreen() }
+                        onClick = { onLaunchChronicleScreen() }
                     )
                     // A weighted child makes the Row take its full available width. This spacer
                     // takes the leftover space and pushes the three icons to the end.

@@ -99,7 +99,7 @@ internal fun MainActionItem(actionItem: ActionItem){
                     lineHeight = JalvelixTheme.dimens.fontSize18,
                     overflow = TextOverflow.Ellipsis,
                     style = typography.heliosRegular14)
-                DetailButtonWithoutPadding(typography, stringResource(R.string.more_detailed), Modifier, function = { urlToOpen = actionItem.sharedLink})
+                DetailButtonWithoutPadding(typography, stringResource(R.string.more_detailed), Modifier, onClick = { urlToOpen = actionItem.sharedLink})
                 Spacer(Modifier.height(JalvelixTheme.dimens.size16))
             }
         }

@@ -109,7 +109,7 @@ fun MainOdnaItem(
                     typography = extendedTypography,
                     name = wantToKnowMore,
                     modifier = Modifier,
-                    function = { onItemClick(odnaItem.id) },
+                    onClick = { onItemClick(odnaItem.id) },
                 )
                 // Keeps a gap below the button inside the fixed height, matching the side and top
                 // padding.

@@ -99,7 +99,7 @@ fun OdnaItem(odnaItem: OdnaItem, onItemClick: (Int) -> Unit) {
 				typography = typography,
 				name = stringResource(R.string.want_to_know_more),
 				modifier = Modifier,
-				function = { onItemClick(odnaItem.id) }
+				onClick = { onItemClick(odnaItem.id) }
 			)
 
 			Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size16))
