@@ -145,7 +145,7 @@ fun ImageWithAspectRatio(
 }
 
 @Composable
-fun ImageWithAspectRatio2(
+fun FullWidthImageWithAspectRatio(
     imageUrl: String,
     modifier: Modifier = Modifier,
     height: Dp = Dp.Unspecified,
@@ -213,7 +213,7 @@ fun ImageWithAspectRatio2(
 }
 
 @Composable
-fun ImageWithAspectRatio3(
+fun ResourceImageWithAspectRatio(
     imageRes: Int,
     modifier: Modifier = Modifier,
     height: Dp = Dp.Unspecified,

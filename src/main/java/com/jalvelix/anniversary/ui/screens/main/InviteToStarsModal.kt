@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 
 import com.jalvelix.anniversary.R
-import com.jalvelix.anniversary.ui.components.ImageWithAspectRatio2
+import com.jalvelix.anniversary.ui.components.FullWidthImageWithAspectRatio
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.components.SquareGrayButton
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
@@ -63,7 +63,7 @@ fun InviteToStarsModal(
 
             Spacer(Modifier.height(JalvelixTheme.dimens.size12))
 
-            ImageWithAspectRatio2(
+            FullWidthImageWithAspectRatio(
                 imageUrl = "https://banners.example/images/banner-01.jpg",
                 Modifier
                     .fillMaxWidth()

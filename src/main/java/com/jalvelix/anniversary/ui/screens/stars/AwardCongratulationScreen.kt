@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import com.jalvelix.anniversary.R
-import com.jalvelix.anniversary.ui.components.ImageWithAspectRatio2
+import com.jalvelix.anniversary.ui.components.FullWidthImageWithAspectRatio
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.components.SquareGrayButton
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
@@ -121,7 +121,7 @@ fun AwardCongratulationScreen(
             Spacer(
                 modifier = Modifier.height(JalvelixTheme.dimens.size24)
             )
-            ImageWithAspectRatio2(
+            FullWidthImageWithAspectRatio(
                 image,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -52,7 +52,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.domain.models.StarParameter
-import com.jalvelix.anniversary.ui.components.ImageWithAspectRatio2
+import com.jalvelix.anniversary.ui.components.FullWidthImageWithAspectRatio
 import com.jalvelix.anniversary.ui.components.ImageWithPreloader
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.helpers.htmlHandler.HtmlBlock
@@ -307,7 +307,7 @@ private fun StarInfoComponent(model: StarsViewModel,onLaunchPublicUserProfile: (
     val near = if(starInfo?.type=="g")"Рядом"else "Читают"
 
         // A missing thumbnail passes an empty URL rather than skipping the image.
-        ImageWithAspectRatio2(imageUrl = starInfo?.thumb?.sm ?: "", modifier = Modifier
+        FullWidthImageWithAspectRatio(imageUrl = starInfo?.thumb?.sm ?: "", modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(JalvelixTheme.dimens.size10)), onShowFullScreen = {})
 

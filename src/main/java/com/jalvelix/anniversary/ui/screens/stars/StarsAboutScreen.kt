@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.shadow
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.components.NavigationButtonWithoutHorizontalPaddings
 import com.jalvelix.anniversary.ui.components.SquareGrayButton
-import com.jalvelix.anniversary.ui.components.ImageWithAspectRatio3
+import com.jalvelix.anniversary.ui.components.ResourceImageWithAspectRatio
 import com.jalvelix.anniversary.ui.components.WhiteContentBoxWithNotRoundBottomCorners
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
@@ -77,7 +77,7 @@ fun StarsAboutScreen(
                 )
             }
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size32))
-            ImageWithAspectRatio3(
+            ResourceImageWithAspectRatio(
                 imageRes = R.drawable.stars_info_image,
                 modifier = Modifier
                     .fillMaxWidth()
