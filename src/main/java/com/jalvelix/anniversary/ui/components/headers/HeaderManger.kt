@@ -37,7 +37,7 @@ import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 import com.jalvelix.anniversary.ui.utils.NoRippleInteractionSource
-import com.jalvelix.anniversary.ui.utils.topbar.CollapsingToolbar2
+import com.jalvelix.anniversary.ui.utils.topbar.CollapsingToolbarWithSettings
 import com.jalvelix.anniversary.ui.utils.topbar.CollapsingToolbarScrollBehavior
 import com.jalvelix.anniversary.ui.utils.topbar.ToolbarSettings
 import com.jalvelix.anniversary.ui.utils.topbar.getCollapsingTitle
@@ -120,7 +120,7 @@ fun HeaderWithDynamicScroll(
 
     // The status bar padding comes before the background, so the white fill starts below the
     // status bar and that strip is left unpainted.
-    CollapsingToolbar2(
+    CollapsingToolbarWithSettings(
         modifier = Modifier
             .windowInsetsPadding(WindowInsets.statusBars)
             .background(jalvelixColors.white),

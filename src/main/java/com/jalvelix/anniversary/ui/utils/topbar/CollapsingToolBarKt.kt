@@ -162,7 +162,7 @@ fun CollapsingToolbar(
  * AutoResizedText. Callers can suppress the shadow with showElevation.
  */
 @Composable
-fun CollapsingToolbar2(
+fun CollapsingToolbarWithSettings(
     modifier: Modifier = Modifier,
     actions: (@Composable RowScope.() -> Unit)? = null,
     centralContent: @Composable (() -> Unit)? = null,

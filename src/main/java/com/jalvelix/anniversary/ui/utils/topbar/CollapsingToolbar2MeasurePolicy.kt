@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 import kotlin.math.roundToInt
 
 /**
- * Same measuring as CollapsingToolbarMeasurePolicy, used by CollapsingToolbar2. The expanded extra
+ * Same measuring as CollapsingToolbarMeasurePolicy, used by CollapsingToolbarWithSettings. The expanded extra
  * height is pushed into the scroll state as its offset limit.
  */
 internal class CollapsingToolbar2MeasurePolicy(
