@@ -58,7 +58,7 @@ fun HtmlHandler(doc: Document, typography: ExtendedTypography, color: Color = ja
                 }
             }
 
-            "h1", "h2", "h3", "h4" -> HView(typography, element, color)
+            "h1", "h2", "h3", "h4" -> HeadingView(typography, element, color)
 
             "ol" -> OrderedListView(typography, element, color)
 

@@ -17,7 +17,7 @@ import com.jalvelix.anniversary.ui.theme.JalvelixTheme
  * when and emit nothing.
  */
 @Composable
-fun HView(typography: ExtendedTypography, element: Element, color: Color) {
+fun HeadingView(typography: ExtendedTypography, element: Element, color: Color) {
     // text() flattens inline children such as links or bold spans into plain words, so any markup
     // inside a heading is dropped.
     val text = element.text()
