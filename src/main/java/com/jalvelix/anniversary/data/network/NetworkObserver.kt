@@ -19,7 +19,7 @@ class NetworkObserver {
     /**
      * Exposed read-only; only the collector below writes the value.
      */
-    val networkState get() = _networkState as StateFlow<Boolean>
+    val networkState: StateFlow<Boolean> get() = _networkState
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
