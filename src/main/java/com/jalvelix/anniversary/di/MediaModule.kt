@@ -28,9 +28,8 @@ class MediaModule {
             .setTargetBufferBytes(5242880)
             .setPrioritizeTimeOverSizeThresholds(true)
             .build()
-        val player = ExoPlayer.Builder(context)
+        return ExoPlayer.Builder(context)
             .setLoadControl(loadControl)
             .build()
-        return player
     }
 }

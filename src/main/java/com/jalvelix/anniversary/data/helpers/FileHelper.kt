@@ -95,11 +95,9 @@ fun getImageUrl(imageUri: Uri, context: Context): String {
         throw IllegalArgumentException("Cannot retrieve image URL")
     }
 
-    val imageUrl = try {
+    return try {
         cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
     } finally {
         cursor.close()
     }
-
-    return imageUrl
 }

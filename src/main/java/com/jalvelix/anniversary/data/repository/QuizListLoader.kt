@@ -33,7 +33,6 @@ private class QuizListLoader(private val impl: ContentRepositoryImpl) {
             json.decodeFromString<List<HistoricalQuizItemDTO>>(response)
         Log.d("MyLog", "quizListDTO = $quizListDTO")
         // Items keep the order of the response list.
-        val quizList = quizListDTO.map { it.mapDataToDomain() }
-        return quizList
+        return quizListDTO.map { it.mapDataToDomain() }
     }
 }

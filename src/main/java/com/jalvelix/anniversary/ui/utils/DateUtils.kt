@@ -139,9 +139,7 @@ fun secondsFromDate(dateString: String, duration: Int): Long {
         // Duration is in minutes and is multiplied as Int, so it must stay below 35,791 to avoid
         // overflow. The result is negative once the target has passed.
         val timeDifferenceMillis = anniversaryDate.time + duration * 60000 - currentDate.time
-        val timeDifferenceSeconds = timeDifferenceMillis / 1000
-
-        return timeDifferenceSeconds
+        return timeDifferenceMillis / 1000
     } else {
         throw IllegalArgumentException("Invalid date format")
     }
@@ -156,8 +154,7 @@ fun secondsFromDate(dateString: String): Long {
         // 1,800,000 ms is 30 minutes, so this counts down to half an hour before the parsed Moscow
         // time.
         val timeDifferenceMillis = anniversaryDate.time-1800000 - currentDate.time
-        val timeDifferenceSeconds = timeDifferenceMillis / 1000
-        return timeDifferenceSeconds
+        return timeDifferenceMillis / 1000
     } else {
         throw IllegalArgumentException("Invalid date format")
     }
@@ -181,8 +178,7 @@ fun secondsToDate(dateString: String): Long {
 
     return if (anniversaryDate != null) {
         val timeDifferenceMillis = anniversaryDate.time - currentDate.time
-        val timeDifferenceSeconds = timeDifferenceMillis / 1000
-        timeDifferenceSeconds
+        timeDifferenceMillis / 1000
     } else {
         throw IllegalArgumentException("Invalid date format")
     }

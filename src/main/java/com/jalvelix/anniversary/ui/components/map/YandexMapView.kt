@@ -323,7 +323,6 @@ class YandexMapView @JvmOverloads constructor(
 
     private fun getUserLocationLayer(): UserLocationLayer {
         val mapKit = MapKitFactory.getInstance()
-        val userLocationLayer = mapKit.createUserLocationLayer(mapView.mapWindow)
-        return userLocationLayer
+        return mapKit.createUserLocationLayer(mapView.mapWindow)
     }
 }
