@@ -249,8 +249,8 @@ class YandexMapView @JvmOverloads constructor(
             if (location != null) {
                 val starPlacemark: PlacemarkMapObject = clusterizedCollection.addPlacemark(
                     Point(
-                        location.latitude.toString().toDouble(),
-                        location.longitude.toString().toDouble()
+                        location.latitude,
+                        location.longitude
                     ),
                     ViewProvider(customView)
                 )
