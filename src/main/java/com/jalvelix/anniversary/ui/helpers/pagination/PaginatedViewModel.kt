@@ -85,8 +85,8 @@ abstract class PaginatedViewModel<T>(
                         }
 
                         is ApiResult.Error -> {
-                            listState =
-                                if (page == 1) PaginationState.ERROR else PaginationState.ERROR
+                            // An error result shows ERROR on any page, unlike a thrown exception.
+                            listState = PaginationState.ERROR
                         }
 
                         else -> {}
@@ -112,7 +112,7 @@ abstract class PaginatedViewModel<T>(
     private fun observeNetworkChanges() {
         viewModelScope.launch {
             observeNetworkConnectionUseCase.execute().collect { isConnected ->
-                _hasNetworkConnection.value = if (isConnected) true else false
+                _hasNetworkConnection.value = isConnected
             }
         }
     }
