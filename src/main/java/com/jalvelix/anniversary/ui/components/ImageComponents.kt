@@ -61,6 +61,9 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Size
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
+import com.jalvelix.anniversary.ui.utils.BLUR_RADIUS
+import com.jalvelix.anniversary.ui.utils.HEIGHT_PHOTO_PHONE
+import com.jalvelix.anniversary.ui.utils.HEIGHT_PHOTO_TABLET
 import com.jalvelix.anniversary.ui.utils.isTablet
 
 @Composable
@@ -253,7 +256,7 @@ fun ImageWithAspectRatioWithBlur(
 ) {
     // The box takes part of the screen height. Example: on an 800dp-high phone it is 800 × 0.65 =
     // 520dp, and on a tablet it is 0.55 of the screen height.
-    val ratio = if (isTablet()) 0.55f else 0.65f
+    val ratio = if (isTablet()) HEIGHT_PHOTO_TABLET else HEIGHT_PHOTO_PHONE
 
     // Состояние для хранения пропорций изображения
     var imageSize by remember(imageUrl) { mutableStateOf(IntSize.Zero) }
@@ -351,7 +354,7 @@ fun ImageWithAspectRatioWithBlur(
                                 bitmap = it,
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .blur(24.dp, 24.dp)
+                                    .blur(BLUR_RADIUS.dp, BLUR_RADIUS.dp)
                             )
                         }
                     }
