@@ -20,6 +20,9 @@ import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
+import com.jalvelix.anniversary.ui.utils.OK_PACKAGE_NAME
+import com.jalvelix.anniversary.ui.utils.TELEGRAM_PACKAGE_NAME
+import com.jalvelix.anniversary.ui.utils.VK_PACKAGE_NAME
 import com.jalvelix.anniversary.ui.utils.shareUrlViaApp
 
 /**
@@ -68,7 +71,7 @@ fun ShareBlock(
                 contentDescription = stringResource(id = R.string.share_in_vk),
                 modifier = Modifier
                     .padding(end = JalvelixTheme.dimens.size32)
-                    .clickable { shareUrlViaApp(context, "com.vkontakte.android", link) }
+                    .clickable { shareUrlViaApp(context, VK_PACKAGE_NAME, link) }
 
             )
 
@@ -77,7 +80,7 @@ fun ShareBlock(
                 contentDescription = stringResource(id = R.string.share_in_ok),
                 modifier = Modifier
                     .padding(end = JalvelixTheme.dimens.size32)
-                    .clickable { shareUrlViaApp(context, "ru.ok.android", link) }
+                    .clickable { shareUrlViaApp(context, OK_PACKAGE_NAME, link) }
 
             )
 
@@ -87,7 +90,7 @@ fun ShareBlock(
                 painter = painterResource(id = R.drawable.ic_telegram_round),
                 contentDescription = stringResource(id = R.string.share_in_telegram),
                 modifier = Modifier
-                    .clickable { shareUrlViaApp(context, "org.telegram.messenger", link) }
+                    .clickable { shareUrlViaApp(context, TELEGRAM_PACKAGE_NAME, link) }
             )
         }
     }
