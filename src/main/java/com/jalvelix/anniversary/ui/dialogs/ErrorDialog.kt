@@ -25,6 +25,10 @@ import androidx.compose.ui.window.Dialog
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
+import com.jalvelix.anniversary.ui.utils.INTERNET_ERROR_BUTTON_CLOSE
+import com.jalvelix.anniversary.ui.utils.INTERNET_ERROR_BUTTON_REFRESH
+import com.jalvelix.anniversary.ui.utils.INTERNET_ERROR_MESSAGE
+import com.jalvelix.anniversary.ui.utils.INTERNET_ERROR_TITLE
 
 /**
  * A centered error dialog with Refresh and Close buttons. Only onClickRefreshButton is required,
@@ -32,10 +36,10 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
  */
 @Composable
 fun ErrorDialog(
-    title: String = "ПРОБЛЕМЫ СО СВЯЗЬЮ",
-    message: String = "Проверьте интернет-соединение и попробуйте снова",
-    buttonTextRefresh: String = "ПЕРЕЗАГРУЗИТЬ",
-    buttonTextClose: String = "ЗАКРЫТЬ",
+    title: String = INTERNET_ERROR_TITLE,
+    message: String = INTERNET_ERROR_MESSAGE,
+    buttonTextRefresh: String = INTERNET_ERROR_BUTTON_REFRESH,
+    buttonTextClose: String = INTERNET_ERROR_BUTTON_CLOSE,
     onClickRefreshButton: () -> Unit,
     isDialogVisible: MutableState<Boolean> = mutableStateOf(true)
 ) {
