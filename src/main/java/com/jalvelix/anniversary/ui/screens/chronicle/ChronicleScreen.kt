@@ -94,7 +94,7 @@ fun ChronicleContent(
     // by the caller.
     val trackViewModel = hiltViewModel<SingleTrackViewModel>()
     val trackUiState = trackViewModel.song.collectAsState().value
-    val isPrepared = trackViewModel.isMute.collectAsState().value
+    val isMute = trackViewModel.isMute.collectAsState().value
     val totalDuration = trackViewModel.currentTrackDuration.collectAsState()
     val currentPosition = trackViewModel.currentPosition.collectAsState()
     val isPlaying = trackViewModel.isPlaying.collectAsState()
@@ -168,7 +168,7 @@ fun ChronicleContent(
                 currentDate = currentUiState,
                 context = context,
                 songItem = trackUiState,
-                isMute = isPrepared,
+                isMute = isMute,
                 currentPosition = currentPosition,
                 isPlaying = isPlaying,
                 trackDuration = totalDuration
