@@ -181,23 +181,23 @@ class ChronicleViewModel @Inject constructor(
             year = currentCalendarDate.year
         }
 
-        val currentCalendarDate2 = if (currentCalendarDate.day == 0) currentDate else currentCalendarDate
+        val shownMonthDate = if (currentCalendarDate.day == 0) currentDate else currentCalendarDate
 
         val daysInCurrentMonth =
-            getDaysInMonth(currentCalendarDate2.year, currentCalendarDate2.month)
+            getDaysInMonth(shownMonthDate.year, shownMonthDate.month)
         // January wraps to December of the previous year, and December wraps forward to January of
         // the next year.
         val previousYear =
-            if (currentCalendarDate2.month == 1) currentCalendarDate2.year - 1 else currentCalendarDate2.year
-        val previousMonth = if (currentCalendarDate2.month == 1) 12 else currentCalendarDate2.month - 1
-        val nextMonth = if (currentCalendarDate2.month == 12) 1 else currentCalendarDate2.month + 1
+            if (shownMonthDate.month == 1) shownMonthDate.year - 1 else shownMonthDate.year
+        val previousMonth = if (shownMonthDate.month == 1) 12 else shownMonthDate.month - 1
+        val nextMonth = if (shownMonthDate.month == 12) 1 else shownMonthDate.month + 1
         val nextYear =
-            if (currentCalendarDate2.month == 12) currentCalendarDate2.year + 1 else currentCalendarDate2.year
+            if (shownMonthDate.month == 12) shownMonthDate.year + 1 else shownMonthDate.year
 
         val daysInPreviousMonth = getDaysInMonth(previousYear, previousMonth)
         var firstDayOfWeek = getFirstDayOfWeek(
-            currentCalendarDate2.year,
-            currentCalendarDate2.month
+            shownMonthDate.year,
+            shownMonthDate.month
         )
         val currentCalendarDates: List<DateCalendarItem>
 
@@ -224,7 +224,7 @@ class ChronicleViewModel @Inject constructor(
                 // without a matching entry keep id 0.
                 if (dateList.isNotEmpty()) {
                     dateList.forEach {
-                        if (it.day == day && it.month == month && it.year == currentCalendarDate2.year) {
+                        if (it.day == day && it.month == month && it.year == shownMonthDate.year) {
                             id = it.id
                         }
                     }
@@ -232,7 +232,7 @@ class ChronicleViewModel @Inject constructor(
                     if (day == currentDate.day && month == currentDate.month && year == currentDate.year) {
                         Log.d("MyLog", "day = $day")
                         Log.d("MyLog", "currentMonth = $month")
-                        Log.d("MyLog", "year = ${currentCalendarDate2.year}")
+                        Log.d("MyLog", "year = ${shownMonthDate.year}")
                         Log.d("MyLog", "currentDate - $currentDate")
                         isSelected = true
                     }
@@ -243,7 +243,7 @@ class ChronicleViewModel @Inject constructor(
                 // Marks a day as having an event when an entry in dateList has the same day, month
                 // and year.
                 dateList.forEach {
-                    if (day == it.day && month == it.month && it.year == currentCalendarDate2.year) {
+                    if (day == it.day && month == it.month && it.year == shownMonthDate.year) {
                         hasEvent = true
                         return@forEach
                     }
@@ -253,7 +253,7 @@ class ChronicleViewModel @Inject constructor(
                     id = id,
                     day = day,
                     month = month,
-                    year = currentCalendarDate2.year,
+                    year = shownMonthDate.year,
                     isActual = hasEvent,
                     isCurrent = isSelected,
                     isMonth = true
@@ -289,7 +289,7 @@ class ChronicleViewModel @Inject constructor(
 
                 if (dateList.isNotEmpty()) {
                     dateList.forEach {
-                        if (it.day == day && it.month == month && it.year == currentCalendarDate2.year) {
+                        if (it.day == day && it.month == month && it.year == shownMonthDate.year) {
                             id = it.id
                         }
                     }
@@ -297,7 +297,7 @@ class ChronicleViewModel @Inject constructor(
                     if (day == currentDate.day && month == currentDate.month && year == currentDate.year) {
                         Log.d("MyLog", "day = $day")
                         Log.d("MyLog", "currentMonth = $month")
-                        Log.d("MyLog", "year = ${currentCalendarDate2.year}")
+                        Log.d("MyLog", "year = ${shownMonthDate.year}")
                         Log.d("MyLog", "currentDate - $currentDate")
                         isSelected = true
                     }
@@ -306,7 +306,7 @@ class ChronicleViewModel @Inject constructor(
                 var hasEvent = false
 
                 dateList.forEach {
-                    if (day == it.day && month == it.month && it.year == currentCalendarDate2.year) {
+                    if (day == it.day && month == it.month && it.year == shownMonthDate.year) {
                         hasEvent = true
                         return@forEach
                     }
@@ -316,7 +316,7 @@ class ChronicleViewModel @Inject constructor(
                     id = id,
                     day = day,
                     month = month,
-                    year = currentCalendarDate2.year,
+                    year = shownMonthDate.year,
                     isActual = hasEvent,
                     isCurrent = isSelected,
                     isMonth = true
