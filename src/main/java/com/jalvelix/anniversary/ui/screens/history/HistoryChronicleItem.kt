@@ -55,10 +55,10 @@ fun HistoryChronicleItem(
     // Obtained with hiltViewModel, so it is scoped to the nearest ViewModelStoreOwner rather than
     // to this composable.
     val singleTrackViewModel: SingleTrackViewModel = hiltViewModel()
-    val currentTrackName = singleTrackViewModel.song.collectAsState().value
+    val currentSong = singleTrackViewModel.song.collectAsState().value
     val currentIsMute = singleTrackViewModel.isMute.collectAsState().value
     val currentTrackDuration by singleTrackViewModel.currentTrackDuration.collectAsState()
-    val currentTrackDurationInMilliseconds by singleTrackViewModel.currentPosition.collectAsState()
+    val currentPosition by singleTrackViewModel.currentPosition.collectAsState()
     val isPlaying by singleTrackViewModel.isPlaying.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val isGetErrorState by viewModel.isGetError.collectAsState()
@@ -125,9 +125,9 @@ fun HistoryChronicleItem(
                 // example, 12.5 becomes 12500. toLong drops any remaining fraction, so 12.3456
                 // becomes 12345.
                 ChronicleAudioItem(
-                    songItem = currentTrackName,
+                    songItem = currentSong,
                     duration = currentTrackDuration,
-                    position = currentTrackDurationInMilliseconds,
+                    position = currentPosition,
                     isPlaying = isPlaying,
                     isMute = currentIsMute,
                     setMute = { singleTrackViewModel.setMutePlayer() },
