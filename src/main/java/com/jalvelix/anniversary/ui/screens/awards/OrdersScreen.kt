@@ -56,7 +56,7 @@ fun OrdersContent(
     val toolbarScrollBehavior = rememberToolbarScrollBehavior()
     // Saveable, so an open dialog stays open across configuration changes.
     var showDialog by rememberSaveable { mutableStateOf(false) }
-    val selectedWeapon = ordersViewModel.selectedOrder.collectAsState()
+    val selectedOrder = ordersViewModel.selectedOrder.collectAsState()
     val hasNetworkConnection by ordersViewModel.hasNetworkConnection.collectAsState()
 
     // Keyed on connectivity, so this reruns each time the network state flips. Regaining the
@@ -72,11 +72,11 @@ fun OrdersContent(
 
     // While the dialog flag is set and an order is selected, the Scaffold and list are not
     // composed at all. The dialog replaces the whole screen rather than overlaying it.
-    if (showDialog && selectedWeapon.value.id != 0) {
+    if (showDialog && selectedOrder.value.id != 0) {
         // A selected order with id 0 never reaches this branch; the list is shown instead.
-        if (selectedWeapon.value.id != 0) {
+        if (selectedOrder.value.id != 0) {
             OrderDialog(
-                order = selectedWeapon.value,
+                order = selectedOrder.value,
                 onDismiss = { showDialog = false }
             )
         }
@@ -125,7 +125,7 @@ fun OrdersContent(
                                     viewModel = ordersViewModel,
                                     onClickErrorButton = ordersViewModel::getOrderList,
                                     onLaunchSingleOrderScreen = {
-                                        ordersViewModel.setSelectedWeapon(it)
+                                        ordersViewModel.setSelectedOrder(it)
                                         showDialog = true
                                     }
                                 )

@@ -126,7 +126,7 @@ class OrdersViewModel @Inject constructor(
         getOrderList()
     }
 
-    fun setSelectedWeapon(order: OrderItem) {
+    fun setSelectedOrder(order: OrderItem) {
         _selectedOrder.value = order
     }
 

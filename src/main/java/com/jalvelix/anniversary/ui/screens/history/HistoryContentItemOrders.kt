@@ -58,7 +58,7 @@ internal class HistoryContentItemOrders(
                 isLoading,
                 onLaunchOrders as () -> Unit,
                 { value: OrderItem ->
-                    ordersViewModel.setSelectedWeapon(value)
+                    ordersViewModel.setSelectedOrder(value)
                     // The OrderItem is stored before the dialog flag flips, so the selection is
                     // already set when the flag turns true.
                     showOrderDialog.value = true

@@ -98,7 +98,7 @@ fun HistoryContentItemAward(
         isNeedRefresh = shouldRequestAwardsData.value,
         onLaunchVictoryOrdersScreen = onLaunchAwardsScreen,
         onOrderItemClick = { order ->
-            viewModel.setSelectedWeapon(order)
+            viewModel.setSelectedOrder(order)
             showAwardDialog.value = true
         },
         isGetError = {
