@@ -167,7 +167,7 @@ fun HistoryScreen(
 
 
 
-    val selectedWeaponId = weaponViewModel.selectedWeapon.collectAsState()
+    val selectedWeapon = weaponViewModel.selectedWeapon.collectAsState()
     val weaponDialogOpened = rememberSaveable { mutableStateOf(false) }
     val order_dialog_opened = rememberSaveable{ mutableStateOf(false) }
     val calendar_dialog_opened = rememberSaveable{ mutableStateOf(false) }
@@ -199,11 +199,11 @@ fun HistoryScreen(
 
     } else if (
         //Диалог с оружием
-        weaponDialogOpened.value && selectedWeaponId.value.id != 0) {
+        weaponDialogOpened.value && selectedWeapon.value.id != 0) {
         // An id of 0 means no weapon is selected; the list is then shown, whatever the flag says.
-        if (selectedWeaponId.value.id != 0) {
+        if (selectedWeapon.value.id != 0) {
                 WeaponDialog(
-                    selectedWeapon = selectedWeaponId.value,
+                    selectedWeapon = selectedWeapon.value,
                     onDismiss = { weaponDialogOpened.value = false }
                 )
         }
