@@ -62,9 +62,9 @@ fun HomePhotosContent(
     // Throws ClassCastException unless the screen is hosted directly in an Activity context.
     val activity = LocalContext.current as Activity
     var showPhotoDialog by rememberSaveable { mutableStateOf(false) }
-    // Kept with rememberSaveable, so the index survives a configuration change together with
+    // Kept with rememberSaveable, so the photo id survives a configuration change together with
     // showPhotoDialog.
-    val selectedPhotoItemIndex = rememberSaveable { mutableStateOf<Int?>(null) }
+    val selectedPhotoId = rememberSaveable { mutableStateOf<Int?>(null) }
     val showErrorDialog by viewModel.getShowErrorDialog().collectAsState()
     val unloadedList by viewModel.unloadedParts.collectAsState()
     var shouldRequestPageData by remember { mutableStateOf(false) }
@@ -125,7 +125,7 @@ fun HomePhotosContent(
     // The dialog takes the place of the list in composition instead of drawing over it.
     if (showPhotoDialog) {
         HomePhotoDialog(
-            selectedPhotoId = selectedPhotoItemIndex.value ?: 0,
+            selectedPhotoId = selectedPhotoId.value ?: 0,
             photoList = photoItems,
             onCloseDialogClick = {showPhotoDialog = false},
             loadMorePhotos = { viewModel.loadNextPage() }
@@ -166,8 +166,8 @@ fun HomePhotosContent(
                             photos = photoItems,
                             viewModel = viewModel,
                             onClickErrorButton = {viewModel.getHomePhotoList()},
-                            onLaunchSingleHomePhotoScreen = { selectedIndex ->
-                                selectedPhotoItemIndex.value = selectedIndex
+                            onLaunchSingleHomePhotoScreen = { photoId ->
+                                selectedPhotoId.value = photoId
                                 showPhotoDialog = true
                             }
                         )
