@@ -31,7 +31,7 @@ fun MainMovieItem(
     movieItem: MovieItem,
     onClickMovieItem: (Int) -> Unit,
 ) {
-    val options = LocalExtendedTypography.current
+    val typography = LocalExtendedTypography.current
     // The border and the card use the same 16 corner radius, so the outline follows the rounded
     // corners.
     Card(
@@ -74,7 +74,7 @@ fun MainMovieItem(
                     .weight(1f)
                     .padding(horizontal = JalvelixTheme.dimens.size16),
                 color = jalvelixColors.black,
-                style = options.bastion24,
+                style = typography.bastion24,
                 lineHeight = JalvelixTheme.dimens.fontSize24,
             )
         }
