@@ -393,8 +393,8 @@ class MainViewModel @Inject constructor(
 
     private fun getTrackForCurrentMediaItem(): SongItem? {
         // Returns null when the player has no current item.
-        val index = exoPlayer.currentMediaItem ?: return null
-        return _playlist.value.firstOrNull { it.id.toString() == index.mediaId }
+        val mediaItem = exoPlayer.currentMediaItem ?: return null
+        return _playlist.value.firstOrNull { it.id.toString() == mediaItem.mediaId }
     }
 
     private fun startUpdatingPosition() {
