@@ -63,8 +63,8 @@ fun OdnaModule(
                 itemsSpacing = JalvelixTheme.dimens.size8,
                 isNeedAddItemsToList = { viewModel.getOdnaList() },
             ) { odnaItem ->
-                MainOdnaItem(odnaItem) { index ->
-                    viewModel.setCurrentOne(index)
+                MainOdnaItem(odnaItem) { odnaId ->
+                    viewModel.setCurrentOne(odnaId)
                     onLaunchSingleOdnaScreen()
                 }
             }
