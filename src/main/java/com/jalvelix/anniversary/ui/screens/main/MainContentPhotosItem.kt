@@ -27,8 +27,8 @@ internal class MainContentPhotosItem(
         val onPhotoClick = remember {
             { clickedItem: Int, photoList: List<PhotoBankItem> ->
                 selectedPhotoItem.value = clickedItem
-                // selectedPhotoItem is an index into currentPhotoList, so both are set from the
-                // same click.
+                // selectedPhotoItem is the id of a photo in currentPhotoList, so both are set from
+                // the same click.
                 currentPhotoList.value = photoList
                 showHomePhotoDialog.value = true
             }

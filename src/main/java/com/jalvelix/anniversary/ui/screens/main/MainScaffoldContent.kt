@@ -198,7 +198,7 @@ internal class MainScaffoldContent(
         //Показать фотоСлайдер
         if (showHomePhotoDialog.value && selectedPhotoItem.value != null && currentPhotoList.value != null) {
 
-            // The slider opens only when the flag is set and both the selected index and the photo
+            // The slider opens only when the flag is set and both the selected id and the photo
             // list are non-null. Closing clears only the flag, so the last selection and list stay
             // in place.
             PhotoDialog(

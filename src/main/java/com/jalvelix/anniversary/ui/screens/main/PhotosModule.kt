@@ -24,7 +24,7 @@ fun PhotosModule(
     onLaunchPhotosScreen: () -> Unit,
     apiResult: ApiResult<List<PhotoBankItem>>,
     viewModel: PhotosViewModel,
-    onLaunchPhotoDialog: (selectedItemIndex:Int, times: List<PhotoBankItem>) -> Unit
+    onLaunchPhotoDialog: (photoId: Int, photos: List<PhotoBankItem>) -> Unit
 ) {
     // Loading and Error draw nothing, so the whole module, title included, is absent until photos
     // arrive.
@@ -44,17 +44,17 @@ fun PhotosModule(
                     // A null result becomes an empty pager while the title and its link to the
                     // photo bank still show.
                     val photos = apiResult.result ?: emptyList()
-                    // The dialog gets the same list the pager shows, so the clicked index always
-                    // points into it.
+                    // The dialog gets the same list the pager shows, so the clicked photo is always
+                    // in it.
                     MainScreenPagerCard(
                         itemList = photos,
                         itemWidth = 324.dp,
                         itemsSpacing = JalvelixTheme.dimens.size4,
                         isNeedAddItemsToList = {},
                         itemContent = { photo ->
-                            MainPhotoItem(photoItem = photo, onClickItem = { index ->
-                                viewModel.getSelectedPhoto(index)
-                                onLaunchPhotoDialog(index, photos)
+                            MainPhotoItem(photoItem = photo, onClickItem = { photoId ->
+                                viewModel.getSelectedPhoto(photoId)
+                                onLaunchPhotoDialog(photoId, photos)
                             })
                         }
                     )
