@@ -194,8 +194,8 @@ fun MoviesContent(
                                 movies = items,
                                 viewModel = viewModel,
                                 onClickErrorButton = { viewModel.getMovieList() },
-                                onLaunchSingleMovieScreen = { movie ->
-                                    viewModel.setCurrentMovie(movie)
+                                onLaunchSingleMovieScreen = { movieId ->
+                                    viewModel.setCurrentMovie(movieId)
                                     onLaunchSingleMovieScreen()
                                 }
                             )

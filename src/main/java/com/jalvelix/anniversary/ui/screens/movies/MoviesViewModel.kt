@@ -89,8 +89,8 @@ class MoviesViewModel @Inject constructor(
         loadNextPage()
     }
 
-    fun setCurrentMovie(movieItem: Int) {
-        _currentMovie.value = movieItem
+    fun setCurrentMovie(movieId: Int) {
+        _currentMovie.value = movieId
     }
 
     fun getSingleMovie() {
