@@ -191,7 +191,7 @@ fun StarTopQuestionComponentWithStatistic(
     onCloseDialog: () -> Unit
 ) {
 
-    val quiz = viewModel.allQuestionResult.collectAsState()
+    val allQuestionResult = viewModel.allQuestionResult.collectAsState()
     val currentQuestionIndex = viewModel.currentQuestionIndex.collectAsState()
     val timerValue = viewModel.timerValue.collectAsState()
 
@@ -213,7 +213,7 @@ fun StarTopQuestionComponentWithStatistic(
                 .wrapContentWidth(Alignment.Start)
         ) {
             AnswerQuizStatisticComponentWithTimer(
-                quiz.value,
+                allQuestionResult.value,
                 timerValue.value,
                 currentQuestionIndex.value
             )
@@ -299,7 +299,7 @@ fun StarsQuestionComponent(
             horizontalAlignment = Alignment.Start
         ) {
 
-            currentQuestion.answers.forEach { clickedAnswer ->
+            currentQuestion.answers.forEach { answer ->
 
                 val result = answerResult.value?.isCorrect
                 // Once an answer is judged, isCorrect drives the colour: red for true, black for
@@ -309,7 +309,7 @@ fun StarsQuestionComponent(
                     true -> jalvelixColors.red
                     false -> jalvelixColors.black
                     null -> {
-                        if (clickedAnswerId.value == clickedAnswer.id) {
+                        if (clickedAnswerId.value == answer.id) {
                             jalvelixColors.lightGray4
                         } else jalvelixColors.lightGray
                     }
@@ -321,7 +321,7 @@ fun StarsQuestionComponent(
                     true -> ImageVector.vectorResource(id = R.drawable.ic_quiz_star_red)
                     false -> ImageVector.vectorResource(id = R.drawable.ic_quiz_star_black)
                     null ->
-                        if (clickedAnswerId.value == clickedAnswer.id) {
+                        if (clickedAnswerId.value == answer.id) {
                             ImageVector.vectorResource(id = R.drawable.ic_quiz_star_empty_red)
                         } else ImageVector.vectorResource(id = R.drawable.ic_quiz_star_empty)
                 }
@@ -332,17 +332,17 @@ fun StarsQuestionComponent(
                             // Taps are ignored once a result exists, so the highlighted choice
                             // cannot change after checking.
                             if (answerResult.value == null) {
-                                viewModel.setCheckedAnswer(clickedAnswer.id)
+                                viewModel.setCheckedAnswer(answer.id)
                             }
                         }
                         .clip(RoundedCornerShape(JalvelixTheme.dimens.size16))
                         .border(
                             width = JalvelixTheme.dimens.size1, // Размер границы
-                            color = if (clickedAnswerId.value == clickedAnswer.id) answerResultColor else jalvelixColors.lightGray, // Цвет границы
+                            color = if (clickedAnswerId.value == answer.id) answerResultColor else jalvelixColors.lightGray, // Цвет границы
                             shape = RoundedCornerShape(JalvelixTheme.dimens.size16)
                         )
                         .background(
-                            if (clickedAnswerId.value == clickedAnswer.id) jalvelixColors.white
+                            if (clickedAnswerId.value == answer.id) jalvelixColors.white
                             else jalvelixColors.lightGray
                         )
                         .padding(JalvelixTheme.dimens.size16),
@@ -352,7 +352,7 @@ fun StarsQuestionComponent(
                         verticalAlignment = Alignment.Top
                     ) {
                         Text(
-                            text = clickedAnswer.text,
+                            text = answer.text,
                             style = typography.heliosRegular18,
                             modifier = Modifier.weight(1f),
                             color = jalvelixColors.darkGray,
@@ -360,7 +360,7 @@ fun StarsQuestionComponent(
                         )
 
 
-                        val image = if (clickedAnswerId.value == clickedAnswer.id) {
+                        val image = if (clickedAnswerId.value == answer.id) {
                             starImage
                         } else ImageVector.vectorResource(id = R.drawable.ic_quiz_star_empty)
 
