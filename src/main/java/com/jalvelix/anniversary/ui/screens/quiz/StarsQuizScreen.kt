@@ -31,7 +31,7 @@ fun StarsQuizScreen(
 ) {
     // Back and notification navigation go through this controller from localNavController. Quiz,
     // onboarding and the bottom bar use the navController parameter.
-    val btmNavC = LocalNavController.current
+    val appNavController = LocalNavController.current
     val quizInfo = viewModel.quizInfo.collectAsState()
     // Keyed on the boolean, not on quizInfo itself, so the fetch runs on entry and again only when
     // the id flips between zero and non-zero, not on every other change to the quiz data.
@@ -41,17 +41,17 @@ fun StarsQuizScreen(
     StarsQuizContent(
         viewModel,
         navController,
-        { btmNavC.popBackStack() },
+        { appNavController.popBackStack() },
         { navController.navigate(Destination.StarsQuestionQuizScreen()) },
         { navController.navigate(Destination.StarsOnboardingScreen()) },
         {
             // Notification types not listed here are ignored. "selfie" and "star" both open
             // StarsScreen with the item id.
             when(it.type) {
-                "friend" -> btmNavC.navigate(Destination.PublicProfileScreen(it.id.toString()))
-                "selfie" -> btmNavC.navigate(Destination.StarsScreen(it.id.toString()))
-                "quiz" -> btmNavC.navigate(Destination.StarsQuizScreen())
-                "star" -> btmNavC.navigate(Destination.StarsScreen(it.id.toString()))
+                "friend" -> appNavController.navigate(Destination.PublicProfileScreen(it.id.toString()))
+                "selfie" -> appNavController.navigate(Destination.StarsScreen(it.id.toString()))
+                "quiz" -> appNavController.navigate(Destination.StarsQuizScreen())
+                "star" -> appNavController.navigate(Destination.StarsScreen(it.id.toString()))
             }
         }
     )
