@@ -154,12 +154,12 @@ fun AnswerQuizStatisticComponentWithTimer(
 
     // These are the answers that overflow the first row. The list is empty when every answer fits,
     // and then no extra rows are drawn.
-    val otherCount = answersResult.drop(maxItemsInFirstRow)
+    val remainingAnswers = answersResult.drop(maxItemsInFirstRow)
     // Later rows have no timer, so they fit more stars: 280/32 = 8.75, so 8. This must be above
     // zero, because chunked rejects a size of zero or less.
     val maxItemsPerRow = (availableWidth / itemSize).toInt()
     // The final chunk may hold fewer than maxItemsPerRow items.
-    val lastRow = otherCount.chunked(maxItemsPerRow)
+    val remainingRows = remainingAnswers.chunked(maxItemsPerRow)
 
     Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         Column(
@@ -216,7 +216,7 @@ fun AnswerQuizStatisticComponentWithTimer(
                     }
                 }
             }
-            lastRow.forEachIndexed { rowIndex, rowItems ->
+            remainingRows.forEachIndexed { rowIndex, rowItems ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(JalvelixTheme.dimens.size4),
