@@ -34,10 +34,10 @@ fun StarRatingFriendsItem(user: UserRatingFriendsItemToScreen, modifier: Modifie
     // A position of 0 means the user is not ranked yet
     var label = if (user.position == 0) "—" else user.position.toTextNumber()
     // clickable comes before padding, so the vertical padding is inside the tappable area.
-    var invite = modifier.clickable(onClick = {
+    var rowModifier = modifier.clickable(onClick = {
         onClickUser.invoke(user.id)
     }).padding(vertical = JalvelixTheme.dimens.size16)
-    Row(modifier = invite, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = rowModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         // The fixed 40 width keeps the rank column aligned from row to row, whatever the digit
         // count.
         Text(text = label, modifier = Modifier.width(JalvelixTheme.dimens.size40), color = jalvelixColors.darkGray, textAlign = TextAlign.Center, style = LocalExtendedTypography.current.heliosRegular14)
