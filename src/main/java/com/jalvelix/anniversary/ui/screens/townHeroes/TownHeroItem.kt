@@ -25,7 +25,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
 fun TownHeroItem(townItem: TownItem, onClickItem: () -> Unit) {
-    val LocalExtendedTypography = LocalExtendedTypography.current
+    val typography = LocalExtendedTypography.current
 
     // clip comes before clickable, so the click ripple is cut to the same rounded corners;
     // aspectRatio(1f) keeps the tile square, with height equal to width.
@@ -76,7 +76,7 @@ fun TownHeroItem(townItem: TownItem, onClickItem: () -> Unit) {
                     start = JalvelixTheme.dimens.size16,
                 ),
                 color = jalvelixColors.white,
-                style = LocalExtendedTypography.bastion20
+                style = typography.bastion20
             )
         }
     }
