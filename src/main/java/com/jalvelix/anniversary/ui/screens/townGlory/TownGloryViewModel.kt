@@ -83,11 +83,11 @@ class TownGloryViewModel @Inject constructor(
     fun getSingleTown(relatedCount: Int) {
         // The id is read before launching, so a later setCurrentTown does not change a request
         // already in flight.
-        val v = currentTown.value
+        val townId = currentTown.value
         // 0 means no town has been selected yet
-        if (v != 0) {
+        if (townId != 0) {
             viewModelScope.launch(Dispatchers.IO) {
-                getSingleTownGloryUseCase.execute(townId = v, relatedCount = relatedCount)
+                getSingleTownGloryUseCase.execute(townId = townId, relatedCount = relatedCount)
                     .flowOn(defaultDispatcher)
                     .catch { e ->
                         _singleTown.value = ApiResult.Error(e.message ?: "Something went wrong")
