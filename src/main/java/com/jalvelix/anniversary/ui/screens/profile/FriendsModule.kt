@@ -104,7 +104,7 @@ fun StarsFriendComponent(
     val slotsPerLine = ((boxWidth - (paddingSlots * spaceSize)) / cellSize).toInt()
     // chunked() throws if slotsPerLine is 0 or less, so boxWidth must hold at least one cell. An
     // empty list gives no rows.
-    val event = friendList.chunked(slotsPerLine)
+    val friendRows = friendList.chunked(slotsPerLine)
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -117,14 +117,14 @@ fun StarsFriendComponent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            event.forEach { fullWidthEvent ->
+            friendRows.forEach { friendRow ->
                 Row(
                     modifier = Modifier.wrapContentWidth(),
                     horizontalArrangement = Arrangement.spacedBy(spaceSize),
                     verticalAlignment = Alignment.Top
                 ) {
-                    fullWidthEvent.forEach { event ->
-                        FriendsItem(typography, event, onFriendClick)
+                    friendRow.forEach { friend ->
+                        FriendsItem(typography, friend, onFriendClick)
                     }
                 }
                 // This follows every row, the last one included.
