@@ -12,9 +12,9 @@ class ApproveFriendStatusCollector(private val viewModel: StarsOnboardingViewMod
             is ApiResult.Success -> {
                 // Any Success counts, whatever its Boolean; requests with this id are removed, and
                 // an unknown id changes nothing.
-                val mutFRequestsList =
+                val remainingRequests =
                     viewModel.friendsRequestList.value.filter { it.id != userId }
-                viewModel._friendsRequestList.value = mutFRequestsList
+                viewModel._friendsRequestList.value = remainingRequests
                 viewModel.fetchFriendList()
 
 
