@@ -358,12 +358,12 @@ class StarsOnboardingViewModel @Inject constructor(
         // birthday.
         val addressLocality = address.value?.locality ?: ""
         val addressCountry = address.value?.country ?: ""
-        val addressProvider = address.value?.province ?: ""
+        val addressProvince = address.value?.province ?: ""
         val uri = userPhoto.value?.second?.toString() ?: ""
         val updateObject = SendUserData(
             name = name.value,
             country = addressCountry,
-            region = addressProvider,
+            region = addressProvince,
             place = addressLocality,
             birthdate = birthday.value ?: "",
             photo = uri,
