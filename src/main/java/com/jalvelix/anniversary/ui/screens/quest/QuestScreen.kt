@@ -16,8 +16,9 @@ import com.jalvelix.anniversary.ui.navigation.LocalNavController
 import com.jalvelix.anniversary.ui.screens.home.HomeViewModel
 
 @Composable
-fun SScreen() {
-    // Read during composition, so an ancestor must provide this local before SScreen is composed.
+fun QuestScreen() {
+    // Read during composition, so an ancestor must provide this local before QuestScreen is
+    // composed.
     val navController = LocalNavController.current
 
     fun toNewsScreen() {
