@@ -128,7 +128,7 @@ class SongsViewModel @Inject constructor(
       * dropped. A thrown exception turns songs into Error, using a fallback text when the
       * exception has no message.
       */
-     fun getSongList_2() {
+     fun fetchSongList() {
         Log.d("MyLog", "getSongList")
         viewModelScope.launch(Dispatchers.IO) {
             val flow = getSongListUseCase.execute(10, 20)
