@@ -89,7 +89,7 @@ fun LettersContent(
     val dateModalState =
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val coroutineScope = rememberCoroutineScope()
-    val showBottomSheet = remember { mutableStateOf(false) }
+    val showLetterDialog = remember { mutableStateOf(false) }
     val modalState = remember { mutableStateOf<Int?>(null) }
     val lazyListLettersState: LazyListState = rememberLazyListState()
     val showErrorDialog = viewModel.showErrorDialog.collectAsState()
@@ -302,10 +302,10 @@ fun LettersContent(
                             viewModel.getLetterList()
                         }
 
-                    ) { letterData ->
-                        viewModel.getSingleLetter(letterData)
-                        modalState.value = letterData
-                        showBottomSheet.value = true
+                    ) { letterId ->
+                        viewModel.getSingleLetter(letterId)
+                        modalState.value = letterId
+                        showLetterDialog.value = true
                     }
                 }
             }
@@ -322,9 +322,9 @@ fun LettersContent(
         }
         // LetterDialog is separate from the bottom sheet and is closed only through its own
         // callback.
-        if (showBottomSheet.value) {
+        if (showLetterDialog.value) {
             LetterDialog(viewModel) {
-                showBottomSheet.value = false
+                showLetterDialog.value = false
             }
         }
         if (showErrorDialog.value) {
