@@ -152,7 +152,7 @@ fun HistoryScreen(
                 }
                 // Clearing the list after the loop stops the same modules from being reopened on
                 // the next reconnect. Unmatched names are cleared too.
-                viewModel.resetUploadedList()
+                viewModel.resetUnloadedList()
             }
         } else {
             Log.d("MyLog", "Нет подключения к сети")
@@ -278,7 +278,7 @@ fun HistoryScreen(
                                     HistoryScreenModule.EVENTS.moduleName -> events_screen_opened.value = true
                                 }
                             }
-                            viewModel.resetUploadedList()
+                            viewModel.resetUnloadedList()
                         }
                     },
                     isDialogVisible = dialogHasBeenShown

@@ -35,7 +35,7 @@ class HistoryViewModel @Inject constructor(
         val currentValue = _unloadedScreens.value
 
         // A module name already in the list is ignored, so it is never duplicated and the dialog
-        // is not raised again; only resetUploadedList clears both.
+        // is not raised again; only resetUnloadedList clears both.
         if (!currentValue.contains(screen.moduleName)) {
             val newList = currentValue + screen.moduleName
             _unloadedScreens.value = newList
@@ -43,7 +43,7 @@ class HistoryViewModel @Inject constructor(
         }
     }
 
-    fun resetUploadedList() {
+    fun resetUnloadedList() {
         _unloadedScreens.value = emptyList()
         _showErrorDialog.value = false
     }

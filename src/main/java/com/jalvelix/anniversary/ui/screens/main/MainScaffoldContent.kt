@@ -235,7 +235,7 @@ internal class MainScaffoldContent(
                     // The list is cleared only after all the flags are set, and only when it had
                     // entries. With an empty list, confirming sets no flags and makes no reset
                     // call.
-                    viewModel.resetUploadedList()
+                    viewModel.resetUnloadedList()
                 }
             }, isDialogVisible = isShown)
 

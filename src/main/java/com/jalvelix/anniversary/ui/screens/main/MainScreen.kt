@@ -159,7 +159,7 @@ fun MainContent(
                 }
 
                 //сбрасываем список ошибок
-                viewModel.resetUploadedList()
+                viewModel.resetUnloadedList()
             }
 
         } else {

@@ -166,7 +166,7 @@ class MainViewModel @Inject constructor(
         _showErrorDialog.value = true
     }
 
-    fun resetUploadedList() {
+    fun resetUnloadedList() {
         // The list and the dialog flag are cleared together.
         _unloadedScreens.value = emptyList()
         _showErrorDialog.value = false
