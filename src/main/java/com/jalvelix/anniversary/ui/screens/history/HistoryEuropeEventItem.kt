@@ -27,13 +27,13 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
 @Composable
 fun HistoryEuropeEventItem(
     eventItem: EuropeEventItem,
-    onLaunchEventListScreen: (id: Int) -> Unit
+    onClick: (id: Int) -> Unit
 ) {
     val typography = LocalExtendedTypography.current
     // The border and the card use the same 16 corner radius, so the outline follows the card's
     // rounded edge. Changing only one makes them drift apart.
     Card(
-        onClick = { onLaunchEventListScreen(eventItem.id) },
+        onClick = { onClick(eventItem.id) },
         modifier = Modifier.border(
             width = JalvelixTheme.dimens.size1,
             color = jalvelixColors.gray3,

@@ -23,13 +23,12 @@ import com.jalvelix.anniversary.ui.theme.LocalExtendedTypography
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 /**
- * Fixed-width card for one event. Tapping anywhere on it passes the event's id to
- * onLaunchEventListScreen.
+ * Fixed-width card for one event. Tapping anywhere on it passes the event's id to onClick.
  */
 @Composable
 fun HistoryEventItem(
     eventItem: EventItem,
-    onLaunchEventListScreen: (eventId: Int) -> Unit,
+    onClick: (eventId: Int) -> Unit,
 ) {
     val extendedTypography = LocalExtendedTypography.current
     // The border and the card shape use the same 16 corner radius, so the outline follows the
@@ -40,7 +39,7 @@ fun HistoryEventItem(
             jalvelixColors.gray3,
             RoundedCornerShape(JalvelixTheme.dimens.size16)
         ),
-        onClick = { onLaunchEventListScreen(eventItem.id) },
+        onClick = { onClick(eventItem.id) },
         shape = RoundedCornerShape(JalvelixTheme.dimens.size16)
     ) {
         Column(

@@ -30,7 +30,7 @@ import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 import com.jalvelix.anniversary.ui.theme.jalvelixColors
 
 @Composable
-fun HistoryWeaponItem(weaponItem: WeaponItem, onLaunchEventListScreen: () -> Unit) {
+fun HistoryWeaponItem(weaponItem: WeaponItem, onClick: () -> Unit) {
     val typography = LocalExtendedTypography.current
     val item  =weaponItem
     // The weapon description comes as HTML; only its plain text is shown
@@ -38,7 +38,7 @@ fun HistoryWeaponItem(weaponItem: WeaponItem, onLaunchEventListScreen: () -> Uni
 
     // The border uses the same 16 radius as the card, so the outline follows its rounded corners.
     Card(
-        onClick = {onLaunchEventListScreen.invoke()},
+        onClick = {onClick.invoke()},
         shape = RoundedCornerShape(JalvelixTheme.dimens.size16),
         modifier = Modifier
             .border(

@@ -69,7 +69,7 @@ fun KeyEventsModule(
             ) { eventItem ->
                 HistoryEventItem(
                     eventItem = eventItem,
-                    onLaunchEventListScreen = onEventItemClick
+                    onClick = onEventItemClick
                 )
             }
         }

@@ -67,7 +67,7 @@ fun WeaponVictoryModule(
                 itemContent = { item ->
                     HistoryWeaponItem(
                         weaponItem = item,
-                        onLaunchEventListScreen = { onWeaponItemClick(item) }
+                        onClick = { onWeaponItemClick(item) }
                     )
                 })
         }
