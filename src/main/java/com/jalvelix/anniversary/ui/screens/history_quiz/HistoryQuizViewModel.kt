@@ -299,9 +299,9 @@ class HistoryQuizViewModel @Inject constructor(
         if (item is ApiResult.Success) {
             val changedItem = item.result.copy(answers = placeholdersListCopy)
             _singleQuiz.value = ApiResult.Success(changedItem)
-            for (itemsItem in items) {
-                if (itemsItem.id == item.result.id) {
-                    itemsItem.answers = placeholdersListCopy
+            for (quizItem in items) {
+                if (quizItem.id == item.result.id) {
+                    quizItem.answers = placeholdersListCopy
                 }
             }
         }
