@@ -144,7 +144,7 @@ fun HistoryQuestionContent(
                     typography = typography,
                     item = screenStateValue.question,
                     model = viewModel,
-                    function = onLaunchBackStack
+                    onCloseDialog = onLaunchBackStack
                 )
             }
 
@@ -214,7 +214,7 @@ fun HistoryQuizDialog(
                         typography = typography,
                         item = screenStateValue.question,
                         model = viewModel,
-                        function = onCloseDialog
+                        onCloseDialog = onCloseDialog
                     )
                 }
 
@@ -232,7 +232,7 @@ private fun TestQuestionLayout(
     typography: ExtendedTypography,
     item: HistoricalQuizQuestionItem,
     model: HistoryQuizViewModel,
-    function: () -> Unit
+    onCloseDialog: () -> Unit
 ) {
     // The Column and the top bar after it are both emitted into the caller's Box. The top bar is
     // drawn later, so it sits above the column at TopStart.
@@ -267,7 +267,7 @@ private fun TestQuestionLayout(
 
     // This must stay after the Column so it is drawn over the scrolling content rather than under
     // it.
-    TopQuestionComponentWithStatistic(model, function)
+    TopQuestionComponentWithStatistic(model, onCloseDialog)
 }
 
 @Composable
