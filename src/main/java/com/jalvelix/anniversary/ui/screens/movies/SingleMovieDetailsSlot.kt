@@ -59,10 +59,10 @@ class SingleMovieDetailsSlot(
                 // The `this.` qualifier is needed because the local `singleMovie` from the when
                 // subject shadows the property. The cast matches the branch because both reads
                 // take the same State within this composition.
-                val movies = (this.singleMovie.value as ApiResult.Success).result
+                val movie = (this.singleMovie.value as ApiResult.Success).result
                 // This runs during composition, so it repeats on every recomposition of the
                 // Success branch, not once per loaded movie.
-                viewModel.setRelatedMovies(movies.related, movies)
+                viewModel.setRelatedMovies(movie.related, movie)
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -71,7 +71,7 @@ class SingleMovieDetailsSlot(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         ImageWithPreloader(
-                            imageUrl = movies.thumb.md,
+                            imageUrl = movie.thumb.md,
                             scale = ContentScale.Crop,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -105,7 +105,7 @@ class SingleMovieDetailsSlot(
                             top = JalvelixTheme.dimens.size8,
                             bottom = JalvelixTheme.dimens.size24,
                         ),
-                        text = formatSingleMovieInfo(movies),
+                        text = formatSingleMovieInfo(movie),
                         style = typography.heliosRegular14,
                         maxLines = 4,
                         overflow = TextOverflow.Ellipsis,
@@ -116,7 +116,7 @@ class SingleMovieDetailsSlot(
                         modifier = Modifier.padding(
                             bottom = JalvelixTheme.dimens.size24,
                         ),
-                        text = movies.name,
+                        text = movie.name,
                         style = typography.bastion32,
                         color = jalvelixColors.red,
                     )
@@ -124,7 +124,7 @@ class SingleMovieDetailsSlot(
                         modifier = Modifier.padding(
                             bottom = JalvelixTheme.dimens.size24,
                         ),
-                        text = movies.description,
+                        text = movie.description,
                         style = typography.heliosBold18,
                         color = jalvelixColors.darkGray,
                     )
@@ -175,20 +175,20 @@ class SingleMovieDetailsSlot(
                     )
                     // Credit rows appear in this fixed order, one per field. Nothing here skips a
                     // field whose value is empty.
-                    TextWithTwoPart(stringResource(R.string.production_year), movies.year)
-                    TextWithTwoPart(stringResource(R.string.production_country), movies.country)
-                    TextWithTwoPart(stringResource(R.string.production_genre), movies.genre)
-                    TextWithTwoPart(stringResource(R.string.production_film_director), movies.filmDirector)
-                    TextWithTwoPart(stringResource(R.string.production_director), movies.director)
-                    TextWithTwoPart(stringResource(R.string.production_scenario), movies.scenario)
-                    TextWithTwoPart(stringResource(R.string.production_operator), movies.operator)
-                    TextWithTwoPart(stringResource(R.string.production_art_director), movies.artDirector)
-                    TextWithTwoPart(stringResource(R.string.production_music), movies.music)
-                    TextWithTwoPart(stringResource(R.string.production_editor), movies.editor)
+                    TextWithTwoPart(stringResource(R.string.production_year), movie.year)
+                    TextWithTwoPart(stringResource(R.string.production_country), movie.country)
+                    TextWithTwoPart(stringResource(R.string.production_genre), movie.genre)
+                    TextWithTwoPart(stringResource(R.string.production_film_director), movie.filmDirector)
+                    TextWithTwoPart(stringResource(R.string.production_director), movie.director)
+                    TextWithTwoPart(stringResource(R.string.production_scenario), movie.scenario)
+                    TextWithTwoPart(stringResource(R.string.production_operator), movie.operator)
+                    TextWithTwoPart(stringResource(R.string.production_art_director), movie.artDirector)
+                    TextWithTwoPart(stringResource(R.string.production_music), movie.music)
+                    TextWithTwoPart(stringResource(R.string.production_editor), movie.editor)
                     Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
                     // The cast heading and its trailing spacer are shown only when there is
                     // starring content, so an empty cast leaves no orphan heading.
-                    if (movies.starring.isNotEmpty()) {
+                    if (movie.starring.isNotEmpty()) {
                         Text(
                             modifier = Modifier.padding(
                                 bottom = JalvelixTheme.dimens.size24,
@@ -198,11 +198,11 @@ class SingleMovieDetailsSlot(
                             lineHeight = JalvelixTheme.dimens.fontSize20,
                             color = jalvelixColors.darkGray,
                         )
-                        HtmlBlock(movies.starring, typography)
+                        HtmlBlock(movie.starring, typography)
                         Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size24))
                     }
                     // Detail text is always rendered, even when the cast block above is skipped.
-                    HtmlBlock(movies.detailText, typography)
+                    HtmlBlock(movie.detailText, typography)
                 }
             }
         }
