@@ -226,9 +226,9 @@ internal fun ProfileDetailModule(
     // Holds the requested image source ("camera" or "gallery"); empty means no picker is shown
     val imageRequest = rememberSaveable { mutableStateOf("") }
     val onImageRequestLaunch = { newImageRequest: String -> imageRequest.value = newImageRequest }
-    val launchImageRequest = imageRequest.value.isNotEmpty()
-    val onCameraRequest = imageRequest.value == "camera"
-    val onGalleryRequest = imageRequest.value == "gallery"
+    val isImageRequested = imageRequest.value.isNotEmpty()
+    val isCameraRequest = imageRequest.value == "camera"
+    val isGalleryRequest = imageRequest.value == "gallery"
     val onCloseCameraRequest = { str: String -> imageRequest.value = str }
 
     // Null until a photo has been set. The Bitmap and the Uri are always stored together.
@@ -243,13 +243,13 @@ internal fun ProfileDetailModule(
 
     // The picker stays in composition only while imageRequest is non-empty. Clearing the request
     // in onResult removes it whatever the result is, so it never stays open after a cancel.
-    if (launchImageRequest) {
+    if (isImageRequested) {
         ImagePicker(
             aspectRatioX = 1,
             aspectRatioY = 1,
             fixAspectRatio = true,
-            isImageSourceIncludeCamera = onCameraRequest,
-            isImageSourceIncludeGallery = onGalleryRequest,
+            isImageSourceIncludeCamera = isCameraRequest,
+            isImageSourceIncludeGallery = isGalleryRequest,
             onPickImage = {},
             onImagePicked = { image, uri ->
                 onCloseCameraRequest("")
