@@ -55,7 +55,7 @@ fun SingleEuropeLiberationContent(
     val context = LocalContext.current
 
     // Only used as the effect key. The shown event itself comes from singleEvent.
-    val currentIndex by viewModel.currentEvent.collectAsState()
+    val currentEventId by viewModel.currentEvent.collectAsState()
     val singleEvent = viewModel.singleEvent.collectAsState()
     val relatedEvents by viewModel.relatedEvents.collectAsState()
 
@@ -67,9 +67,9 @@ fun SingleEuropeLiberationContent(
     // Tablets show more related events
     val countOfRelatedItems = if (isTablet()) 9 else 3
 
-    // Keyed on currentIndex, so picking a related event reloads it with the same related count and
-    // jumps the list back to the top spacer item.
-    LaunchedEffect(currentIndex) {
+    // Keyed on currentEventId, so picking a related event reloads it with the same related count
+    // and jumps the list back to the top spacer item.
+    LaunchedEffect(currentEventId) {
         viewModel.getSingleEvent(countOfRelatedItems)
         listState.scrollToItem(0)
     }
@@ -106,7 +106,7 @@ fun SingleEuropeLiberationContent(
                 )
             }
             // A click here only sets currentEvent in the view model. The reload and scroll-to-top
-            // come from the effect keyed on currentIndex.
+            // come from the effect keyed on currentEventId.
             item {
                 RelatedEventsItem(
                     extendedTypography = extendedTypography,
