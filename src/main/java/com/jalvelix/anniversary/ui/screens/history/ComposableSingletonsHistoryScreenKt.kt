@@ -15,8 +15,8 @@ import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 /**
  * Holds lambdas that capture no state as single shared instances, reused on every recomposition.
  */
-internal object `ComposableSingletons$HistoryScreenKt` {
-  val lambda_1: @Composable () -> Unit = {
+internal object HistoryScreenSingletons {
+  val historyTopBar: @Composable () -> Unit = {
     HeaderManager(
       stringResource(R.string.history),
       type = Headers.HEADER_STATIC_NAME

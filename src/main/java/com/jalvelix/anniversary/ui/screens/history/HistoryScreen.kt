@@ -217,7 +217,7 @@ fun HistoryScreen(
         }
     } else {
         Scaffold(
-            topBar = `ComposableSingletons$HistoryScreenKt`.lambda_1,
+            topBar = HistoryScreenSingletons.historyTopBar,
             bottomBar = {
                 BottomNavigationBar(navController = navController)
             },
