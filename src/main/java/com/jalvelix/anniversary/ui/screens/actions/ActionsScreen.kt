@@ -55,7 +55,7 @@ fun ActionsContent(onLaunchBackStack: () -> Unit) {
                 behavior = toolbarScrollBehaviour
             )
         },
-        content = lambda2,
+        content = actionsScreenContent,
     )
 }
 

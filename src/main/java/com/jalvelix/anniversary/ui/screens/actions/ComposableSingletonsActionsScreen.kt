@@ -18,7 +18,7 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
  * Row content for the actions section: a centred title and an in-progress notice. Each text fills
  * the width so TextAlign.Center has room to centre it.
  */
-internal val lambda1: @Composable LazyItemScope.() -> Unit =
+internal val actionsInProgressItem: @Composable LazyItemScope.() -> Unit =
     {
         Text(
             text = "Раздел Акции",
@@ -35,7 +35,7 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit =
  * Padding from the enclosing scaffold is applied before the background, so the light gray stays
  * inside those insets. The top size16 gap then sits inside the gray area.
  */
-internal val lambda2: @Composable (PaddingValues) -> Unit = { paddingValues ->
+internal val actionsScreenContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -43,6 +43,6 @@ internal val lambda2: @Composable (PaddingValues) -> Unit = { paddingValues ->
             .background(jalvelixColors.lightGray)
             .padding(top = JalvelixTheme.dimens.size16),
     ) {
-        item(content = lambda1)
+        item(content = actionsInProgressItem)
     }
 }
