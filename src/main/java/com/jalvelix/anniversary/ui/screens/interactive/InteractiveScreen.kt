@@ -10,7 +10,7 @@ import com.jalvelix.anniversary.ui.components.headers.HeaderManager
  * Composable header for the interactive screen, titled from the string resource with static-name
  * type.
  */
-internal val headerManager = @Composable {
+internal val interactiveHeader = @Composable {
     HeaderManager(
         title = stringResource(R.string.interactive),
         type = Headers.HEADER_STATIC_NAME

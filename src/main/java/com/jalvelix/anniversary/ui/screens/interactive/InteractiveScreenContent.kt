@@ -40,7 +40,7 @@ fun InteractiveScreenContent(
             .padding(paddingValues)
             .verticalScroll(rememberScrollState())
     ) {
-        headerManager()
+        interactiveHeader()
         Column(modifier = Modifier.padding(JalvelixTheme.dimens.size16)) {
             FramesAndCreateButton(typography, showSelectDialog)
             Spacer(modifier = Modifier.height(JalvelixTheme.dimens.size40))
