@@ -341,7 +341,7 @@ fun RecommendedSingleMovieContent(
 
 
                 // The last list item leaves a gap under the white box.
-                item { BottomAppBarItem() }
+                item { ListBottomSpacer() }
 
         }
         }

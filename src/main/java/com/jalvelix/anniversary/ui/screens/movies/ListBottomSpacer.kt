@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 import com.jalvelix.anniversary.ui.theme.JalvelixTheme
 
 @Composable
-fun BottomAppBarItem() {
+fun ListBottomSpacer() {
     Spacer(Modifier.height(JalvelixTheme.dimens.size32))
 }
