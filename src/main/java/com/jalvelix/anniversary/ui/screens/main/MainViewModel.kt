@@ -449,8 +449,8 @@ class MainViewModel @Inject constructor(
             }
         }
 
-        override fun onIsPlayingChanged(shouldPlay: Boolean) {
-            _isPlaying.value = shouldPlay
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            _isPlaying.value = isPlaying
         }
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
