@@ -29,20 +29,20 @@ fun HomePhotoDialog(
     onCloseDialogClick: () -> Unit,
     loadMorePhotos: () -> Unit
 ) {
-    // Must be hosted in MainActivity, because the casts below throw ClassCastException for any
+    // Must be hosted in MainActivity, because the cast below throws ClassCastException for any
     // other context.
     val context = LocalContext.current
 
     // System bars are black while the dialog is shown and white again afterwards
     DisposableEffect(Unit) {
         (context as MainActivity).setStatusBarColor(color = Color.Black.toArgb())
-        (context as MainActivity).setNavigationBarColor(color = Color.Black.toArgb())
+        context.setNavigationBarColor(color = Color.Black.toArgb())
 
         // Always sets white, not the colours in use before the dialog, so a screen with other bar
         // colours does not get them back.
         onDispose {
-            (context as MainActivity).setStatusBarColor(color = Color.White.toArgb())
-            (context as MainActivity).setNavigationBarColor(color = Color.White.toArgb())
+            context.setStatusBarColor(color = Color.White.toArgb())
+            context.setNavigationBarColor(color = Color.White.toArgb())
         }
     }
     // Back press and outside taps both go to onCloseDialogClick. Without the platform default

@@ -43,20 +43,20 @@ fun LetterDialog(
 
     val extendedTypography = LocalExtendedTypography.current
 
-    // This must be hosted in MainActivity. The casts below throw ClassCastException for any other
+    // This must be hosted in MainActivity. The cast below throws ClassCastException for any other
     // context.
     val context = LocalContext.current
 
     // Black system bars while the dialog is shown, white again once it is gone
     DisposableEffect(Unit) {
         (context as MainActivity).setStatusBarColor(Color.Black.toArgb())
-        (context as MainActivity).setNavigationBarColor(Color.Black.toArgb())
+        context.setNavigationBarColor(Color.Black.toArgb())
 
         // Runs when the dialog leaves composition. It always sets white, whatever colours the bars
         // had before the dialog opened.
         onDispose {
-            (context as MainActivity).setStatusBarColor(Color.White.toArgb())
-            (context as MainActivity).setNavigationBarColor(Color.White.toArgb())
+            context.setStatusBarColor(Color.White.toArgb())
+            context.setNavigationBarColor(Color.White.toArgb())
         }
     }
 

@@ -55,14 +55,14 @@ fun MovieDialog(
     val context = LocalContext.current
 
     // Runs once per entry into composition: the bars turn black while the dialog is shown, and
-    // onDispose sets them back to white when it leaves. Both casts require the context to be
-    // MainActivity, or they throw ClassCastException.
+    // onDispose sets them back to white when it leaves. The cast requires the context to be
+    // MainActivity, or it throws ClassCastException.
     DisposableEffect(Unit) {
         (context as MainActivity).setStatusBarColor(Color.Black.toArgb())
-        (context as MainActivity).setNavigationBarColor(Color.Black.toArgb())
+        context.setNavigationBarColor(Color.Black.toArgb())
         onDispose {
-            (context as MainActivity).setStatusBarColor(Color.White.toArgb())
-            (context as MainActivity).setNavigationBarColor(Color.White.toArgb())
+            context.setStatusBarColor(Color.White.toArgb())
+            context.setNavigationBarColor(Color.White.toArgb())
         }
     }
 

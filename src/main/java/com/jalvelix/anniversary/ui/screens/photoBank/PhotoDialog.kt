@@ -31,19 +31,19 @@ fun PhotoDialog(viewModel: PhotosViewModel, onCloseDialogClick: () -> Unit) {
     val context = LocalContext.current
     // Bars turn black once when the dialog enters composition, and onDispose sets them back to
     // white when it leaves. The previous colors are not saved, so the screen underneath is assumed
-    // to use white bars. The casts throw if the context is not a MainActivity.
+    // to use white bars. The cast throws if the context is not a MainActivity.
     DisposableEffect(Unit) {
         (context as MainActivity).setStatusBarColor(
             Color.Black.toArgb(),
         )
-        (context as MainActivity).setNavigationBarColor(
+        context.setNavigationBarColor(
             Color.Black.toArgb(),
         )
         onDispose {
-            (context as MainActivity).setStatusBarColor(
+            context.setStatusBarColor(
                 Color.White.toArgb(),
             )
-            (context as MainActivity).setNavigationBarColor(
+            context.setNavigationBarColor(
                 Color.White.toArgb(),
             )
         }
