@@ -22,7 +22,6 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Spacer
-import androidx.navigation.NavHostController
 import com.jalvelix.anniversary.domain.models.Headers
 import com.jalvelix.anniversary.domain.models.PaginationState
 import com.jalvelix.anniversary.domain.models.ScreenPart
@@ -45,8 +44,7 @@ import com.jalvelix.anniversary.R
 fun ParadeScreen(
     viewModel: ParadeViewModel,
 ) {
-    // The cast throws if the provided controller is not a NavHostController.
-    val navController = LocalNavController.current as NavHostController
+    val navController = LocalNavController.current
 
     ParadesContent(
         viewModel,

@@ -29,7 +29,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.data.models.ApiResult
@@ -56,9 +55,7 @@ import com.jalvelix.anniversary.ui.utils.isTablet
 fun SingleTownHeroScreen(
     viewModel: TownHeroesViewModel
 ) {
-    // The cast assumes the controller supplied through localNavController is a NavHostController;
-    // any other NavController type throws ClassCastException here.
-    val controller = LocalNavController.current as NavHostController
+    val controller = LocalNavController.current
 
     SingleTownHeroContent(
         viewModel = viewModel,
