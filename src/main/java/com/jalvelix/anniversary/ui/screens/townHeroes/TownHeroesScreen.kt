@@ -23,7 +23,6 @@ import com.jalvelix.anniversary.R
 import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.domain.models.JalvelixPage
 import com.jalvelix.anniversary.domain.models.ScreenPart
-import com.jalvelix.anniversary.domain.models.TownItem
 import com.jalvelix.anniversary.ui.components.NavigationButton
 import com.jalvelix.anniversary.ui.components.PageContent
 import com.jalvelix.anniversary.ui.components.RecommendedContent
@@ -148,7 +147,7 @@ fun TownHeroesContent(
                 }
 
                 is ApiResult.Success -> {
-                    val townList = (result).result as List<TownItem>
+                    val townList = result.result
                     Log.d("MyLog", "townList = $townList")
 
                     RecommendedContent(
