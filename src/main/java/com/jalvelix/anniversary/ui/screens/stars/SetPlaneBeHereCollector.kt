@@ -1,10 +1,8 @@
 package com.jalvelix.anniversary.ui.screens.stars
 
 import com.jalvelix.anniversary.data.models.ApiResult
-import com.jalvelix.anniversary.domain.models.StarsInfoItem
 import kotlinx.coroutines.flow.FlowCollector
 
-@Suppress("CAST_NEVER_SUCCEEDS")
 internal class SetPlaneBeHereCollector(private val viewModel: StarsViewModel) : FlowCollector<ApiResult<Boolean?>> {
     /**
      * Only Success changes state. Failures leave starInfo as it was.
@@ -13,7 +11,7 @@ internal class SetPlaneBeHereCollector(private val viewModel: StarsViewModel) : 
         when (result) {
             is ApiResult.Success -> {
                 // A null starInfo stays null, and no item is created.
-                viewModel._starInfo.value = (viewModel.starInfo.value as StarsInfoItem?)?.copy(plan = true)
+                viewModel._starInfo.value = viewModel.starInfo.value?.copy(plan = true)
             }
             else -> {}
         }
