@@ -114,7 +114,7 @@ fun LetterDialog(
                                 // label, so no caption appears without a value.
                                 if (letter.year.isNotEmpty()) {
                                     Text(
-                                        text = letter.year.toString(),
+                                        text = letter.year,
                                         lineHeight = JalvelixTheme.dimens.fontSize24,
                                         style = extendedTypography.bastion24,
                                         color = jalvelixColors.white,
