@@ -209,7 +209,7 @@ fun HomePhotoUploadContent(
                 )
                 Text(
                     text = "СПАСИБО!\nФОТО ЗАГРУЖЕНО",
-                    modifier = Modifier.Companion.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = jalvelixColors.red,
                     textAlign = TextAlign.Center,
                     lineHeight = JalvelixTheme.dimens.fontSize40,
@@ -220,7 +220,7 @@ fun HomePhotoUploadContent(
 
                 Text(
                     text = "Оно будет опубликовано, как только пройдёт проверку",
-                    modifier = Modifier.Companion.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = jalvelixColors.darkGray,
                     textAlign = TextAlign.Center,
                     lineHeight = JalvelixTheme.dimens.fontSize24,
@@ -270,7 +270,7 @@ fun HomePhotoUploadContent(
                 )
                 Text(
                     text = "ЗАГРУЗИТЕ ФОТО\nИ РАССКАЖИТЕ ИСТОРИЮ",
-                    modifier = Modifier.Companion.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = jalvelixColors.red,
                     textAlign = TextAlign.Center,
                     lineHeight = JalvelixTheme.dimens.fontSize40,

@@ -61,7 +61,7 @@ fun PhotosModule(
                 }
             }
             // The spacer is inside the Success branch, so a hidden module leaves no gap below it.
-            Spacer(Modifier.Companion.height(JalvelixTheme.dimens.size16))
+            Spacer(Modifier.height(JalvelixTheme.dimens.size16))
         }
     }
 }

@@ -180,7 +180,7 @@ fun SingleNewsContent(
                                             .padding(bottom = JalvelixTheme.dimens.size24)
                                             .clip(RoundedCornerShape(JalvelixTheme.dimens.size16)),
                                     )
-                                    Box(Modifier.Companion.background(jalvelixColors.white)) {
+                                    Box(Modifier.background(jalvelixColors.white)) {
                                         Column {
                                             Text(
                                                 text = singleNews.description.symbolsReplace(),

@@ -19,7 +19,7 @@ internal object ComposableSingletonsStarInfoScreenKt {
     Image(
       imageVector = ImageVector.vectorResource(id = R.drawable.ic_close),
       contentDescription = "Закрыть",
-      colorFilter = ColorFilter.Companion.tint(color = jalvelixColors.darkGray)
+      colorFilter = ColorFilter.tint(color = jalvelixColors.darkGray)
     )
   }
 }
