@@ -101,7 +101,7 @@ fun LettersContent(
     // skipHalfExpanded makes the sheet go straight from hidden to fully expanded, so its visible
     // state is either on or off.
     val modalSheetState = rememberModalBottomSheetState(
-        initialValue = androidx.compose.material.ModalBottomSheetValue.Hidden,
+        initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true
     )
 

@@ -64,7 +64,7 @@ fun ActionModule(
                     viewModel.getActionList()
                 },
                 itemContent = { actionItem ->
-                    com.jalvelix.anniversary.ui.screens.main.MainActionItem(actionItem)
+                    MainActionItem(actionItem)
                 },
                 itemWidth = JalvelixTheme.dimens.size296,
                 itemsSpacing = JalvelixTheme.dimens.size8

@@ -11,7 +11,7 @@ import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 internal fun LazyItemScope.MoviesModuleItem(
     typography: ExtendedTypography,
     onLaunchMoviesScreen: () -> Unit,
-    moviesViewModel: com.jalvelix.anniversary.ui.screens.movies.MoviesViewModel,
+    moviesViewModel: MoviesViewModel,
     onLaunchSingleMovieScreen: () -> Unit,
     shouldRequestNewsData: MutableState<Boolean>,
     viewModel: MainViewModel,
