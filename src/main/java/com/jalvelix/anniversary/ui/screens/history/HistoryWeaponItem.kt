@@ -32,9 +32,8 @@ import com.jalvelix.anniversary.ui.theme.jalvelixColors
 @Composable
 fun HistoryWeaponItem(weaponItem: WeaponItem, onClick: () -> Unit) {
     val typography = LocalExtendedTypography.current
-    val item  =weaponItem
     // The weapon description comes as HTML; only its plain text is shown
-    val weaponText = Ksoup.parse(item.text).body().children().text()
+    val weaponText = Ksoup.parse(weaponItem.text).body().children().text()
 
     // The border uses the same 16 radius as the card, so the outline follows its rounded corners.
     Card(
@@ -58,7 +57,7 @@ fun HistoryWeaponItem(weaponItem: WeaponItem, onClick: () -> Unit) {
             // Padding comes after height, so the 16 bottom padding sits inside the 200 height,
             // leaving about 184 for the picture and a 16 gap below it.
             ImageWithPreloader(
-                imageUrl = item.thumb.sm,
+                imageUrl = weaponItem.thumb.sm,
                 scale = ContentScale.Crop,
                 modifier = Modifier
                     .height(JalvelixTheme.dimens.size200)
@@ -77,7 +76,7 @@ fun HistoryWeaponItem(weaponItem: WeaponItem, onClick: () -> Unit) {
             ){
                 // Names are shown in upper case and cut to two lines with an ellipsis.
                 Text(
-                    text = item.name.uppercase(),
+                    text = weaponItem.name.uppercase(),
                     lineHeight = JalvelixTheme.dimens.fontSize24,
                     maxLines = 2,
                     style = typography.bastion24,
