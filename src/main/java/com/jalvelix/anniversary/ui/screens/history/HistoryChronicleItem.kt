@@ -133,11 +133,7 @@ fun HistoryChronicleItem(
                     setMute = { singleTrackViewModel.setMutePlayer() },
                     setPlaying = { singleTrackViewModel.setPlay() },
                     seekPosition = { value ->
-                        val roundedValue =
-                            (value * 1000).toLong().let {
-                                it
-                            }
-                        singleTrackViewModel.setPosition(roundedValue)
+                        singleTrackViewModel.setPosition((value * 1000).toLong())
                     }
                 )
                 // The spacer is inside the check, so an empty description leaves no 32dp gap. Long
