@@ -37,8 +37,7 @@ class HistoryViewModel @Inject constructor(
         // A module name already in the list is ignored, so it is never duplicated and the dialog
         // is not raised again; only resetUnloadedList clears both.
         if (!currentValue.contains(screen.moduleName)) {
-            val newList = currentValue + screen.moduleName
-            _unloadedScreens.value = newList
+            _unloadedScreens.value = currentValue + screen.moduleName
             _showErrorDialog.value = true
         }
     }
