@@ -1,10 +1,10 @@
 package com.jalvelix.anniversary.ui.screens.publicUserProfile
 
-import com.jalvelix.anniversary.domain.models.ActivityObject
+import com.jalvelix.anniversary.domain.models.UserCompleted
 
-class ActivityModuleItemsContentType3(
-    private val contentType: (ActivityObject) -> Any?,
-    private val items: List<ActivityObject>,
+class ExtractedStarContentTypeAt(
+    private val contentType: (UserCompleted) -> Any?,
+    private val items: List<UserCompleted>,
 ) : Function1<Int, Any?> {
     /**
      * Index must lie within items; the type comes from the item, not position.

@@ -3,7 +3,7 @@ package com.jalvelix.anniversary.ui.screens.publicUserProfile
 import com.jalvelix.anniversary.domain.models.UserCompleted
 
 // Default content type: no type for any item.
-object ExtractedStarsModuleItemsDefault1 : Function1<UserCompleted, Nothing?> {
+object ExtractedStarDefaultContentType : Function1<UserCompleted, Nothing?> {
     /**
      * Always null, whatever the entry, so every item reports one type.
      */

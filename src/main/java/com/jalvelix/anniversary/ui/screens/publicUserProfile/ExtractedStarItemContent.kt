@@ -6,7 +6,7 @@ import com.jalvelix.anniversary.domain.models.UserCompleted
 import com.jalvelix.anniversary.ui.screens.profile.ExtractedStarItem
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 
-class ExtractedStarsModuleItemContent4(
+class ExtractedStarItemContent(
     private val items: List<UserCompleted>,
     private val typography: ExtendedTypography,
 ) {

@@ -6,7 +6,7 @@ import com.jalvelix.anniversary.domain.models.ActivityObject
 import com.jalvelix.anniversary.ui.screens.profile.ActivityItem
 import com.jalvelix.anniversary.ui.theme.ExtendedTypography
 
-class ActivityModuleItemContent4(
+class ActivityItemContent(
     private val items: List<ActivityObject>,
     private val typography: ExtendedTypography,
 ) {

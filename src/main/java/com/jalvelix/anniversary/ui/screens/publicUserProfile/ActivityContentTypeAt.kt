@@ -1,10 +1,10 @@
 package com.jalvelix.anniversary.ui.screens.publicUserProfile
 
-import com.jalvelix.anniversary.domain.models.UserCompleted
+import com.jalvelix.anniversary.domain.models.ActivityObject
 
-class ExtractedStarsModuleItemsContentType3(
-    private val contentType: (UserCompleted) -> Any?,
-    private val items: List<UserCompleted>,
+class ActivityContentTypeAt(
+    private val contentType: (ActivityObject) -> Any?,
+    private val items: List<ActivityObject>,
 ) : Function1<Int, Any?> {
     /**
      * Index must lie within items; the type comes from the item, not position.

@@ -1,10 +1,10 @@
 package com.jalvelix.anniversary.ui.screens.publicUserProfile
 
-import com.jalvelix.anniversary.domain.models.UserCompleted
+import com.jalvelix.anniversary.domain.models.ActivityObject
 
-class ExtractedStarsModuleItemsKey2(
-    private val key: (UserCompleted) -> Any?,
-    private val items: List<UserCompleted>,
+class ActivityKeyAt(
+    private val key: (ActivityObject) -> Any?,
+    private val items: List<ActivityObject>,
 ) : Function1<Int, Any?> {
     /**
      * Index must lie within items, or items[index] throws IndexOutOfBoundsException.

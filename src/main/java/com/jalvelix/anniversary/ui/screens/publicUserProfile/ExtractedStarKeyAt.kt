@@ -1,10 +1,10 @@
 package com.jalvelix.anniversary.ui.screens.publicUserProfile
 
-import com.jalvelix.anniversary.domain.models.ActivityObject
+import com.jalvelix.anniversary.domain.models.UserCompleted
 
-class ActivityModuleItemsKey2(
-    private val key: (ActivityObject) -> Any?,
-    private val items: List<ActivityObject>,
+class ExtractedStarKeyAt(
+    private val key: (UserCompleted) -> Any?,
+    private val items: List<UserCompleted>,
 ) : Function1<Int, Any?> {
     /**
      * Index must lie within items, or items[index] throws IndexOutOfBoundsException.

@@ -3,7 +3,7 @@ package com.jalvelix.anniversary.ui.screens.publicUserProfile
 import com.jalvelix.anniversary.domain.models.ActivityObject
 
 // Default content type: no type for any item.
-object ActivityModuleItemsDefault1 : Function1<ActivityObject, Nothing?> {
+object ActivityDefaultContentType : Function1<ActivityObject, Nothing?> {
     /**
      * Always null, whatever the activity, so every item reports one type.
      */
