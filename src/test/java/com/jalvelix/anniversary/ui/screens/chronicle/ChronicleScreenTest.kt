@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.screens.history.openHistory
 import com.jalvelix.anniversary.ui.screens.history.showHubModule
@@ -31,8 +32,11 @@ class ChronicleScreenTest {
         rule.waitForText("22.06.1941: Начало войны.")
     }
 
+    /** Brings the button into view first, as tap does: after «Далее» the page may still be scrolled to its end. */
     private fun press(description: String) {
-        rule.onAllNodesWithContentDescription(description).onFirst().performClick()
+        val node = rule.onAllNodesWithContentDescription(description).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performClick()
         rule.waitForIdle()
     }
 
