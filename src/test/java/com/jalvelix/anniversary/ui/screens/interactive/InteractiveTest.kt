@@ -28,6 +28,7 @@ import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.launchApp
 import com.jalvelix.anniversary.testing.waitForText
 import com.jalvelix.anniversary.ui.helpers.snackBar.SnackController
+import com.jalvelix.anniversary.ui.screens.ourVictory.waitForCropper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -91,12 +92,7 @@ class InteractiveTest {
         rule.onNodeWithText("СОЗДАТЬ АВАТАРКУ").performScrollTo().performClick()
         rule.waitForText("Галерея")
         rule.onNodeWithText("Галерея").performClick()
-        var started: Intent? = null
-        rule.waitUntil(15_000) {
-            onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
-            started != null
-        }
-        return started!!
+        return rule.waitForCropper(scenario)
     }
 
     @Test

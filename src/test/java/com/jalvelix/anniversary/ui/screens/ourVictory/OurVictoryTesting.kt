@@ -70,6 +70,17 @@ fun ComposeTestRule.scrollTo(text: String, substring: Boolean = false) {
     onAllNodesWithText(text, substring).onFirst().performScrollTo()
 }
 
+/** Waits until the activity starts the cropper and returns its intent. */
+fun ComposeTestRule.waitForCropper(scenario: ActivityScenario<MainActivity>): Intent {
+    var cropper: Intent? = null
+    waitUntil(15_000) {
+        // The notification permission asked for at the start waits in the same queue; it is passed over.
+        scenario.onActivity { cropper = shadowOf(it).nextStartedActivityForResult?.intent?.takeIf { i -> i.action != "android.content.pm.action.REQUEST_PERMISSIONS" } }
+        cropper != null
+    }
+    return cropper!!
+}
+
 /**
  * Taps [button], picks «Галерея» in the source dialog and answers the picker as the system does: the
  * camera, granted before, lets the cropper start at once, and the cropper hands back a JPEG this test made, as a content Uri read as a stream (file descriptors need java.io opened to
@@ -80,12 +91,7 @@ fun ComposeTestRule.pickPhoto(scenario: ActivityScenario<MainActivity>, button: 
     onNodeWithText(button).performScrollTo().performClick()
     waitForText("Галерея")
     onNodeWithText("Галерея").performClick()
-    var cropper: Intent? = null
-    waitUntil(15_000) {
-        // The notification permission asked for at the start waits in the same queue; it is passed over.
-        scenario.onActivity { cropper = shadowOf(it).nextStartedActivityForResult?.intent?.takeIf { i -> i.action != "android.content.pm.action.REQUEST_PERMISSIONS" } }
-        cropper != null
-    }
+    val cropper = waitForCropper(scenario)
     val jpeg = ByteArrayOutputStream().also {
         Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
             .compress(Bitmap.CompressFormat.JPEG, 90, it)

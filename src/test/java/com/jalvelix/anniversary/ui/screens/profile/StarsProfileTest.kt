@@ -44,6 +44,7 @@ import com.jalvelix.anniversary.testing.openQuest
 import com.jalvelix.anniversary.testing.signIn
 import com.jalvelix.anniversary.testing.tap
 import com.jalvelix.anniversary.testing.waitForText
+import com.jalvelix.anniversary.ui.screens.ourVictory.waitForCropper
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.first
@@ -132,12 +133,7 @@ class StarsProfileTest {
         rule.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)).onFirst().performClick()
         rule.waitForText("Галерея")
         rule.tap("Галерея")
-        var started: Intent? = null
-        rule.waitUntil(15_000) {
-            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
-            started != null
-        }
-        return started!!
+        return rule.waitForCropper(scenario)
     }
 
     @Test
