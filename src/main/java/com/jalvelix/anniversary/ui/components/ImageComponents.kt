@@ -84,9 +84,9 @@ fun ImageWithAspectRatio(
 
     val painter = rememberAsyncImagePainter(request)
 
-    // This effect runs once per imageUrl and reads the painter state at that moment. imageSize
-    // stays zero unless that state is Success, which leaves the ratio at 1.
-    LaunchedEffect(imageUrl) {
+    // The effect restarts on every painter state change, so it sees Success when that state
+    // arrives. Until then imageSize stays zero, which leaves the ratio at 1.
+    LaunchedEffect(painter.state) {
         // Обновляем состояние загрузки, когда изображение загрузится
         painter.state?.let {
             if (it is AsyncImagePainter.State.Success) {
