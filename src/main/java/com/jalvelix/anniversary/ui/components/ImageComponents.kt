@@ -177,10 +177,11 @@ fun FullWidthImageWithAspectRatio(
                 drawable.intrinsicWidth,
                 drawable.intrinsicHeight
             )
-            // Only Success clears isLoading. On Error the progress bar stays, and isLoading is not
-            // keyed on imageUrl.
             isLoading = false
         }
+        // A failed load also clears isLoading, so the progress bar gives way. isLoading is not
+        // keyed on imageUrl.
+        if (painter.state is AsyncImagePainter.State.Error) isLoading = false
     }
 
     Box(

@@ -2,6 +2,8 @@ package com.jalvelix.anniversary.ui.screens.main
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -76,6 +78,8 @@ class MainScreenTest {
         runBlocking { PreferenceStorageImpl(appContext).setParameter(mapOf("isShowFirstModal" to false)) }
         app = launchApp()
         rule.waitForText("ПРИНЯТЬ УЧАСТИЕ")
+        // Its banner can't be fetched here: the spinner gives way.
+        rule.waitMovingLooper(60_000) { rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("ПРИНЯТЬ УЧАСТИЕ").performClick()
         rule.waitForText("Рейтинги")
         app!!.close()
