@@ -452,19 +452,21 @@ private fun LegacyBlurImage(bitmap: Bitmap, radius: Float, modifier: Modifier = 
     val rs = RenderScript.create(context)
 
     val input = Allocation.createFromBitmap(rs, bitmap)
+    val output = Allocation.createTyped(rs, input.type)
     val script = ScriptIntrinsicBlur.create(rs, input.element)
 
     script.setRadius(radius)
     script.setInput(input)
-    // The blur writes its result back into the input allocation, and copyTo then overwrites the
-    // passed Bitmap, so the caller's bitmap is changed in place. This runs on every recomposition
-    // of this composable, and each run creates and destroys its own RenderScript context.
-    script.forEach(input)
+    // The blur writes into its own output allocation and a new Bitmap, so the caller's bitmap stays
+    // sharp and each recomposition blurs it once. Each run creates and destroys its own
+    // RenderScript context.
+    script.forEach(output)
 
-    input.copyTo(bitmap)
+    val blurredBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
+    output.copyTo(blurredBitmap)
     rs.destroy()
 
-    BlurImage(bitmap, modifier)
+    BlurImage(blurredBitmap, modifier)
 }
 
 @Composable
