@@ -606,10 +606,11 @@ fun ImageWithZoom(
             imageWidth = imageSize.width.toFloat()
             imageHeight = imageSize.height.toFloat()
             // This converts the screen width to pixels and scales the image so it fills that
-            // width. Example: 411dp at density 2.625 is about 1079px, and for a 2158px-wide image
-            // minScale comes to about 0.5.
+            // width. ContentScale.Fit already shrinks a wider image to the screen, so only a
+            // narrower one is scaled up. Example: 411dp at density 2.625 is about 1079px; a
+            // 2158px-wide image keeps minScale 1, and a 540px-wide one gets about 2.
             val screenWidthPx = with(density) { configuration.screenWidthDp.dp.toPx() }
-            minScale = screenWidthPx / imageWidth
+            minScale = screenWidthPx / minOf(imageWidth, screenWidthPx)
             scale = minScale
         }
     }
