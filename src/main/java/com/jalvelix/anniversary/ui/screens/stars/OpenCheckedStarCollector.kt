@@ -14,8 +14,8 @@ class OpenCheckedStarCollector(private val viewModel: StarsViewModel) :
             is ApiResult.Success -> {
                 Log.d("MyLog","new star = ${value.result}")
                 val star = value.result ?: return
-                // The question and chips below are both built from this same result. On Error or
-                // Loading, the previously opened star stays in place.
+                // The question and chips below are both built from this same result. On Loading the
+                // previously opened star's stay in place; an Error closes the card.
                 viewModel._starInfo.value = star
                 viewModel._question.value =
                     SilverStarQuestionItem(
@@ -26,7 +26,7 @@ class OpenCheckedStarCollector(private val viewModel: StarsViewModel) :
             }
 
             is ApiResult.Error -> {
-
+                viewModel.setModalState(StarsViewModel.ModalScreenState.NO_MODAL)
             }
 
             is ApiResult.Loading -> {

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvelix.anniversary.R
+import com.jalvelix.anniversary.data.models.ApiResult
 import com.jalvelix.anniversary.domain.models.AnswerResult
 import com.jalvelix.anniversary.domain.models.PeopleNearItem
 import com.jalvelix.anniversary.domain.models.SilverStarAnswer
@@ -353,7 +354,7 @@ class StarsViewModel @Inject constructor(
         viewModelScope.launch {
             getStarInfoUseCase.execute(starId)
                 .flowOn(defaultDispatcher)
-                .catch { }
+                .catch { emit(ApiResult.Error(it.message ?: "Something went wrong")) }
                 .collect(OpenCheckedStarCollector(this@StarsViewModel))
         }
     }

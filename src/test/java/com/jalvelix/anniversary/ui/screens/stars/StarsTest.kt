@@ -35,8 +35,10 @@ import com.jalvelix.anniversary.testing.appContext
 import com.jalvelix.anniversary.testing.clearAppData
 import com.jalvelix.anniversary.testing.launchApp
 import com.jalvelix.anniversary.testing.openQuest
+import com.jalvelix.anniversary.testing.setOnline
 import com.jalvelix.anniversary.testing.signIn
 import com.jalvelix.anniversary.testing.waitForText
+import com.jalvelix.anniversary.testing.waitMovingLooper
 import com.yandex.mapkit.mapview.MapView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -156,6 +158,19 @@ class StarsTest {
         rule.click("ПРИНЯТЬ УЧАСТИЕ")
         rule.waitUntil(60_000) { placemarks().size == 12 }
         assertTrue(rule.onAllNodesWithText("КВЕСТ ВЕЧНЫЕ ЗВЁЗДЫ").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aCardThatCantBeLoadedCloses() {
+        signIn("offline@stars.test", "Без связи")
+        openMap()
+        openStar(3, "Мамаев курган")
+        rule.waitForText("Получили награду:", substring = true)
+        // Offline the next star's card can't be fetched: it closes instead of staying empty with this star's counters.
+        setOnline(false)
+        scenario.onActivity { placemarks()[4].performClick() }
+        rule.waitMovingLooper(60_000) { rule.onAllNodesWithText("Получили награду:", substring = true).fetchSemanticsNodes().isEmpty() }
+        setOnline(true)
     }
 
     @Test
