@@ -131,7 +131,7 @@ fun HistoryScreen(
     val hasConnection = viewModel.hasNetworkConnection.collectAsState()
 
     // Restarts whenever connectivity flips. On reconnect, each module that failed to load reopens
-    // its screen flag. Only WEAPON, AWARDS and EVENTS are matched, and any other name is ignored.
+    // its screen flag.
     LaunchedEffect(hasConnection.value){
         if (hasConnection.value){
             //Если список не пустой пытаемся загрузить модуль
@@ -148,10 +148,13 @@ fun HistoryScreen(
                         }
 
                         HistoryScreenModule.EVENTS.moduleName -> events_screen_opened.value = true
+                        HistoryScreenModule.EUROPE_LIBERATION.moduleName -> europe_liberation_screen_opened.value = true
+                        HistoryScreenModule.PARADES.moduleName -> parades_screen_opened.value = true
+                        HistoryScreenModule.CHRONICLE.moduleName -> chronicleScreenOpened.value = true
                     }
                 }
                 // Clearing the list after the loop stops the same modules from being reopened on
-                // the next reconnect. Unmatched names are cleared too.
+                // the next reconnect.
                 viewModel.resetUnloadedList()
             }
         } else {
@@ -276,6 +279,9 @@ fun HistoryScreen(
                                     }
 
                                     HistoryScreenModule.EVENTS.moduleName -> events_screen_opened.value = true
+                                    HistoryScreenModule.EUROPE_LIBERATION.moduleName -> europe_liberation_screen_opened.value = true
+                                    HistoryScreenModule.PARADES.moduleName -> parades_screen_opened.value = true
+                                    HistoryScreenModule.CHRONICLE.moduleName -> chronicleScreenOpened.value = true
                                 }
                             }
                             viewModel.resetUnloadedList()

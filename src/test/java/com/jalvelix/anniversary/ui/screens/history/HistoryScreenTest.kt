@@ -59,4 +59,19 @@ class HistoryScreenTest {
         rule.waitForText("НАЧАЛО ВЕЛИКОЙ ОТЕЧЕСТВЕННОЙ ВОЙНЫ")
         rule.waitUntil(60_000) { !shown("ПРОБЛЕМЫ СО СВЯЗЬЮ") }
     }
+
+    /** On a screen tall enough for the whole hub, Europe's liberation and the parades stay in view while the network comes back. */
+    @Test
+    @Config(qualifiers = "w411dp-h4000dp")
+    fun offlineHubReloadsEuropeAndParadesWhenTheNetworkReturns() {
+        rule.launchToHub()
+        setNetwork(false)
+        rule.onAllNodesWithText("История Победы").onFirst().performClick()
+        rule.waitForText("ПРОБЛЕМЫ СО СВЯЗЬЮ")
+        Thread.sleep(1000)
+        rule.waitForIdle()
+        setNetwork(true)
+        rule.waitForText("ОСВОБОЖДЕНИЕ: БУХАРЕСТ")
+        rule.waitForText("ПАРАД ПОБЕДЫ 1945 ГОДА")
+    }
 }
