@@ -124,9 +124,9 @@ class SongsViewModel @Inject constructor(
     }
 
      /**
-      * Only Success emissions update songList and trigger setPlaylist; any other ApiResult is
-      * dropped. A thrown exception turns songs into Error, using a fallback text when the
-      * exception has no message.
+      * Only Success emissions update songs and songList and trigger setPlaylist; any other
+      * ApiResult is dropped. A thrown exception turns songs into Error, using a fallback text
+      * when the exception has no message.
       */
      fun fetchSongList() {
         Log.d("MyLog", "getSongList")
@@ -138,6 +138,7 @@ class SongsViewModel @Inject constructor(
                     if (songs is ApiResult.Success) {
                         Log.d("MyLog", "songs = ${songs.result}")
                         _songList.value = songs.result
+                        _songs.value = songs
                         setPlaylist()
                     }
                 }
